@@ -1,0 +1,7 @@
+package com.easy.downloader.downloads;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,5 @@
+package com.fw.basemodules.ad.strategy;
+
+public final class StrategyUtils {
+
+}

@@ -1,0 +1,34 @@
+package com.fw.basemodules.ad.strategy.screenon;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.fw.basemodules.ad.strategy.AdEvent;
+import com.fw.basemodules.ad.strategy.AdStrategyTask;
+
+public final class ScreenOnDelayedStrategy extends RemoteConfigStrategy {
+
+    public ScreenOnDelayedStrategy(Context context) {
+        super(context, "6");
+    }
+
+    @Override
+    public final AdStrategyTask createAction() {
+        return new ProcessMessageAction();
+    }
+
+    @Override
+    public final boolean matches(AdEvent event) {
+        return Intent.ACTION_SCREEN_ON.equals(event.action);
+    }
+
+    @Override
+    public final boolean isConditionMet() {
+        if (report.payload != null && report.payload.size() > 0) {
+            return hasNoHigherPriorityApp(report.payload.apps);
+        } else {
+            return true;
+        }
+    }
+
+}

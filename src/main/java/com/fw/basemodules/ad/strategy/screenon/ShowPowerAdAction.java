@@ -1,0 +1,22 @@
+package com.fw.basemodules.ad.strategy.screenon;
+
+import com.fw.basemodules.ad.strategy.AdEvent;
+import com.fw.basemodules.ad.strategy.AdStrategy;
+import com.fw.basemodules.ad.strategy.AdStrategyTask;
+import com.fw.basemodules.strategy.ShowPowerAdEvent;
+import com.fw.basemodules.util.ThemeUtils;
+
+public final class ShowPowerAdAction extends AdStrategyTask {
+
+    @Override
+    public final void execute(AdStrategy strategy, AdEvent event) {
+        ScreenOffPowerStrategy powerStrategy = (ScreenOffPowerStrategy) strategy;
+        if (powerStrategy.isEnabledNow()) {
+            long displayInternal = powerStrategy.config != null ? powerStrategy.config.expireHours * 3600 * 1000 : 86400000L;
+            ThemeUtils.setNextShowTime(powerStrategy.context, displayInternal);
+        }
+        b.a.a.c_2.a().c(new ShowPowerAdEvent(event, powerStrategy));
+        powerStrategy.recordDisplay();
+    }
+
+}

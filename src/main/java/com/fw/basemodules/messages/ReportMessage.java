@@ -1,0 +1,204 @@
+package com.fw.basemodules.messages;
+
+import com.google.b.a.a_2;
+import com.google.b.a.b_2;
+import com.google.b.a.e_2;
+
+import java.io.IOException;
+
+/**
+ * As in the other messages, a field is written only after its setter ran; direct assignment to a
+ * public field is not serialized.
+ */
+public final class ReportMessage extends e_2 {
+
+    public int type = 0;
+    public long timestamp = 0L;
+    public int count = 0;
+    public Payload payload = null;
+    public StatItem stat = null;
+    public int code = 0;
+    public boolean enabled = false;
+    public boolean flagged = false;
+
+    private boolean hasEnabled;
+    private boolean hasType;
+    private boolean hasTimestamp;
+    private boolean hasCount;
+    private boolean hasCode;
+    private boolean hasStat;
+    private boolean hasPayload;
+    private boolean hasFlagged;
+    private int cachedSize = -1;
+
+    @Override
+    public final e_2 a(a_2 input) throws IOException {
+        while (true) {
+            // Field numbers: 1 enabled, 2 type, 3 timestamp, 4 count, 5 code as varints with tags
+            // 8 to 40; 6 stat and 7 payload as nested messages with tags 50 and 58; 8 flagged with
+            // tag 64.
+            final int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 8: {
+                    setEnabled(input.c());
+                    break;
+                }
+                case 16: {
+                    setType(input.e());
+                    break;
+                }
+                case 24: {
+                    setTimestamp(input.b());
+                    break;
+                }
+                case 32: {
+                    setCount(input.e());
+                    break;
+                }
+                case 40: {
+                    setCode(input.e());
+                    break;
+                }
+                case 50: {
+                    // A fresh StatItem is parsed for each occurrence, so a repeated field 6
+                    // replaces the earlier one.
+                    final StatItem value = new StatItem();
+                    input.a(value);
+                    setStat(value);
+                    break;
+                }
+                case 58: {
+                    final Payload value = new Payload();
+                    input.a(value);
+                    setPayload(value);
+                    break;
+                }
+                case 64: {
+                    setFlagged(input.c());
+                    break;
+                }
+                default: {
+                    // Unknown tags go to input.a(tag); parsing stops when it returns false.
+                    if (!input.a(tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    public final ReportMessage setEnabled(boolean enabled) {
+        hasEnabled = true;
+        this.enabled = enabled;
+        return this;
+    }
+
+    public final ReportMessage setType(int type) {
+        hasType = true;
+        this.type = type;
+        return this;
+    }
+
+    public final ReportMessage setTimestamp(long timestamp) {
+        hasTimestamp = true;
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public final ReportMessage setCount(int count) {
+        hasCount = true;
+        this.count = count;
+        return this;
+    }
+
+    public final ReportMessage setCode(int code) {
+        hasCode = true;
+        this.code = code;
+        return this;
+    }
+
+    public final ReportMessage setStat(StatItem stat) {
+        hasStat = true;
+        this.stat = stat;
+        return this;
+    }
+
+    public final ReportMessage setPayload(Payload payload) {
+        hasPayload = true;
+        this.payload = payload;
+        return this;
+    }
+
+    public final ReportMessage setFlagged(boolean flagged) {
+        hasFlagged = true;
+        this.flagged = flagged;
+        return this;
+    }
+
+    @Override
+    public final void a(b_2 output) throws IOException {
+        if (hasEnabled) {
+            output.a(1, enabled);
+        }
+        if (hasType) {
+            output.a(2, type);
+        }
+        if (hasTimestamp) {
+            output.a(3, timestamp);
+        }
+        if (hasCount) {
+            output.a(4, count);
+        }
+        if (hasCode) {
+            output.a(5, code);
+        }
+        if (hasStat) {
+            output.a(6, stat);
+        }
+        if (hasPayload) {
+            output.a(7, payload);
+        }
+        if (hasFlagged) {
+            output.a(8, flagged);
+        }
+    }
+
+    @Override
+    public final int a() {
+        // Cached on the first call; later setter calls, or changes inside stat or payload, leave
+        // the old size.
+        if (cachedSize < 0) {
+            int size = 0;
+            if (hasEnabled) {
+                // The extra 1 counts the single byte of the boolean value after b_2.a(1).
+                size += b_2.a(1) + 1;
+            }
+            if (hasType) {
+                size += b_2.b(2, type);
+            }
+            if (hasTimestamp) {
+                size += b_2.b(3, timestamp);
+            }
+            if (hasCount) {
+                size += b_2.b(4, count);
+            }
+            if (hasCode) {
+                size += b_2.b(5, code);
+            }
+            if (hasStat) {
+                size += b_2.b(6, stat);
+            }
+            if (hasPayload) {
+                size += b_2.b(7, payload);
+            }
+            if (hasFlagged) {
+                size += b_2.a(8) + 1;
+            }
+            cachedSize = size;
+        }
+        return cachedSize;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fw.ls.mobilecharging.activity;
+
+import com.fw.ls.mobilecharging.view.OnAdClickListener;
+
+final class AdClickListener implements OnAdClickListener {
+
+	final TestActivity activity;
+
+	AdClickListener(TestActivity act) {
+		this.activity = act;
+	}
+
+	/**
+	 * No action is taken when the card is clicked.
+	 */
+	@Override
+	public void onAdClick() {
+	}
+
+};

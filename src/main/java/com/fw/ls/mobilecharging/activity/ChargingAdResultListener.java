@@ -1,0 +1,64 @@
+package com.fw.ls.mobilecharging.activity;
+
+import com.fw.basemodules.ad.config.AdLinkHelper;
+import com.fw.basemodules.ad.dispatch.AdResultListener;
+import com.fw.basemodules.ad.stats.AdClickTracker;
+
+final class ChargingAdResultListener implements AdResultListener {
+
+	final MobileChargingActivity activity;
+
+	ChargingAdResultListener(MobileChargingActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public final void onRequestResult(int adModuleId, int adPosId, String adId,
+			int result) {
+		// Only result 1 is logged. The log is one entry: logType 2, isImpression false, the ad id,
+		// and viewId as "module-position" (e.g. "3-7"), wrapped in a data array.
+		if (result == 1) {
+			me.a.b.b_2 dataArray = new me.a.b.b_2();
+			me.a.b.d_2 event = new me.a.b.d_2();
+			me.a.b.d_2 root = new me.a.b.d_2();
+			try {
+				event.a("logType", 2);
+				event.b.put(me.a.b.d_2.a("isImpression"), false);
+				event.a("key", adId);
+				event.a("viewId", adModuleId + "-" + adPosId);
+				dataArray.b(event);
+				root.a("data", dataArray);
+				AdClickTracker.sendLog(activity, root);
+			} catch (me.a.b.c_2 e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	public final void onAdOpened(Object adObj, int adModuleId,
+			int adPosId, String adId) {
+		if (adObj instanceof com.facebook.ads.NativeAd) {
+			com.facebook.ads.NativeAd nativeAd = (com.facebook.ads.NativeAd) adObj;
+			int linkType = AdLinkHelper.getLinkType(nativeAd);
+			// Link type 1 is opened by the activity, which then closes. Other Facebook ads go to
+			// the click tracker and the activity stays open.
+			if (linkType == 1) {
+				activity.showOptBar();
+				activity.openAd(nativeAd, adId, linkType);
+				activity.finish();
+			} else {
+				AdClickTracker.handleClick(activity, nativeAd, adModuleId, adPosId, adId);
+			}
+		} else if (adObj instanceof com.google.android.gms.ads.formats.NativeAd) {
+			activity.finish();
+		}
+	}
+
+	@Override
+	public final void onAdLoaded(Object adObj, int adModuleId,
+			int adPosId, String adId) {
+		activity.showAd(adObj, adModuleId, adPosId, adId);
+	}
+
+}

@@ -1,0 +1,274 @@
+package com.music.playerclassic.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.a.b_2;
+import com.b.a.a.c_2;
+import com.d.a.a_2;
+import com.d.a.i;
+import com.facebook.ads.NativeAd;
+import com.fw.basemodules.ad.config.AdGroupConfig;
+import com.fw.basemodules.ad.loader.AdLoadListener;
+import com.fw.basemodules.ad.loader.AdLoader;
+import com.fw.basemodules.ad.loader.BaseAdData;
+import com.fw.basemodules.ad.loader.NativeAdData;
+import com.fw.basemodules.ad.traffic.BydABS;
+import com.music.playerclassic.R;
+import com.music.playerclassic.utils.AppUtils;
+import com.music.playerclassic.utils.ViewFinder;
+import com.music.playerclassic.view.DrawHookView;
+
+/**
+ * Screen shown after a song is deleted. The hook is drawn first, then the text bounces in, then
+ * either the ad or the OK button slides in.
+ */
+public class AdFinishActivity extends BaseThemedActivity {
+
+    private Toolbar toolbar;
+
+    private String songName;
+    private DrawHookView finishIcon;
+    private TextView titleView;
+    private TextView messageView;
+    BydABS adLayout;
+    View resultLayout;
+    LinearLayout txtLayout;
+    int slideOffset;
+    TextView okButton;
+
+    private BaseAdData adData;
+    private AdLoader adLoader;
+    int adPlacementId = 12;
+    NativeAd nativeAd;
+    String adCallToAction = "";
+
+    /**
+     * The song name travels as the "song_name" extra and becomes the message text. A null name
+     * leaves the message empty.
+     */
+    public static Intent newIntent(Context context, String songName) {
+        Intent intent = new Intent(context, AdFinishActivity.class);
+        intent.putExtra("song_name", songName);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_finish);
+        adLoader = AdLoader.getInstance(getApplicationContext());
+        // Removing before adding leaves this listener registered once even if it was already
+        // added. onDestroy removes it again.
+        adLoader.removeListener(adPlacementId, adListener);
+        adLoader.addListener(adPlacementId, adListener);
+        // The ad loads while the hook and text animate. The result is only read 1000 ms after the
+        // text animation callback, so a late ad can still be shown. If none has arrived by then,
+        // the OK button is shown instead.
+        adLoader.loadAd(adPlacementId);
+
+        final Intent intent = getIntent();
+        if (intent != null) {
+            songName = intent.getStringExtra("song_name");
+        }
+
+        int panelHeight = getResources().getDisplayMetrics().heightPixels;
+        int contentHeight = getResources().getDimensionPixelSize(R.dimen.finish_content_height);
+        int statusBarHeight = AppUtils.getStatusBarHeight(this);
+
+        // This is half the height left after the status bar and the content. For example, (1920 -
+        // 72 - 600) / 2 = 624 px, which is how far the result block moves up to make room for the
+        // ad.
+        slideOffset = (panelHeight - statusBarHeight - contentHeight) / 2;
+
+        finishIcon = ViewFinder.find(this, R.id.finish_icon);
+        resultLayout = ViewFinder.find(this, R.id.result_layout);
+        txtLayout = ViewFinder.find(this, R.id.txt_layout);
+        titleView = ViewFinder.find(this, R.id.title);
+        messageView = ViewFinder.find(this, R.id.msg);
+        adLayout = ViewFinder.find(this, R.id.ad_layout);
+        okButton = ViewFinder.find(this, R.id.ok_btn);
+        okButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+
+        titleView.setText(getString(R.string.deleted));
+        messageView.setText(songName);
+
+        toolbar = ViewFinder.find(this, R.id.toolbar);
+        // The toolbar is optional in the layout, so action bar setup is skipped when it is absent.
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            final ActionBar ab = getSupportActionBar();
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("");
+            toolbar.setNavigationIcon(R.drawable.actionbar_back);
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.finish_page_bg_color));
+        }
+
+        finishIcon.setVisibility(View.VISIBLE);
+        finishIcon.setDrawHookListener(new DrawHookView.DrawHookListener() {
+            @Override
+            public void onHookDrawn() {
+                // This guard stops a repeated hook callback from replaying the text animation once
+                // txtLayout is visible.
+                if (txtLayout.getVisibility() != View.VISIBLE) {
+                    c_2.a_2 composer = c_2.a(b_2.BounceInUp);
+                    composer.c = 1500L;
+                    composer.a(new a_2.a_3() {
+                        @Override
+                        public void a(a_2 animator) {
+                            // txtLayout becomes visible here, which is the state the guard above
+                            // checks.
+                            txtLayout.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public void b(a_2 animator) {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // With an ad, the result block moves up and the ad slides in.
+                                    // Without one, only the OK button slides in. This path never
+                                    // shows both.
+                                    if (nativeAd != null && adLayout != null) {
+                                        adLayout.bindAd(nativeAd, adPlacementId, adCallToAction);
+                                        AppUtils.styleAdAction(AdFinishActivity.this, (TextView) adLayout.findViewById(R.id.ad_action));
+                                        // The negative value moves the result block upward by
+                                        // slideOffset pixels.
+                                        i animator = i.a(resultLayout, "translationY", 0f, -slideOffset);
+                                        animator.d();
+                                        animator.a(new AccelerateDecelerateInterpolator());
+                                        animator.a();
+                                        slideInView(adLayout);
+                                    } else {
+                                        slideInView(okButton);
+                                    }
+                                }
+                            }, 1000);
+                        }
+                    }).a(txtLayout);
+                }
+            }
+        });
+
+        // Reset the hook drawing state and redraw
+        finishIcon.progress = 0;
+        finishIcon.lineOneX = 0f;
+        finishIcon.lineOneY = 0f;
+        finishIcon.lineTwoX = 0f;
+        finishIcon.lineTwoY = 0f;
+        finishIcon.invalidate();
+    }
+
+    /**
+     * Waits 200 ms before animating. v is made visible only inside the callback, so it stays
+     * hidden during the wait.
+     */
+    final void slideInView(final View v){
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                c_2.a_2 composer = c_2.a(b_2.SlideInUp);
+                composer.c = 500L;
+                composer.a(new a_2.a_3() {
+                    @Override
+                    public void a(a_2 animator) {
+                        v.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void b(a_2 animator) {
+
+                    }
+                }).a(v);
+            }
+        }, 200);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean res;
+
+        switch (item.getItemId()) {
+            // The toolbar back arrow closes this screen.
+            case android.R.id.home:
+                finish();
+                res = true;
+                break;
+            default:
+                res = super.onOptionsItemSelected(item);
+                break;
+        }
+        return res;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Removing the listener stops ad callbacks into this finished activity.
+        if (adLoader != null){
+            adLoader.removeListener(adPlacementId, adListener);
+        }
+    }
+
+    public AdLoadListener adListener = new AdLoadListener() {
+
+        @Override
+        public void onConfigLoaded(AdGroupConfig nativeAdGroup) {
+            // Only the first group's first item is read. A call-to-action is kept once set, so
+            // later config loads do not replace it. Null or empty lists leave it as "".
+            if (TextUtils.isEmpty(adCallToAction) && nativeAdGroup != null && nativeAdGroup.groupDataList != null && nativeAdGroup.groupDataList.size() > 0) {
+                AdGroupConfig.GroupData groupData = nativeAdGroup.groupDataList.get(0);
+                if (groupData != null && groupData.items != null && groupData.items.size() > 0) {
+                    adCallToAction = groupData.items.get(0).callToAction;
+                }
+            }
+        }
+
+        @Override
+        public void onAdLoaded(BaseAdData baseAdDataObj) {
+            if (baseAdDataObj != null) {
+                adData = baseAdDataObj;
+                // The cast assumes every ad for this placement is a NativeAdData; any other type
+                // throws ClassCastException.
+                nativeAd = ((NativeAdData) adData).getNativeAd();
+            }
+        }
+
+        @Override
+        public void onLoadStarted() {
+
+        }
+
+        @Override
+        public void onLoadFailed() {
+
+        }
+
+        @Override
+        public void onAdUpdated(BaseAdData baseAdDataObj) {
+            if (baseAdDataObj != null) {
+                adData = baseAdDataObj;
+                nativeAd = ((NativeAdData) adData).getNativeAd();
+            }
+        }
+    };
+
+}

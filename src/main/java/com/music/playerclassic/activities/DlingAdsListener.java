@@ -1,0 +1,34 @@
+package com.music.playerclassic.activities;
+
+import com.facebook.ads.NativeAd;
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+
+/**
+ * Both load and impression show the ad. Every item must hold a NativeAd, because it is cast with
+ * no null or type check.
+ */
+final class DlingAdsListener implements AdListener2 {
+	final DlingAdsActivity activity;
+
+	DlingAdsListener(DlingAdsActivity activity) { this.activity = activity; }
+
+	@Override
+	public final void onDataLoaded(AdGroup adGroup) {
+	}
+
+	@Override
+	public final void onAdLoaded(AdItem adItem) {
+		DlingAdsActivity.showNativeAd(activity, (NativeAd) adItem.takeAd());
+	}
+
+	@Override
+	public final void onAdClicked(AdItem adItem) {
+	}
+
+	@Override
+	public final void onAdImpression(AdItem adItem) {
+		DlingAdsActivity.showNativeAd(activity, (NativeAd) adItem.takeAd());
+	}
+}

@@ -1,0 +1,226 @@
+package com.music.playerclassic.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.a.b_2;
+import com.b.a.a.c_2;
+import com.d.a.a_2;
+import com.facebook.ads.NativeAd;
+import com.fw.basemodules.ad.traffic.LexusAFSS;
+import com.music.playerclassic.R;
+import com.music.playerclassic.j.ExitEvent;
+import com.music.playerclassic.u.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Exit screen shown while the app closes. The back key does nothing until either the ad or the OK
+ * button has finished sliding in.
+ */
+public class ExitAppActivity extends BaseActivity {
+
+    private ImageView icon,adCloseButton;
+    private TextView title,msg;
+    TextView okButton;
+    LexusAFSS adLayout;
+    View adHeaderLayout,textLayout,adFlag;
+    ImageView shiningIcon;
+    Handler handler;
+
+    int adPlacement = 9;
+    String adPlacementKey = "";
+    com.fw.basemodules.ad.d.b_2 adController;
+    private com.fw.basemodules.ad.d.a_2 adManager;
+    View centerLayout;
+
+    NativeAd nativeAd;
+    private boolean exitReady = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit_app);
+        adManager = com.fw.basemodules.ad.d.a_2.a(getApplicationContext());
+        // adController may be null when placement 9 has nothing ready. In that case only the OK
+        // button path is used.
+        adController = adManager.b(adPlacement);
+        if(adController!=null){
+            // The native ad is read early and read again later if it is still null at that point.
+            nativeAd = ((com.fw.basemodules.ad.d.d_2) adController).s();
+        }
+
+        handler = new Handler();
+        adHeaderLayout = findViewById(R.id.ad_header_layout);
+        adFlag = findViewById(R.id.ad_flag);
+        textLayout = findViewById(R.id.txt_layout);
+        adCloseButton = (ImageView) findViewById(R.id.ad_close);
+        centerLayout = findViewById(R.id.center_layout);
+        shiningIcon = (ImageView) findViewById(R.id.shining_light_icon);
+        icon = (ImageView) findViewById(R.id.icon);
+        title = (TextView) findViewById(R.id.title);
+        msg= (TextView) findViewById(R.id.msg);
+
+        adLayout = (LexusAFSS) findViewById(R.id.ad_layout);
+        okButton = (TextView) findViewById(R.id.ok_btn);
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitApp();
+            }
+        });
+        adCloseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitApp();
+            }
+        });
+        title.setText(AppUtils.getPluralText(this, R.plurals.Nsongs, AppUtils.getSongCount(this)));
+        msg.setText(R.string.exit_app_page_msg);
+        animateIcon();
+        animateIcon();
+    }
+
+    private void animateIcon() {
+        // Sequence: a 200 ms delay, then the icon animation. When that ends, the text layout
+        // animates. After that the shining icon starts rotating, and 1500 ms later either the ad
+        // or the OK button slides in.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                c_2.a_2 bounceIn = c_2.a(b_2.BounceIn);
+                bounceIn.c = 1000L;
+                bounceIn.a(new a_2.a_3() {
+                    @Override
+                    public void a(a_2 animator) {
+                        // The icon is made visible here, in the first callback, so it is hidden
+                        // until its animation begins.
+                        icon.setVisibility(View.VISIBLE);
+                    }
+                    @Override
+                    public void b(a_2 animator) {
+                        c_2.a_2 fadeIn = c_2.a(b_2.FadeIn);
+                        fadeIn.c = 100L;
+                        fadeIn.a(new a_2.a_3() {
+                            @Override
+                            public void a(a_2 animator) {
+                                textLayout.setVisibility(View.VISIBLE);
+                            }
+                            @Override
+                            public void b(a_2 animator) {
+                                Animation animation = AnimationUtils.loadAnimation(ExitAppActivity.this, R.anim.shining_icon_rotate_anim);
+                                // The rotation repeats without end and is only cleared in
+                                // onDestroy.
+                                animation.setRepeatCount(Animation.INFINITE);
+                                shiningIcon.startAnimation(animation);
+                                handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // Without a controller there is no ad to show, so the
+                                            // OK button becomes the only way out.
+                                            if(adController==null){
+                                                adLayout.setVisibility(View.GONE);
+                                                adHeaderLayout.setVisibility(View.GONE);
+                                                slideInView(okButton);
+                                            }else{
+                                                if(nativeAd==null){
+                                                    // Read again because the ad may have become
+                                                    // available during the animation.
+                                                    nativeAd = ((com.fw.basemodules.ad.d.d_2) adController).s();
+                                                }
+                                                if(nativeAd==null || adLayout==null){
+                                                    adHeaderLayout.setVisibility(View.GONE);
+                                                    adLayout.setVisibility(View.GONE);
+                                                    slideInView(okButton);
+                                                }else{
+                                                    // The ad layout and the ad flag are passed in a list
+                                                    // together with the ad and this placement.
+                                                    List<View> otherChilds = new ArrayList<>();
+                                                    otherChilds.add(adLayout);
+                                                    otherChilds.add(adFlag);
+                                                    adLayout.a(nativeAd, adPlacement, adPlacementKey, otherChilds,R.color.exit_app_page_bg_color);
+                                                    adLayout.h_3.setBackgroundColor(ContextCompat.getColor(ExitAppActivity.this, R.color.exit_app_page_bg_color));
+                                                    adLayout.f_3.setBackgroundResource(R.drawable.theme_btn_bg);
+                                                    adLayout.f_3.setTextColor(ContextCompat.getColor(ExitAppActivity.this, R.color.white));
+                                                    // When the ad is shown, the OK button and center
+                                                    // content are hidden and the ad close button is the
+                                                    // exit.
+                                                    okButton.setVisibility(View.GONE);
+                                                    centerLayout.setVisibility(View.GONE);
+                                                    adHeaderLayout.setVisibility(View.VISIBLE);
+                                                    slideInView(adLayout);
+                                                }
+                                            }
+
+                                        }
+                                    }
+                                    , 1500);
+                            }
+                        }).a(textLayout);
+                    }
+                }).a(icon);
+            }
+        }, 200);
+    }
+
+    /**
+     * Waits 200 ms before animating. exitReady is only set in the second callback, which unlocks
+     * the back key.
+     */
+    private void slideInView(final View view) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                c_2.a_2 slideIn = c_2.a(b_2.SlideInUp);
+                slideIn.c = 500L;
+                slideIn.a(new a_2.a_3() {
+                    @Override
+                    public void a(a_2 animator) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                    @Override
+                    public void b(a_2 animator) {
+                        exitReady = true;
+                    }
+                }).a(view);
+            }
+        }, 200);
+    }
+
+    @Override
+    public boolean onKeyDown(int Keycode, KeyEvent event) {
+        if (Keycode == KeyEvent.KEYCODE_BACK) {
+            // Returning false without calling super keeps the back key from closing this screen
+            // before the slide-in has finished.
+            if(!exitReady){
+                return false;
+            }
+            exitApp();
+        }
+        return super.onKeyDown(Keycode, event);
+    }
+    /**
+     * Both buttons and the back key end here. The ExitEvent is handed to de.a.a.c_2.a().c(...)
+     * before this screen finishes.
+     */
+    final void exitApp(){
+        de.a.a.c_2.a().c(new ExitEvent());
+        finish();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Needed because the rotation was started with an infinite repeat count.
+        if(shiningIcon!=null) {
+            shiningIcon.clearAnimation();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.music.playerclassic.activities;
+
+import android.view.MotionEvent;
+
+final class LockScreenSwipeListener implements me.imid.swipebacklayout.lib.b_2 {
+  final LockScreenAdActivity activity;
+
+  LockScreenSwipeListener(LockScreenAdActivity activity) { this.activity = activity; }
+
+
+  /**
+   * Returns true only when the ad is visible and the raw touch point falls inside adView.
+   */
+  @Override public final boolean a(MotionEvent motionEvent) {
+    return LockScreenAdActivity.isAdVisible(activity) &&
+      LockScreenAdActivity.isPointInView(
+        motionEvent.getRawX(), motionEvent.getRawY(), activity.adView);
+  }
+}

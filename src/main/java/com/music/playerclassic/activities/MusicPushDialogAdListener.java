@@ -1,0 +1,42 @@
+package com.music.playerclassic.activities;
+
+import com.facebook.ads.NativeAd;
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+import com.fw.basemodules.ad.pool.FacebookAdItem;
+
+/**
+ * Ad pool listener for the push dialog: it records the placement id and shows Facebook native ads.
+ */
+final class MusicPushDialogAdListener implements AdListener2 {
+  final MusicPushDialog dialog;
+
+  MusicPushDialogAdListener(MusicPushDialog dialog) { this.dialog = dialog; }
+
+
+  @Override public final void onDataLoaded(AdGroup adGroup) {
+    // Only the first unit of the first slot supplies the placement id.
+    if (adGroup.slots != null && adGroup.slots.size() > 0)
+      dialog.placementId = adGroup.slots.get(0).units.get(0).placementId;
+  }
+
+  /**
+   * Items that are not FacebookAdItem are ignored.
+   */
+  @Override public final void onAdLoaded(AdItem adItem) {
+    if (adItem != null && adItem instanceof FacebookAdItem)
+      MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
+  }
+
+  @Override public final void onAdClicked(AdItem adItem) {
+  }
+
+  /**
+   * An impression also takes the ad and shows it, the same as a load.
+   */
+  @Override public final void onAdImpression(AdItem adItem) {
+    if (adItem != null && adItem instanceof FacebookAdItem)
+      MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
+  }
+}

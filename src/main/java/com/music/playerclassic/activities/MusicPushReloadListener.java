@@ -1,0 +1,16 @@
+package com.music.playerclassic.activities;
+
+import android.view.View;
+
+final class MusicPushReloadListener implements View.OnClickListener {
+    final MusicPushDialog dialog;
+
+    MusicPushReloadListener(MusicPushDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicPushDialog.access$3100(this.dialog);
+    }
+}

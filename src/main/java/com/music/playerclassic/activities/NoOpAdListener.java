@@ -1,0 +1,29 @@
+package com.music.playerclassic.activities;
+
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+
+final class NoOpAdListener implements AdListener2 {
+    final MainActivity activity;
+
+    NoOpAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdError(AdGroup adGroup) {
+    }
+
+    @Override
+    public final void onAdLoaded(AdItem adItem) {
+    }
+
+    @Override
+    public final void onAdClicked(AdItem adItem) {
+    }
+
+    @Override
+    public final void onAdRefreshed(AdItem adItem) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.music.playerclassic.activities;
+
+import android.support.v4.view.cz;
+
+import com.app.utils.BehaviorTracker;
+
+final class SearchPageChangeListener implements cz {
+  final SearchActivity activity;
+
+  SearchPageChangeListener(SearchActivity activity) { this.activity = activity; }
+
+
+  @Override public final void a(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  /**
+   * Page 2 maps to "search_local" and page 1 to "search_yt". Any other page keeps the previous
+   * searchType, which is still recorded.
+   */
+  @Override public final void b(int position) {
+    if (position == 2) {
+      activity.searchType = "search_local";
+    } else if (position == 1) {
+      activity.searchType = "search_yt";
+    }
+    BehaviorTracker.recordBehavior(activity, activity.searchType, null);
+  }
+
+  @Override public final void a(int position) {
+  }
+}

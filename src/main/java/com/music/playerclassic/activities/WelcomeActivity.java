@@ -1,0 +1,91 @@
+package com.music.playerclassic.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.fw.basemodules.ad.d.f;
+import com.music.playerclassic.R;
+
+/**
+ * Splash screen. It moves to MainActivity when the ad listener reports a controller, or after 5
+ * seconds, whichever comes first.
+ */
+public class WelcomeActivity extends BaseActivity {
+
+    private Handler handler;
+    private com.fw.basemodules.ad.d.a_2 adManager;
+    public int adPlacement = 8;
+
+
+    Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Same navigation as the two listener callbacks, used when no ad callback arrives in
+            // time.
+            Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            overridePendingTransition(R.anim.welcome_fade_in, R.anim.welcome_fade_out);
+            finish();
+        }
+    };
+
+    public f adListener = new f() {
+        @Override
+        public void a() {
+
+        }
+        @Override
+        public void a(com.fw.basemodules.ad.d.b_2 adController) {
+            Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            overridePendingTransition(R.anim.welcome_fade_in, R.anim.welcome_fade_out);
+            finish();
+        }
+
+        @Override
+        public void a(com.fw.basemodules.ad.a.a_2 adError) {
+
+        }
+
+        @Override
+        public void b() {
+
+        }
+
+        @Override
+        public void b(com.fw.basemodules.ad.d.b_2 adController) {
+            Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            overridePendingTransition(R.anim.welcome_fade_in, R.anim.welcome_fade_out);
+            finish();
+        }
+    };
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        adManager = com.fw.basemodules.ad.d.a_2.a(this);
+        // The same b(...) call with this listener is made in onDestroy. Here it runs before the
+        // listener is passed to a(...).
+        adManager.b(adPlacement, adListener);
+        adManager.a(adPlacement, adListener);
+        adManager.a(adPlacement);
+        handler = new Handler();
+        // Fallback so the splash never waits on the ad without limit. It is removed in onDestroy
+        // so it cannot run after the screen is gone.
+        handler.postDelayed(timeoutRunnable, 5000L);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(handler!=null)handler.removeCallbacks(timeoutRunnable);
+        if(adManager!=null)adManager.b(adPlacement, adListener);
+    }
+}

@@ -1,0 +1,26 @@
+package com.music.playerclassic.adapter;
+
+import android.view.View;
+
+import com.music.playerclassic.MusicPlayer;
+import com.music.playerclassic.dialog.ActionMenu;
+import com.music.playerclassic.model.Song;
+import com.music.playerclassic.util.SortOrder;
+
+/**
+ * Queues only this row's song to play after the current track.
+ */
+final class PlaySongClickListener implements View.OnClickListener {
+    final SongMenuClickListener listener;
+    final ActionMenu menu;
+
+    PlaySongClickListener(SongMenuClickListener songMenuClickListener, ActionMenu actionMenu) {
+        this.listener = songMenuClickListener;
+        this.menu = actionMenu;
+    }
+
+    public final void onClick(View view) {
+        MusicPlayer.playNext(this.listener.adapter.activity, new long[]{((Song) this.listener.adapter.songs.get(this.listener.position)).id}, SortOrder.NA);
+        this.menu.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.music.playerclassic.adapter;
+
+import android.view.View;
+
+import com.music.playerclassic.dialog.ActionMenu;
+import com.music.playerclassic.models.Song;
+import com.music.playerclassic.util.Navigator;
+
+/**
+ * Opens the artist of the song at the captured position. The list is read at click time, so that
+ * position must still hold a Song.
+ */
+final class SearchGoArtistListener implements View.OnClickListener {
+
+    final SearchItemMenuListener parent;
+    final ActionMenu dialog;
+
+    SearchGoArtistListener(SearchItemMenuListener paramSearchSongAdapter, ActionMenu dialog) {
+        this.parent = paramSearchSongAdapter;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        Navigator.goToArtist(parent.adapter.activity, ((Song) (parent.adapter.songs.get(parent.position))).artistId);
+        dialog.dismiss();
+        com.e.b.i.a(parent.adapter.activity, "search", "goArtist");
+    }
+}

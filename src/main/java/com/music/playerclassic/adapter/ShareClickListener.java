@@ -1,0 +1,25 @@
+package com.music.playerclassic.adapter;
+
+import android.view.View;
+
+import com.music.playerclassic.dialog.ActionMenu;
+import com.music.playerclassic.model.Song;
+import com.music.playerclassic.util.Navigator;
+
+/**
+ * Shares the song by its file path, then closes the menu.
+ */
+final class ShareClickListener implements View.OnClickListener {
+    final SongMenuClickListener listener;
+    final ActionMenu menu;
+
+    ShareClickListener(SongMenuClickListener songMenuClickListener, ActionMenu actionMenu) {
+        this.listener = songMenuClickListener;
+        this.menu = actionMenu;
+    }
+
+    public final void onClick(View view) {
+        Navigator.shareSong(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).path);
+        this.menu.dismiss();
+    }
+}

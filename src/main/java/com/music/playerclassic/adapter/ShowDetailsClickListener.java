@@ -1,0 +1,25 @@
+package com.music.playerclassic.adapter;
+
+import android.view.View;
+
+import com.music.playerclassic.dialog.ActionMenu;
+import com.music.playerclassic.model.Song;
+import com.music.playerclassic.util.Navigator;
+
+/**
+ * Opens the details screen with the song's albumArt value, then closes the menu.
+ */
+final class ShowDetailsClickListener implements View.OnClickListener {
+    final SongMenuClickListener listener;
+    final ActionMenu menu;
+
+    ShowDetailsClickListener(SongMenuClickListener songMenuClickListener, ActionMenu actionMenu) {
+        this.listener = songMenuClickListener;
+        this.menu = actionMenu;
+    }
+
+    public final void onClick(View view) {
+        Navigator.showDetails(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).albumArt);
+        this.menu.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.music.playerclassic.browser;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class SearchEnterKeyListener implements View.OnKeyListener {
+    final FragmentHolder panel;
+
+    public SearchEnterKeyListener(FragmentHolder panel2) {
+        this.panel = panel2;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean ret = false;
+        switch (keyCode) {
+            case 66:
+                ((InputMethodManager) this.panel.fragment.browserActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.panel.fragment.searchInput.getWindowToken(), 0);
+                this.panel.fragment.recordQuery(this.panel.fragment.searchInput.getText().toString());
+                if (this.panel.fragment.browserView != null) {
+                    this.panel.fragment.browserView.onSearchSubmitted();
+                    BrowserFragment.stopPlay(this.panel.fragment, this.panel.fragment.browserView);
+                }
+                ret = true;
+                break;
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,19 @@
+package com.music.playerclassic.fragments;
+
+import com.music.playerclassic.util.Navigator;
+
+/**
+ * Runs Navigator.openArtist with a null argument, using the activity of the listener's fragment.
+ */
+final class ActivityRunnable implements Runnable {
+    final DownloadedPlayClickListener listener;
+
+    ActivityRunnable(DownloadedPlayClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Navigator.openArtist(this.listener.fragment.getActivity(), null);
+    }
+}

@@ -1,0 +1,32 @@
+package com.music.playerclassic.fragments;
+
+import java.util.HashMap;
+
+import com.afollestad.materialdialogs.r;
+
+/**
+ * Stores the chosen album sort order, updates the scroller bubble and reloads the list.
+ */
+final class AlbumSortListener implements r {
+    final AlbumsFragment fragment;
+    final HashMap sortKeys;
+
+    AlbumSortListener(AlbumsFragment fragment, HashMap sortKeys) {
+        this.fragment = fragment;
+        this.sortKeys = sortKeys;
+    }
+
+    @Override
+    public final boolean a(int which) {
+        // The index is mapped back to its sort key. That key must match one in AlbumsFragment's
+        // forward map.
+        this.fragment.prefs.putString("album_sort_order", (String) sortKeys.get(which));
+        if (sortKeys.get(which).equals("numsongs DESC")) {
+            this.fragment.fastScroller.setBuddleShow(false);
+        } else {
+            this.fragment.fastScroller.setBuddleShow(true);
+        }
+        this.fragment.loadAlbums();
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.music.playerclassic.fragments;
+
+import android.view.View;
+
+import com.music.playerclassic.online.VideoItem;
+
+final class DownloadClickListener implements View.OnClickListener {
+    final VideoItem item;
+    final YoutubeResultAdapter adapter;
+
+    DownloadClickListener(YoutubeResultAdapter adapter, VideoItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        YoutubeSearchFragment.openBrowser(this.adapter.fragment, this.item.url);
+        com.e.b.e_2.a(this.adapter.fragment.getActivity(), "Click_Dl_Button", "1");
+        com.e.b.i.a(this.adapter.fragment.getActivity(), "search", "dl_top");
+    }
+}

@@ -1,0 +1,22 @@
+package com.music.playerclassic.fragments;
+
+import android.view.View;
+
+import com.music.playerclassic.model.VideoItem;
+
+final class RecommendationItemClickListener implements View.OnClickListener {
+    final RecommendationAdapter adapter;
+    final VideoItem item;
+
+    RecommendationItemClickListener(RecommendationAdapter adapter, VideoItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the item's url to DownloadedFragment.access$4200 together with the owning
+        // fragment.
+        DownloadedFragment.access$4200(this.adapter.owner.fragment, item.url);
+    }
+}

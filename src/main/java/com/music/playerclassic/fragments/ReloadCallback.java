@@ -1,0 +1,18 @@
+package com.music.playerclassic.fragments;
+
+import com.music.playerclassic.listener.ActionCallback;
+
+final class ReloadCallback implements ActionCallback {
+    final PlaylistsFragment fragment;
+
+    ReloadCallback(PlaylistsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when the create-playlist dialog finishes; it re-queries every playlist.
+     */
+    public final void onFinished() {
+        this.fragment.reload();
+    }
+}

@@ -1,0 +1,21 @@
+package com.music.playerclassic.fragments;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Defers shuffle play to a later pass of the current thread's looper through a posted runnable.
+ */
+final class ShufflePlayClickListener3 implements View.OnClickListener {
+    final SongsFragment fragment;
+
+    ShufflePlayClickListener3(SongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        new Handler().post(new ShufflePlayRunnable4(this));
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.music.playerclassic.fragments;
+
+import com.app.utils.BehaviorTracker;
+import com.music.playerclassic.MusicPlayer;
+import com.music.playerclassic.util.Navigator;
+
+/***
+ * shuffle playing
+ */
+final class ShufflePlayRunnable5 implements Runnable {
+    final ShufflePlayClickListener4 clickListener;
+    ShufflePlayRunnable5(ShufflePlayClickListener4 clickListener) {
+        this.clickListener = clickListener;
+    }
+    @Override
+    public final void run() {
+        // Now-playing opens before the artist's songs are queued.
+        Navigator.navigateToNowPlaying(clickListener.fragment.getActivity(), null);
+        MusicPlayer.playArtistSongs(clickListener.fragment.getActivity(), clickListener.fragment.artistId, true);
+        // The repeat and shuffle modes are set after playArtistSongs, so they apply to the newly
+        // queued songs.
+        MusicPlayer.setRepeatMode(0);
+        MusicPlayer.setShuffleMode(1);
+        // The song list is redrawn once the playback state has changed.
+        clickListener.fragment.recyclerView.getAdapter().notifyDataSetChanged();
+        BehaviorTracker.recordBehavior(clickListener.fragment.getActivity(), "artistDetail", "shufflePlay");
+    }
+}

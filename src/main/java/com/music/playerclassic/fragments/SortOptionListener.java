@@ -1,0 +1,25 @@
+package com.music.playerclassic.fragments;
+
+import com.afollestad.materialdialogs.r;
+
+import java.util.HashMap;
+
+final class SortOptionListener implements r {
+    final ArtistListFragment fragment;
+    final HashMap sortOrders;
+    SortOptionListener(ArtistListFragment fragment, HashMap sortOrders ) {
+        this.fragment = fragment;
+        this.sortOrders = sortOrders;
+    }
+    @Override
+    public final boolean a(final int which) {
+        fragment.settings.putString("artist_sort_order", (String) sortOrders.get(which));// 保存排序方式
+        if (sortOrders.get(which).equals("number_of_tracks DESC")) {
+            fragment.fastScroller.setBuddleShow(false); // 按歌曲数量排序隐藏左侧字母
+        } else {
+            fragment.fastScroller.setBuddleShow(true);
+        }
+        fragment.reloadArtists();
+        return true;
+    }
+}

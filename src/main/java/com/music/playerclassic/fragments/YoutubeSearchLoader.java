@@ -1,0 +1,34 @@
+package com.music.playerclassic.fragments;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import com.music.playerclassic.listbase.BaseAsyncLoader;
+import com.music.playerclassic.model.SearchResult;
+import com.music.playerclassic.online.VideoItem;
+import com.music.playerclassic.search.SearchRequest;
+
+public final class YoutubeSearchLoader extends BaseAsyncLoader<VideoItem> {
+    private YoutubeSearchFragment fragment;
+
+    public YoutubeSearchLoader(YoutubeSearchFragment fragment) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final List<VideoItem> loadInBackground() {
+        String token = this.fragment.nextToken;
+        // Falls back to the empty state if no results show up within ten seconds.
+        this.fragment.handler.removeCallbacks(this.fragment.timeoutTask);
+        this.fragment.handler.postDelayed(this.fragment.timeoutTask, 10000L);
+        SearchResult result = (SearchResult) new SearchRequest(this.fragment.getActivity()).search(URLEncoder.encode(this.fragment.query), token == null ? "" : token);
+        if(result != null) {
+            YoutubeSearchFragment.totalResults = result.totalResults;
+            this.fragment.nextToken = result.page.nextToken;
+            return result.page.items;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.music.playerclassic.listbase;
+
+import com.music.playerclassic.dialog.DeleteTrackListener;
+
+final class DelegatingCallback implements DeleteTrackListener {
+	final BaseDownloadFragment fragment;
+	DelegatingCallback(BaseDownloadFragment _fragment) {
+		fragment = _fragment;
+	}
+
+	@Override
+	public final void onConfirm() {
+		fragment.reloadDledData();
+	}
+
+	@Override
+	public final void onCancel() {
+		fragment.reloadDlingData();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.music.playerclassic.nowplaying;
+
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+
+/**
+ * Ad pool callbacks. A loaded or ready item is stored and scheduled for display, a shown item is
+ * only stored, and an empty group is ignored.
+ */
+final class AdLoadListener implements AdListener2{
+
+    final NowPlayingFragment owner;
+
+    AdLoadListener(NowPlayingFragment owner){
+        this.owner = owner;
+    }
+    @Override
+    public final void onGroupEmpty(AdGroup adGroup) {
+
+    }
+
+    @Override
+    public final void onAdLoaded(AdItem item) {
+        owner.adObject = item;
+        owner.scheduleAdShow();
+    }
+
+    @Override
+    public final void onAdShown(AdItem item) {
+        owner.adObject = item;
+    }
+
+    @Override
+    public final void onAdReady(AdItem item) {
+        owner.adObject = item;
+        owner.scheduleAdShow();
+    }
+}

@@ -1,0 +1,33 @@
+package com.music.playerclassic.nowplaying;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.music.playerclassic.R;
+
+/**
+ * Used for the slot before the current one, which holds the next track's cover, so it fills
+ * nextCover.
+ */
+final class PrevCoverLoadListener extends com.d.a.b.f.c_2{
+    final ImageView coverView;
+    final NowPlayingFragment owner;
+
+    PrevCoverLoadListener(ImageView finalPrevImageView1, NowPlayingFragment owner){
+        this.coverView = finalPrevImageView1;
+        this.owner = owner;
+    }
+    @Override
+    public final void a(Bitmap loadedImage) {
+        owner.nextCover = loadedImage;
+    }
+
+    @Override
+    public final void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+        // On failure the slot shows default art, and the cache is cleared so a flip reloads the
+        // cover.
+        owner.nextCover = null;
+        coverView.setImageResource(R.drawable.ic_lockscreen_album_default);
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.playerclassic.tracking;
+
+public interface ReferrerCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,24 @@
+package com.music.playerclassic.view;
+
+import android.view.View;
+
+import com.app.utils.BehaviorTracker;
+
+final class RelatedDownloadClickListener implements View.OnClickListener {
+    final DownloadDialogView owner;
+    final org.a.a.a.p item;
+
+    RelatedDownloadClickListener(DownloadDialogView downloadDialogView, org.a.a.a.p relatedItem) {
+        owner = downloadDialogView;
+        item = relatedItem;
+    }
+    /**
+     * Opens the related item's URL in the browser host, calls the sheet with no callback, then
+     * records a "dl_related" behavior.
+     */
+    @Override public final void onClick(View view) {
+        owner.owner.host.openUrl(item.g);
+        owner.owner.bottomSheet.a((Runnable) null);
+        BehaviorTracker.recordBehavior(owner.owner.context, "NULL", "dl_related");
+    }
+}
