@@ -8,7 +8,6 @@ import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.support.v4.provider.DocumentFile;
-import android.support.v4.provider.TreeDocumentFile;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -87,9 +86,9 @@ public final class SdCardUtils {
 						int fileCount = filePaths.length;
 
 						DocumentFile documentFile = getDocumentFile(context, new File(dstDir));
-						DocumentFile documentFile2 = documentFile.a(srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length()));
+						DocumentFile documentFile2 = documentFile.createDirectory(srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length()));
 
-						if (documentFile2 == null || !documentFile2.d() || !documentFile2.c()) {
+						if (documentFile2 == null || !documentFile2.exists() || !documentFile2.isDirectory()) {
 							return result;
 						}
 
@@ -125,7 +124,7 @@ public final class SdCardUtils {
 			if (documentFile != null) {
 				try {
 					fileInputStream = new FileInputStream(srcFile);
-					outPut = context.getContentResolver().openOutputStream(documentFile.a());
+					outPut = context.getContentResolver().openOutputStream(documentFile.getUri());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -190,9 +189,7 @@ public final class SdCardUtils {
 				// The root document is only built on API 21 and later. Both callers check
 				// supportsDocumentTree() before reaching here.
 				if (Build.VERSION.SDK_INT >= 21) {
-					documentFile = new TreeDocumentFile(null, context,
-							DocumentsContract.buildDocumentUriUsingTree(treeUri,
-							DocumentsContract.getTreeDocumentId(treeUri)));
+					documentFile = DocumentFile.fromTreeUri(context, treeUri);
 				}
 
 				// A path equal to the root leaves no relative part, so the root document itself is
@@ -208,7 +205,7 @@ public final class SdCardUtils {
 
 						for (int i = 0; i < length; i++) {
 							String pathSegment = pathSegments[i];
-							DocumentFile[] documentFiles = documentFile.e();
+							DocumentFile[] documentFiles = documentFile.listFiles();
 
 							DocumentFile documentFile2 = null;
 
@@ -217,7 +214,7 @@ public final class SdCardUtils {
 							// entry is not created again.
 							for (int j = 0; j < length2; j++) {
 								DocumentFile documentFile3 = documentFiles[j];
-								if (pathSegment.equals(documentFile3.b())) {
+								if (pathSegment.equals(documentFile3.getName())) {
 									documentFile2 = documentFile3;
 									break;
 								}
@@ -227,7 +224,7 @@ public final class SdCardUtils {
 								// Only the last segment goes through createFile, with an empty
 								// MIME type. Earlier missing segments go through the other call.
 								if (i < length - 1) {
-									documentFile2 = documentFile.a(pathSegments[i]);
+									documentFile2 = documentFile.createDirectory(pathSegments[i]);
 								} else {
 									documentFile2 = documentFile.createFile("", pathSegments[i]);
 								}

@@ -26,13 +26,13 @@ public final class BaseModuleConfig {
 	protected int priority;
 	protected EventListener eventListener;
 	protected ErrorListener errorListener;
-	protected StatusListener statusListener;
+	protected ErrorListener statusListener;
 	protected Class activityClass;
 	protected int iconResId;
 	protected ClickFilter clickFilter;
 
 	public BaseModuleConfig() {
-		this.notificationIcon = DrawableRes.bm_ic_notification_small;
+		this.notificationIcon = R.drawable.bm_ic_notification_small;
 		// Computed in int as 30 * 1024 * 1024 = 31457280 bytes, then widened to long.
 		// BaseModuleManager truncates it to int and rejects zero or less.
 		this.maxCacheSize = 30 * 1024 * 1024; // 30MB
@@ -109,7 +109,7 @@ public final class BaseModuleConfig {
 	 */
 	public final BaseModuleConfig setNotificationIconDefault() {
 		// Uses R.drawable.ic_notify_fb_ad_tag, which is not the
-		// DrawableRes.bm_ic_notification_small that the constructor sets.
+		// R.drawable.bm_ic_notification_small that the constructor sets.
 		this.notificationIcon = R.drawable.ic_notify_fb_ad_tag;
 		return this;
 	}
@@ -141,7 +141,7 @@ public final class BaseModuleConfig {
 	/**
 	 * Set status listener
 	 */
-	public final void setStatusListener(StatusListener listener) {
+	public final void setStatusListener(ErrorListener listener) {
 		this.statusListener = listener;
 	}
 	

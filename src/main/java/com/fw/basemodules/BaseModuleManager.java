@@ -1,15 +1,11 @@
 package com.fw.basemodules;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.preference.PreferenceManager;
 
-import com.d.a.b.a.h;
-import com.d.a.b.i;
 import com.fw.basemodules.ad.strategy.EventBroadcastReceiver;
 import com.fw.basemodules.ad.strategy.StrategyEventListener;
 import com.fw.basemodules.ad.strategy.StrategyManager;
@@ -25,6 +21,12 @@ import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.push.PushAlarmReceiver;
 import com.fw.basemodules.service.BaseSyncService;
 import com.fw.basemodules.service.LsService;
+import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.Locale;
 
@@ -67,106 +69,26 @@ public final class BaseModuleManager {
 		com.onemobile.adnetwork.track.TrackAgent.init(this.context, new TrackCallbackAdapter(this));
 		com.onemobile.adnetwork.track.util.TrackSettings.getInstance(this.context).setAppId(this.getAppId());
 
-		com.d.a.b.e_2 optionsBuilder = new com.d.a.b.e_2();
-		optionsBuilder.a = 0;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		optionsBuilder.m = false;
-		optionsBuilder.g = true;
-		com.d.a.b.d_2 options = optionsBuilder.a();
-		i imageLoaderConfig = new i(this.context);
-		if (imageLoaderConfig.c != null || imageLoaderConfig.d != null) {
-			com.d.a.c.d_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-		}
-
-		imageLoaderConfig.h_3 = 3;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(0);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(false);
+		optionsBuilder.resetViewBeforeLoading(true);
+		DisplayImageOptions options = optionsBuilder.build();
 		// The long limit is truncated to int; the 31457280 default passes unchanged. Zero, or a
 		// value that wraps to zero or below, throws before the loader, services and alarms below
 		// are set up.
 		int maxCacheSize = Long.valueOf(this.config != null ? this.config.maxCacheSize : 0L).intValue();
 		if (maxCacheSize <= 0)
 			throw new IllegalArgumentException("maxCacheSize must be a positive number");
-		if (imageLoaderConfig.o != null) {
-			com.d.a.c.d_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-		}
-
-		imageLoaderConfig.l = maxCacheSize;
-		com.d.a.a.a.b.c_2 diskCacheNameGenerator = new com.d.a.a.a.b.c_2();
-		if (imageLoaderConfig.o != null) {
-			com.d.a.c.d_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-		}
-
-		imageLoaderConfig.p = diskCacheNameGenerator;
-		h queueOrder = h.LIFO;
-		if (imageLoaderConfig.c != null || imageLoaderConfig.d != null) {
-			com.d.a.c.d_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-		}
-
-		imageLoaderConfig.j = queueOrder;
-		imageLoaderConfig.s = options;
-		// Fields still null get defaults here. When c or d was already set, e or f is set true
-		// instead.
-		if (imageLoaderConfig.c == null) {
-			imageLoaderConfig.c = com.d.a.b.a_2.a(imageLoaderConfig.g, imageLoaderConfig.h_3, imageLoaderConfig.j);
-		} else {
-			imageLoaderConfig.e = true;
-		}
-
-		if (imageLoaderConfig.d == null) {
-			imageLoaderConfig.d = com.d.a.b.a_2.a(imageLoaderConfig.g, imageLoaderConfig.h_3, imageLoaderConfig.j);
-		} else {
-			imageLoaderConfig.f = true;
-		}
-
-		if (imageLoaderConfig.o == null) {
-			if (imageLoaderConfig.p == null) {
-				imageLoaderConfig.p = new com.d.a.a.a.b.b_2();
-			}
-
-			imageLoaderConfig.o = com.d.a.b.a_2.a(imageLoaderConfig.b, imageLoaderConfig.p, imageLoaderConfig.l, imageLoaderConfig.m);
-		}
-
-		if (imageLoaderConfig.n == null) {
-			Context ctx = imageLoaderConfig.b;
-			int cacheSize = imageLoaderConfig.k;
-			// With k left at 0, the memory cache is one eighth of the memory class, which is in
-			// megabytes. A class of 64 gives 1048576 * 64 / 8 = 8388608 bytes.
-			if (cacheSize == 0) {
-				ActivityManager activityManager = (ActivityManager) ctx.getSystemService("activity");
-				int memoryClass = activityManager.getMemoryClass();
-				// The large memory class is used only from API 11 and only when bit 1048576 of the
-				// application flags is set.
-				boolean largeHeap = (Build.VERSION.SDK_INT >= 11) && ((ctx.getApplicationInfo().flags & 1048576) != 0);
-				if (largeHeap) {
-					memoryClass = activityManager.getLargeMemoryClass();
-				}
-
-				cacheSize = 1048576 * memoryClass / 8;
-			}
-
-			imageLoaderConfig.n = new com.d.a.a.b.a.b_2(cacheSize);
-		}
-
-		if (imageLoaderConfig.i) {
-			imageLoaderConfig.n = new com.d.a.a.b.a.a_2(imageLoaderConfig.n, new com.d.a.c.f_2());
-		}
-
-		if (imageLoaderConfig.q == null) {
-			Context ctx = imageLoaderConfig.b;
-			imageLoaderConfig.q = new com.d.a.b.d.a_2(ctx);
-		}
-
-		if (imageLoaderConfig.r == null) {
-			boolean enabled = imageLoaderConfig.t;
-			imageLoaderConfig.r = new com.d.a.b.b.a_2(enabled);
-		}
-
-		if (imageLoaderConfig.s == null) {
-			imageLoaderConfig.s = (new com.d.a.b.e_2()).a();
-		}
-
-		com.d.a.b.h loaderHolder = new com.d.a.b.h(imageLoaderConfig, (byte) 0);
-		com.d.a.b.f_2.a().a(loaderHolder);
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this.context)
+				.threadPoolSize(3)
+				.diskCacheSize(maxCacheSize)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions(options)
+				.build());
 		
 		Intent syncIntent = new Intent(this.context, BaseSyncService.class);
 		context.startService(syncIntent);
@@ -247,7 +169,7 @@ public final class BaseModuleManager {
 	}
 
 	public final int getNotificationIcon() {
-		return this.config != null ? this.config.notificationIcon : DrawableRes.bm_ic_notification_small;
+		return this.config != null ? this.config.notificationIcon : R.drawable.bm_ic_notification_small;
 	}
 
 	public final EventListener getEventListener() {

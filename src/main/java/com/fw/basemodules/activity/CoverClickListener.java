@@ -1,8 +1,8 @@
 package com.fw.basemodules.activity;
 
 import android.view.View;
+import com.music.playerclassic.R;
 
-import com.fw.basemodules.DrawableRes;
 
 /**
  * The first tap on the cover styles the CTA, re-registers the ad and removes the cover. The
@@ -19,7 +19,7 @@ final class CoverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.parent.padding.ctaView.setText(this.parent.ad.getAdCallToAction());
-        this.parent.padding.openLayout.setBackgroundResource(DrawableRes.ad_btn_round_corners_bg_red);
+        this.parent.padding.openLayout.setBackgroundResource(R.drawable.ad_btn_round_corners_bg_red);
         this.parent.padding.ctaView.setTextColor(this.parent.color);
         if (this.parent.layoutType == 1) {
             this.parent.padding.googleIcon.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.FacebookAdItem;
 import com.fw.basemodules.exposure.tracking.ExposureParams;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Fills NotifyFBAdDialogNew from a loaded group-101 ad. onAdLoaded and onAdReady perform the same
@@ -38,7 +39,7 @@ final class NotifyAdListener implements AdListener2 {
                 NativeAd.Image coverImage1 = ad.getAdCoverImage();
                 activity.getImageLoader().resume();
                 if (coverImage1 != null) {
-                    activity.getImageLoader().displayImage(coverImage1.getUrl(), activity.coverImage, coverImage1.getWidth(), coverImage1.getHeight());
+                    activity.getImageLoader().displayImage(coverImage1.getUrl(), activity.coverImage, new ImageSize(coverImage1.getWidth(), coverImage1.getHeight()));
                     ViewGroup.LayoutParams lps = activity.coverImage.getLayoutParams();
                     // The decor view has width 0 until its first layout. Then the full display
                     // width is used, e.g. 1080 px, which can exceed the window width set in
@@ -65,7 +66,7 @@ final class NotifyAdListener implements AdListener2 {
                 }
                 NativeAd.Image icon = ad.getAdIcon();
                 if (icon != null) {
-                    activity.getImageLoader().displayImage(icon.getUrl(), activity.iconImage, icon.getWidth(), icon.getHeight());
+                    activity.getImageLoader().displayImage(icon.getUrl(), activity.iconImage, new ImageSize(icon.getWidth(), icon.getHeight()));
                 }
                 activity.titleView.setText(ad.getAdTitle());
                 activity.bodyView.setText(ad.getAdBody());
@@ -103,7 +104,7 @@ final class NotifyAdListener implements AdListener2 {
                 NativeAd.Image coverImage1 = ad.getAdCoverImage();
                 activity.getImageLoader().resume();
                 if (coverImage1 != null) {
-                    activity.getImageLoader().displayImage(coverImage1.getUrl(), activity.coverImage, coverImage1.getWidth(), coverImage1.getHeight());
+                    activity.getImageLoader().displayImage(coverImage1.getUrl(), activity.coverImage, new ImageSize(coverImage1.getWidth(), coverImage1.getHeight()));
                     ViewGroup.LayoutParams lps = activity.coverImage.getLayoutParams();
                     int maxWidth = activity.getWindow().getDecorView().getWidth();
                     if (maxWidth <= 0) {
@@ -124,7 +125,7 @@ final class NotifyAdListener implements AdListener2 {
                 }
                 NativeAd.Image icon = ad.getAdIcon();
                 if (icon != null) {
-                    activity.getImageLoader().displayImage(icon.getUrl(), activity.iconImage, icon.getWidth(), icon.getHeight());
+                    activity.getImageLoader().displayImage(icon.getUrl(), activity.iconImage, new ImageSize(icon.getWidth(), icon.getHeight()));
                 }
                 activity.titleView.setText(ad.getAdTitle());
                 activity.bodyView.setText(ad.getAdBody());

@@ -19,10 +19,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
+import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fw.basemodules.DimenRes;
 import com.fw.basemodules.IdRes;
-import com.fw.basemodules.LayoutRes;
 import com.fw.basemodules.ResourceIds;
 import com.fw.basemodules.ad.config.AdGroup;
 import com.fw.basemodules.ad.config.AdItem;
@@ -56,7 +56,7 @@ public class NotifyFBAdDialogNew extends AppCompatActivity {
         // The no-title feature has to be requested before setContentView, or the request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.ad_style_popup);
+        setContentView(R.layout.ad_style_popup);
 
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();

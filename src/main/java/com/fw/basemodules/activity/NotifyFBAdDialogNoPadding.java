@@ -14,15 +14,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
+import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.facebook.ads.NativeAd;
 import com.fw.basemodules.BaseModuleManager;
 import com.fw.basemodules.DimenRes;
-import com.fw.basemodules.DrawableRes;
 import com.fw.basemodules.EventListener;
 import com.fw.basemodules.IdRes;
 import com.fw.basemodules.IntegerRes;
-import com.fw.basemodules.LayoutRes;
 import com.fw.basemodules.ResourceIds;
 import com.fw.basemodules.ad.config.AdGroup;
 import com.fw.basemodules.ad.config.AdLinkHelper;
@@ -75,7 +75,7 @@ public class NotifyFBAdDialogNoPadding extends AppCompatActivity {
         // Touches outside do not dismiss the dialog; only the close button or an ad touch finishes
         // it.
         setFinishOnTouchOutside(false);
-        setContentView(LayoutRes.ad_style_popup_no_padding);
+        setContentView(R.layout.ad_style_popup_no_padding);
 
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -150,7 +150,7 @@ public class NotifyFBAdDialogNoPadding extends AppCompatActivity {
             com.facebook.ads.NativeAd.Image coverImage1 = pendingAd.getAdCoverImage();
             getImageLoader().resume();
             if (coverImage1 != null) {
-                getImageLoader().displayImage(coverImage1.getUrl(), coverImage, coverImage1.getWidth(), coverImage1.getHeight());
+                getImageLoader().displayImage(coverImage1.getUrl(), coverImage, new ImageSize(coverImage1.getWidth(), coverImage1.getHeight()));
                 ViewGroup.LayoutParams lps = coverImage.getLayoutParams();
                 int adWidth = windowWidth;
                 // A cover image taller than it is wide gets the fixed height/width ratio from
@@ -170,7 +170,7 @@ public class NotifyFBAdDialogNoPadding extends AppCompatActivity {
             }
             com.facebook.ads.NativeAd.Image icon = pendingAd.getAdIcon();
             if (icon != null) {
-                getImageLoader().displayImage(icon.getUrl(), iconImage, icon.getWidth(), icon.getHeight());
+                getImageLoader().displayImage(icon.getUrl(), iconImage, new ImageSize(icon.getWidth(), icon.getHeight()));
             }
             titleView.setText(pendingAd.getAdTitle());
             bodyView.setText(pendingAd.getAdBody());
@@ -191,7 +191,7 @@ public class NotifyFBAdDialogNoPadding extends AppCompatActivity {
             // 800 ms later ShowCoverRunnable detaches the ad and shows the cover.
             if (!clickToOpen) {
                 ctaView.setText(pendingAd.getAdCallToAction());
-                openLayout.setBackgroundResource(DrawableRes.ad_btn_round_corners_bg_red);
+                openLayout.setBackgroundResource(R.drawable.ad_btn_round_corners_bg_red);
                 ctaView.setTextColor(color);
                 if (linkType == 1) {
                     googleIcon.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package com.fw.basemodules.messages;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.e_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Assigning a public field directly leaves its has-flag false, so it is neither written nor sized;
  * only the setters mark a field present.
  */
-public final class ClientInfo extends e_2 {
+public final class ClientInfo extends MessageNano {
     public String appVersion = "";
     public int width = 0;
     public int height = 0;
@@ -31,46 +31,46 @@ public final class ClientInfo extends e_2 {
     private int cachedSize = -1;
 
     @Override
-    public final e_2 a(a_2 input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags 8, 16, 24 and 32 are fields 1 to 4 as varints; 42, 50 and 58 are fields 5 to 7
             // length-delimited, for example 5 times 8 plus 2 is 42. Tag 0 ends parsing.
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    setLevel(input.e());
+                    setLevel(input.readInt32());
                     break;
                 }
                 case 16: {
-                    setTimestamp(input.b());
+                    setTimestamp(input.readInt64());
                     break;
                 }
                 case 24: {
-                    setWidth(input.e());
+                    setWidth(input.readInt32());
                     break;
                 }
                 case 32: {
-                    setHeight(input.e());
+                    setHeight(input.readInt32());
                     break;
                 }
                 case 42: {
-                    setAppVersion(input.d());
+                    setAppVersion(input.readString());
                     break;
                 }
                 case 50: {
-                    setOsVersion(input.d());
+                    setOsVersion(input.readString());
                     break;
                 }
                 case 58: {
-                    setDeviceModel(input.d());
+                    setDeviceModel(input.readString());
                     break;
                 }
                 default: {
-                    // Unknown tags go to input.a(tag); a false result ends parsing with the fields
-                    // read so far.
-                    if (!input.a(tag)) {
+                    // Unknown tags go to input.skipField(tag); a false result ends parsing with the
+                    // fields read so far.
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -122,56 +122,56 @@ public final class ClientInfo extends e_2 {
     }
 
     @Override
-    public final void a(b_2 output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (hasLevel) {
             // Write order follows field numbers 1 to 7, matching the tags read above.
-            output.a(1, level);
+            output.writeInt32(1, level);
         }
         if (hasTimestamp) {
-            output.a(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         if (hasWidth) {
-            output.a(3, width);
+            output.writeInt32(3, width);
         }
         if (hasHeight) {
-            output.a(4, height);
+            output.writeInt32(4, height);
         }
         if (hasAppVersion) {
-            output.a(5, appVersion);
+            output.writeString(5, appVersion);
         }
         if (hasOsVersion) {
-            output.a(6, osVersion);
+            output.writeString(6, osVersion);
         }
         if (hasDeviceModel) {
-            output.a(7, deviceModel);
+            output.writeString(7, deviceModel);
         }
     }
 
     @Override
-    public final int a() {
+    public final int computeSerializedSize() {
         // The size is cached on the first call; setters called afterwards do not clear it.
         if (cachedSize < 0) {
             int size = 0;
             if (hasLevel) {
-                size += b_2.b(1, level);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, level);
             }
             if (hasTimestamp) {
-                size += b_2.b(2, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
             }
             if (hasWidth) {
-                size += b_2.b(3, width);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, width);
             }
             if (hasHeight) {
-                size += b_2.b(4, height);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, height);
             }
             if (hasAppVersion) {
-                size += b_2.b(5, appVersion);
+                size += CodedOutputByteBufferNano.computeStringSize(5, appVersion);
             }
             if (hasOsVersion) {
-                size += b_2.b(6, osVersion);
+                size += CodedOutputByteBufferNano.computeStringSize(6, osVersion);
             }
             if (hasDeviceModel) {
-                size += b_2.b(7, deviceModel);
+                size += CodedOutputByteBufferNano.computeStringSize(7, deviceModel);
             }
             cachedSize = size;
         }

@@ -1,15 +1,15 @@
 package com.fw.basemodules.messages;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.e_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemList extends e_2 {
+public final class ItemList extends MessageNano {
 
     /**
      * Starts as the shared immutable empty list; addItem swaps in an ArrayList on the first add.
@@ -18,9 +18,9 @@ public final class ItemList extends e_2 {
     private int cachedSize = -1;
 
     @Override
-    public final e_2 a(a_2 input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -28,12 +28,12 @@ public final class ItemList extends e_2 {
                 // appends it, so order is kept.
                 case 10: {
                     final ConfigGroup value = new ConfigGroup();
-                    input.a(value);
+                    input.readMessage(value);
                     addItem(value);
                     break;
                 }
                 default: {
-                    if (!input.a(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -51,23 +51,23 @@ public final class ItemList extends e_2 {
     }
 
     @Override
-    public final void a(b_2 output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         final List<ConfigGroup> items = this.items;
         final int numItems = items.size();
         for (int i = 0; i < numItems; i++) {
-            output.a(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
     }
 
     @Override
-    public final int a() {
+    public final int computeSerializedSize() {
         // Cached on the first call; later addItem calls do not reset it.
         if (cachedSize < 0) {
             int size = 0;
             final List<ConfigGroup> items = this.items;
             final int numItems = items.size();
             for (int i = 0; i < numItems; i++) {
-                size += b_2.b(1, items.get(i));
+                size += CodedOutputByteBufferNano.computeMessageSize(1, items.get(i));
             }
             cachedSize = size;
         }

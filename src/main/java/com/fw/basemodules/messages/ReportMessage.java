@@ -1,8 +1,8 @@
 package com.fw.basemodules.messages;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.e_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * As in the other messages, a field is written only after its setter ran; direct assignment to a
  * public field is not serialized.
  */
-public final class ReportMessage extends e_2 {
+public final class ReportMessage extends MessageNano {
 
     public int type = 0;
     public long timestamp = 0L;
@@ -32,56 +32,56 @@ public final class ReportMessage extends e_2 {
     private int cachedSize = -1;
 
     @Override
-    public final e_2 a(a_2 input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Field numbers: 1 enabled, 2 type, 3 timestamp, 4 count, 5 code as varints with tags
             // 8 to 40; 6 stat and 7 payload as nested messages with tags 50 and 58; 8 flagged with
             // tag 64.
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    setEnabled(input.c());
+                    setEnabled(input.readBool());
                     break;
                 }
                 case 16: {
-                    setType(input.e());
+                    setType(input.readInt32());
                     break;
                 }
                 case 24: {
-                    setTimestamp(input.b());
+                    setTimestamp(input.readInt64());
                     break;
                 }
                 case 32: {
-                    setCount(input.e());
+                    setCount(input.readInt32());
                     break;
                 }
                 case 40: {
-                    setCode(input.e());
+                    setCode(input.readInt32());
                     break;
                 }
                 case 50: {
                     // A fresh StatItem is parsed for each occurrence, so a repeated field 6
                     // replaces the earlier one.
                     final StatItem value = new StatItem();
-                    input.a(value);
+                    input.readMessage(value);
                     setStat(value);
                     break;
                 }
                 case 58: {
                     final Payload value = new Payload();
-                    input.a(value);
+                    input.readMessage(value);
                     setPayload(value);
                     break;
                 }
                 case 64: {
-                    setFlagged(input.c());
+                    setFlagged(input.readBool());
                     break;
                 }
                 default: {
-                    // Unknown tags go to input.a(tag); parsing stops when it returns false.
-                    if (!input.a(tag)) {
+                    // Unknown tags go to input.skipField(tag); parsing stops when it returns false.
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -139,63 +139,63 @@ public final class ReportMessage extends e_2 {
     }
 
     @Override
-    public final void a(b_2 output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (hasEnabled) {
-            output.a(1, enabled);
+            output.writeBool(1, enabled);
         }
         if (hasType) {
-            output.a(2, type);
+            output.writeInt32(2, type);
         }
         if (hasTimestamp) {
-            output.a(3, timestamp);
+            output.writeInt64(3, timestamp);
         }
         if (hasCount) {
-            output.a(4, count);
+            output.writeInt32(4, count);
         }
         if (hasCode) {
-            output.a(5, code);
+            output.writeInt32(5, code);
         }
         if (hasStat) {
-            output.a(6, stat);
+            output.writeMessage(6, stat);
         }
         if (hasPayload) {
-            output.a(7, payload);
+            output.writeMessage(7, payload);
         }
         if (hasFlagged) {
-            output.a(8, flagged);
+            output.writeBool(8, flagged);
         }
     }
 
     @Override
-    public final int a() {
+    public final int computeSerializedSize() {
         // Cached on the first call; later setter calls, or changes inside stat or payload, leave
         // the old size.
         if (cachedSize < 0) {
             int size = 0;
             if (hasEnabled) {
-                // The extra 1 counts the single byte of the boolean value after b_2.a(1).
-                size += b_2.a(1) + 1;
+                // The extra 1 counts the single byte of the boolean value after computeTagSize(1).
+                size += CodedOutputByteBufferNano.computeTagSize(1) + 1;
             }
             if (hasType) {
-                size += b_2.b(2, type);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             }
             if (hasTimestamp) {
-                size += b_2.b(3, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
             }
             if (hasCount) {
-                size += b_2.b(4, count);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, count);
             }
             if (hasCode) {
-                size += b_2.b(5, code);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, code);
             }
             if (hasStat) {
-                size += b_2.b(6, stat);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, stat);
             }
             if (hasPayload) {
-                size += b_2.b(7, payload);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, payload);
             }
             if (hasFlagged) {
-                size += b_2.a(8) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(8) + 1;
             }
             cachedSize = size;
         }

@@ -1,8 +1,8 @@
 package com.fw.basemodules.messages;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.e_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * A field is written only when its has-flag is set, so a setter writes even a default value, while
  * fields never set are left out.
  */
-public final class StatItem extends e_2 {
+public final class StatItem extends MessageNano {
 
     public int typeId = 0;
     public String label = "";
@@ -32,41 +32,41 @@ public final class StatItem extends e_2 {
     private int cachedSize = -1;
 
     @Override
-    public final e_2 a(a_2 input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags are field number times 8 plus wire type: 8 is field 1 as a varint, 50 is field
             // 6 length-delimited. Tag 0 ends parsing.
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    setTimestamp(input.b());
+                    setTimestamp(input.readInt64());
                     break;
                 }
                 case 16: {
-                    setTypeId(input.e());
+                    setTypeId(input.readInt32());
                     break;
                 }
                 case 24: {
-                    setSceneId(input.e());
+                    setSceneId(input.readInt32());
                     break;
                 }
                 case 32: {
-                    setPageId(input.e());
+                    setPageId(input.readInt32());
                     break;
                 }
                 case 40: {
-                    setPosition(input.e());
+                    setPosition(input.readInt32());
                     break;
                 }
                 case 50: {
-                    setLabel(input.d());
+                    setLabel(input.readString());
                     break;
                 }
                 default: {
-                    // Unknown tags go to input.a(tag); parsing stops when it returns false.
-                    if (!input.a(tag)) {
+                    // Unknown tags go to input.skipField(tag); parsing stops when it returns false.
+                    if (!input.skipField(tag)) {
                         return this;
                     }
                     break;
@@ -112,49 +112,49 @@ public final class StatItem extends e_2 {
     }
 
     @Override
-    public final void a(b_2 output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (hasTimestamp) {
-            output.a(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
         if (hasTypeId) {
-            output.a(2, typeId);
+            output.writeInt32(2, typeId);
         }
         if (hasSceneId) {
-            output.a(3, sceneId);
+            output.writeInt32(3, sceneId);
         }
         if (hasPageId) {
-            output.a(4, pageId);
+            output.writeInt32(4, pageId);
         }
         if (hasPosition) {
-            output.a(5, position);
+            output.writeInt32(5, position);
         }
         if (hasLabel) {
-            output.a(6, label);
+            output.writeString(6, label);
         }
     }
 
     @Override
-    public final int a() {
+    public final int computeSerializedSize() {
         // Computed on the first call and kept; setters don't reset cachedSize.
         if (cachedSize < 0) {
             int size = 0;
             if (hasTimestamp) {
-                size += b_2.b(1, timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, timestamp);
             }
             if (hasTypeId) {
-                size += b_2.b(2, typeId);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, typeId);
             }
             if (hasSceneId) {
-                size += b_2.b(3, sceneId);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, sceneId);
             }
             if (hasPageId) {
-                size += b_2.b(4, pageId);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, pageId);
             }
             if (hasPosition) {
-                size += b_2.b(5, position);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, position);
             }
             if (hasLabel) {
-                size += b_2.b(6, label);
+                size += CodedOutputByteBufferNano.computeStringSize(6, label);
             }
             cachedSize = size;
         }

@@ -72,7 +72,7 @@ public abstract class CachedRequest<D> {
                 if (cache != null) {
                     v = parseCache(cache);
                     if (rsp.getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
-                        cache.update((com.google.b.a.e_2) v, rsp.getMaxAge() == 0 ? 6 * 60 * 60 * 1000 : rsp.getMaxAge());
+                        cache.update((com.google.protobuf.nano.MessageNano) v, rsp.getMaxAge() == 0 ? 6 * 60 * 60 * 1000 : rsp.getMaxAge());
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.support.v4.app.TaskStackBuilder;
 
 import com.fw.basemodules.BaseModuleConfig;
 import com.fw.basemodules.BaseModuleManager;
-import com.fw.basemodules.StringRes;
+import com.app.resources.Strings;
 import com.fw.basemodules.model.UpdateInfo;
 import com.fw.basemodules.config.AppConfig;
 import com.fw.basemodules.util.DeviceInfo;
@@ -68,9 +68,9 @@ public final class SelfUpdater {
 
                         BaseModuleConfig config = BaseModuleManager.getInstance(context).config;
 
-                        String title = context.getString(StringRes.notification_self_update_summary,
+                        String title = context.getString(Strings.notification_self_update_summary,
                                 DeviceInfo.getAppName(context));
-                        String desc = context.getString(StringRes.notification_self_update_descr);
+                        String desc = context.getString(Strings.notification_self_update_descr);
                         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context);
                         nBuilder.setContentText(desc);
                         nBuilder.setContentTitle(title);

@@ -11,15 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fw.basemodules.IdRes;
-import com.fw.basemodules.LayoutRes;
-import com.fw.basemodules.StringRes;
-import com.fw.basemodules.StyleRes;
+import com.app.resources.Strings;
 import com.fw.basemodules.model.UpdateInfo;
 import com.fw.basemodules.config.AppConfig;
 import com.fw.basemodules.util.AsyncLoadTask;
 import com.fw.basemodules.util.DeviceInfo;
 import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.view.InnerScrollView;
+import com.music.playerclassic.R;
 
 import java.io.File;
 
@@ -72,7 +71,7 @@ public final class UpdateCheckTask extends AsyncLoadTask {
         boolean showDialog = (Boolean) result;
         if (!showDialog) {
             if (showToastOnLatest) {
-                Toast.makeText(updater.context, StringRes.Is_Newest_Version, Toast.LENGTH_LONG).show();
+                Toast.makeText(updater.context, Strings.Is_Newest_Version, Toast.LENGTH_LONG).show();
             }
         } else {
             if (!updateInfo.adUrl) {
@@ -83,8 +82,8 @@ public final class UpdateCheckTask extends AsyncLoadTask {
                 } else {
                     UpdateDialogBuilder builder = new UpdateDialogBuilder(updater.context);
                     builder.versionText = DeviceInfo.getAppName(builder.context) + " " + updateInfo.versionName;
-                    builder.sizeText = builder.context.getString(StringRes.update_size, updateInfo.apkSize);
-                    builder.timeText = builder.context.getString(StringRes.update_time, updateInfo.updateTime);
+                    builder.sizeText = builder.context.getString(Strings.update_size, updateInfo.apkSize);
+                    builder.timeText = builder.context.getString(Strings.update_time, updateInfo.updateTime);
                     builder.whatNewText = updateInfo.whatsNew;
                     builder.url = updateInfo.campaign;
                     UpdateDialog.dialogShown = true;
@@ -93,8 +92,8 @@ public final class UpdateCheckTask extends AsyncLoadTask {
 
                     LayoutInflater inflater = (LayoutInflater) builder.context
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    UpdateDialog dialog = new UpdateDialog(builder.context, StyleRes.prompt_dialog);
-                    View view = inflater.inflate(LayoutRes.bm_update_dialog, null);
+                    UpdateDialog dialog = new UpdateDialog(builder.context, R.style.prompt_dialog);
+                    View view = inflater.inflate(R.layout.bm_update_dialog, null);
                     if (builder.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         // side margins of one twentieth of the screen width
                         int padding = DeviceInfo.getScreenSize(builder.context)[0] / 20;

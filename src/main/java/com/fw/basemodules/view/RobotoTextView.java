@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import com.music.playerclassic.R;
 
-import com.fw.basemodules.StyleableResources;
 
 /**
  * TextView whose typeface comes from the typeface attribute in XML; the name is looked up in
@@ -34,9 +34,9 @@ public class RobotoTextView extends TextView {
     private void applyTypeface(Context context, AttributeSet attrs) {
         // The layout editor runs in edit mode, so the font assets are never loaded there.
         if (!isInEditMode()) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.RobotoTextView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
             // A missing attribute gives null, which later resolves to Typeface.DEFAULT.
-            String typefaceName = array.getString(StyleableResources.RobotoTextView_typeface);
+            String typefaceName = array.getString(R.styleable.RobotoTextView_typeface);
             // Makes sure the typeface cache is loaded before it is queried
             TypefaceManager.getInstance(context);
             setTypeface(TypefaceManager.getTypeface(typefaceName));

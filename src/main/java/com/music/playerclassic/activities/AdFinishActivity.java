@@ -1,5 +1,7 @@
 package com.music.playerclassic.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +16,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
-import com.d.a.a_2;
-import com.d.a.i;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
 import com.fw.basemodules.ad.config.AdGroupConfig;
 import com.fw.basemodules.ad.loader.AdLoadListener;
@@ -29,6 +29,7 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.utils.AppUtils;
 import com.music.playerclassic.utils.ViewFinder;
 import com.music.playerclassic.view.DrawHookView;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Screen shown after a song is deleted. The hook is drawn first, then the text bounces in, then
@@ -129,18 +130,18 @@ public class AdFinishActivity extends BaseThemedActivity {
                 // This guard stops a repeated hook callback from replaying the text animation once
                 // txtLayout is visible.
                 if (txtLayout.getVisibility() != View.VISIBLE) {
-                    c_2.a_2 composer = c_2.a(b_2.BounceInUp);
-                    composer.c = 1500L;
-                    composer.a(new a_2.a_3() {
+                    YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+                    composer.duration(1500L);
+                    composer.withListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void a(a_2 animator) {
+                        public void onAnimationStart(Animator animator) {
                             // txtLayout becomes visible here, which is the state the guard above
                             // checks.
                             txtLayout.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void b(a_2 animator) {
+                        public void onAnimationEnd(Animator animator) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -152,10 +153,10 @@ public class AdFinishActivity extends BaseThemedActivity {
                                         AppUtils.styleAdAction(AdFinishActivity.this, (TextView) adLayout.findViewById(R.id.ad_action));
                                         // The negative value moves the result block upward by
                                         // slideOffset pixels.
-                                        i animator = i.a(resultLayout, "translationY", 0f, -slideOffset);
-                                        animator.d();
-                                        animator.a(new AccelerateDecelerateInterpolator());
-                                        animator.a();
+                                        ObjectAnimator animator = ObjectAnimator.ofFloat(resultLayout, "translationY", 0f, -slideOffset);
+                                        animator.cancel();
+                                        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                                        animator.start();
                                         slideInView(adLayout);
                                     } else {
                                         slideInView(okButton);
@@ -163,7 +164,7 @@ public class AdFinishActivity extends BaseThemedActivity {
                                 }
                             }, 1000);
                         }
-                    }).a(txtLayout);
+                    }).playOn(txtLayout);
                 }
             }
         });
@@ -185,19 +186,19 @@ public class AdFinishActivity extends BaseThemedActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.a_2 composer = c_2.a(b_2.SlideInUp);
-                composer.c = 500L;
-                composer.a(new a_2.a_3() {
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInUp);
+                composer.duration(500L);
+                composer.withListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void a(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
                         v.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void b(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
 
                     }
-                }).a(v);
+                }).playOn(v);
             }
         }, 200);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.events.PlaylistUpdateEvent;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 final class AddSongsDoneListener implements View.OnClickListener {
     final AddSongsListActivity activity;
@@ -18,6 +18,6 @@ final class AddSongsDoneListener implements View.OnClickListener {
     public final void onClick(View view) {
         BehaviorTracker.recordBehavior(activity, "NULL", "playlistAdd");
         activity.finish();
-        EventDispatcher.getInstance().post(new PlaylistUpdateEvent(activity.playlist.id));
+        EventBus.getDefault().post(new PlaylistUpdateEvent(activity.playlist.id));
     }
 }

@@ -213,8 +213,8 @@ public class BrowserFragmentActivity extends MusicBaseActivity {
                 browser.customViewContainer.hide(null);
             } else {
                 DrawerLayout drawerLayout = browser.drawerLayout;
-                if (DrawerLayout.f(browser.navigationDrawer)) {
-                    browser.drawerLayout.e(browser.navigationDrawer);
+                if (drawerLayout.isDrawerOpen(browser.navigationDrawer)) {
+                    browser.drawerLayout.closeDrawer(browser.navigationDrawer);
                 } else if (browser.currentTab != null) {
                     Log.d("Lightning", "onBackPressed");
                     boolean handler1 = false;

@@ -1,5 +1,7 @@
 package com.music.playerclassic.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -10,9 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
-import com.d.a.a_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
 import com.fw.basemodules.ad.traffic.LexusAFSS;
 import com.music.playerclassic.R;
@@ -96,26 +97,26 @@ public class ExitAppActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.a_2 bounceIn = c_2.a(b_2.BounceIn);
-                bounceIn.c = 1000L;
-                bounceIn.a(new a_2.a_3() {
+                YoYo.AnimationComposer bounceIn = YoYo.with(Techniques.BounceIn);
+                bounceIn.duration(1000L);
+                bounceIn.withListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void a(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
                         // The icon is made visible here, in the first callback, so it is hidden
                         // until its animation begins.
                         icon.setVisibility(View.VISIBLE);
                     }
                     @Override
-                    public void b(a_2 animator) {
-                        c_2.a_2 fadeIn = c_2.a(b_2.FadeIn);
-                        fadeIn.c = 100L;
-                        fadeIn.a(new a_2.a_3() {
+                    public void onAnimationEnd(Animator animator) {
+                        YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn);
+                        fadeIn.duration(100L);
+                        fadeIn.withListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                                 textLayout.setVisibility(View.VISIBLE);
                             }
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 Animation animation = AnimationUtils.loadAnimation(ExitAppActivity.this, R.anim.shining_icon_rotate_anim);
                                 // The rotation repeats without end and is only cleared in
                                 // onDestroy.
@@ -164,9 +165,9 @@ public class ExitAppActivity extends BaseActivity {
                                     }
                                     , 1500);
                             }
-                        }).a(textLayout);
+                        }).playOn(textLayout);
                     }
-                }).a(icon);
+                }).playOn(icon);
             }
         }, 200);
     }
@@ -179,18 +180,18 @@ public class ExitAppActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.a_2 slideIn = c_2.a(b_2.SlideInUp);
-                slideIn.c = 500L;
-                slideIn.a(new a_2.a_3() {
+                YoYo.AnimationComposer slideIn = YoYo.with(Techniques.SlideInUp);
+                slideIn.duration(500L);
+                slideIn.withListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void a(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
                         view.setVisibility(View.VISIBLE);
                     }
                     @Override
-                    public void b(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         exitReady = true;
                     }
-                }).a(view);
+                }).playOn(view);
             }
         }, 200);
     }
@@ -208,11 +209,11 @@ public class ExitAppActivity extends BaseActivity {
         return super.onKeyDown(Keycode, event);
     }
     /**
-     * Both buttons and the back key end here. The ExitEvent is handed to de.a.a.c_2.a().c(...)
+     * Both buttons and the back key end here. The ExitEvent is posted to the EventBus
      * before this screen finishes.
      */
     final void exitApp(){
-        de.a.a.c_2.a().c(new ExitEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
         finish();
     }
     @Override

@@ -45,6 +45,9 @@ import com.music.playerclassic.listener.DataChangeListener;
 import com.music.playerclassic.util.AppUtils;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.view.RelativeLayoutPlaceholder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -177,7 +180,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 		
 		ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.slide_to_unlock);
 		shimmerLayout.setDuration(2000);
-		shimmerLayout.a();
+		shimmerLayout.startShimmerAnimation();
 		
 		if (playPauseButton != null) {
 			playPauseButton.setOnClickListener(this);
@@ -263,13 +266,13 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 		
 		String artUrl = TimeUtils.getAlbumArtUri(MusicPlayer.getAlbumId()).toString();
 		
-		com.d.a.b.e_2 builder = new com.d.a.b.e_2();
-		builder.h = true;
-		builder.i = true;
-		builder.c = R.color.lock_playing_color;
-		builder.j = com.d.a.b.a.e_2.EXACTLY;
-		com.d.a.b.d_2 imageOptions = builder.a(Bitmap.Config.RGB_565).a();
-		com.d.a.b.f_2.a().a(artUrl, imageOptions, new LockScreenImageListener(this));
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.showImageOnFail(R.color.lock_playing_color);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
+		DisplayImageOptions imageOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().loadImage(artUrl, imageOptions, new LockScreenImageListener(this));
 		
 	}
 
@@ -293,7 +296,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 		filter.addAction("com.example.timber.trackerror");
 		registerReceiver(musicReceiver, filter);
 
-		com.d.a.b.f_2.a().d();
+		ImageLoader.getInstance().resume();
 	}
 
 	@Override
@@ -515,12 +518,12 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 
 		NativeAd.Image adCoverImage = interAd.getAdCoverImage();
 		if (adCoverImage != null && adCoverImage.getUrl() != null) {
-			com.d.a.b.f_2.a().a(adCoverImage.getUrl(), coverView);
+			ImageLoader.getInstance().displayImage(adCoverImage.getUrl(), coverView);
 		}
 
 		NativeAd.Image adIcon = interAd.getAdIcon();
 		if (adIcon != null) {
-			com.d.a.b.f_2.a().a(adIcon.getUrl(), iconView);
+			ImageLoader.getInstance().displayImage(adIcon.getUrl(), iconView);
 		}
 
 		titleView.setText(interAd.getAdTitle());

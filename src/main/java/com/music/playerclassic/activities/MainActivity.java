@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -198,7 +199,7 @@ public class MainActivity extends MusicBaseActivity {
             }
         }
 
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         if(this!=null){
             // login_count goes up by one on each onCreate. It starts from 0, so the first run
@@ -294,7 +295,7 @@ public class MainActivity extends MusicBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         /** Unsubscribe MainActivity from broadcast events **/
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         BehaviorTracker.uploadBehavior(this);
         if(fragmentManagerHelper!=null){
             AlbumFragment.clearCache();
@@ -391,7 +392,7 @@ public class MainActivity extends MusicBaseActivity {
                 //if top-level fragment open drawer, else go back
                 boolean isHome =(current instanceof MainPagerFragment || current instanceof PlaylistsFragment);
                 if( isHome ){
-                    drawerLayout.a();
+                    drawerLayout.openDrawer(GravityCompat.START);
                 } else {
                     super.onBackPressed();
                 }
@@ -411,31 +412,31 @@ public class MainActivity extends MusicBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(drawerLayout.d()) {
-            drawerLayout.b();
+        if(drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else
             super.onBackPressed();
     }
 
     public final void openDelayedNavigation() {
-        drawerLayout.a(false);
+        drawerLayout.closeDrawers();
         new Handler().postDelayed(new ShowAboutDialogRunnable(this), 350L);
     }
 
     public final void openSettings() {
-        drawerLayout.a(false);
+        drawerLayout.closeDrawers();
         Intent intent = new Intent(this, SettingsActivity.class);
         intent.setAction("navigate_settings");
         startActivity(intent);
     }
 
     public final void openShare() {
-        drawerLayout.a(false);
+        drawerLayout.closeDrawers();
         ShareHelper.shareApp(this, null);
     }
 
     public final void openDownloads() {
-        drawerLayout.a(false);
+        drawerLayout.closeDrawers();
         startActivity(new Intent(this, MyDownloadingActivity.class));
     }
 

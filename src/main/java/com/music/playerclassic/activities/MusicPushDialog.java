@@ -19,6 +19,7 @@ import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.AdManager;
 import com.fw.basemodules.ad.view.AdTopBannerStyleNoFlag;
 import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class MusicPushDialog extends AppCompatActivity {
     String url;
     private long viewCount;
     String placementId;
-    protected com.d.a.b.f_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     private AdListener2 adListener = new MusicPushDialogAdListener(this);
 
@@ -107,9 +108,9 @@ public class MusicPushDialog extends AppCompatActivity {
         // For example, 1500 views shows as "1500 " followed by the views string.
         musicViewsView.setText(viewCount + " " + getString(R.string.views));
         if (imageLoader == null) {
-            imageLoader = com.d.a.b.f_2.a();
+            imageLoader = ImageLoader.getInstance();
         }
-        imageLoader.a(thumbUrl, thumbView );
+        imageLoader.displayImage(thumbUrl, thumbView );
 
         if (musicContent != null) {
             musicContent.setOnClickListener(new MusicPushRetryListener(this));
@@ -129,8 +130,8 @@ public class MusicPushDialog extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (imageLoader != null) {
-            imageLoader.c();
-            imageLoader.e();
+            imageLoader.pause();
+            imageLoader.stop();
         }
     }
 
@@ -138,7 +139,7 @@ public class MusicPushDialog extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (imageLoader != null) {
-            imageLoader.d();
+            imageLoader.resume();
         }
     }
 
@@ -146,8 +147,8 @@ public class MusicPushDialog extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (imageLoader != null && isTaskRoot()) {
-            imageLoader.e();
-            imageLoader.b();
+            imageLoader.stop();
+            imageLoader.destroy();
         }
         // Removes this activity from the shared AdManager so slot 108 no longer calls back into
         // it.

@@ -26,7 +26,7 @@ import com.music.playerclassic.fragments.YoutubeSearchFragment;
 import com.music.playerclassic.provider.SearchHistoryDb;
 import com.music.playerclassic.util.AppUtils;
 import com.music.playerclassic.util.TimeUtils;
-import com.music.playerclassic.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
         tabStrip.setViewPager(viewPager);
 
         viewPager.setCurrentItem(searchType.equals("search_yt") ? 0 : 1);
-        viewPager.a(new SearchPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new SearchPageChangeListener(this));
 
         BehaviorTracker.recordBehavior(getApplicationContext(), "search", null);
         new QuickControlsTask(this).execute(new String[]{ "" });

@@ -15,6 +15,9 @@ import com.music.playerclassic.lastfmapi.models.ArtistInfoRequest;
 import com.music.playerclassic.models.Artist;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.FastScrollIndexer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,15 +105,15 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
      * options.
      */
     static void loadArtistImage(String url, ImageView view) {
-        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-        com.d.a.b.e_2 options = new com.d.a.b.e_2();
-        options.h = true;
-        options.i = true;
-        options.b = R.drawable.ic_artist_default;
-        options.a = R.drawable.ic_artist_default;
-        options.c = R.drawable.ic_artist_default;
-        options.g = true;
-        options.q = new com.d.a.b.c.b_2();
-        imageLoader.a(url, view, options.a());
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.showImageForEmptyUri(R.drawable.ic_artist_default);
+        options.showImageOnLoading(R.drawable.ic_artist_default);
+        options.showImageOnFail(R.drawable.ic_artist_default);
+        options.resetViewBeforeLoading(true);
+        options.displayer(new SimpleBitmapDisplayer());
+        imageLoader.displayImage(url, view, options.build());
     }
 }

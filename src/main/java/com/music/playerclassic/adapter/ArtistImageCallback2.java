@@ -1,7 +1,8 @@
 package com.music.playerclassic.adapter;
 
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoCallback;
 import com.music.playerclassic.lastfmapi.models.ArtistInfo;
@@ -20,14 +21,14 @@ final class ArtistImageCallback2 implements ArtistInfoCallback {
     @Override
     public final void onArtistInfo(ArtistInfo paramArtistInfo) {
         if ((paramArtistInfo != null) && (this.holder.placeholder != null)) {
-            e_2 optionsBuilder = new e_2();
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.c = R.drawable.ic_artist_default;
-            optionsBuilder.g = true;
-            optionsBuilder.q = new com.d.a.b.c.b_2();
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.showImageOnFail(R.drawable.ic_artist_default);
+            optionsBuilder.resetViewBeforeLoading(true);
+            optionsBuilder.displayer(new SimpleBitmapDisplayer());
             // Uses the second image entry, so the info must carry at least two images.
-            f_2.a().a(paramArtistInfo.images.get(1).url, holder.albumArt, optionsBuilder.a());
+            ImageLoader.getInstance().displayImage(paramArtistInfo.images.get(1).url, holder.albumArt, optionsBuilder.build());
         }
     }
 

@@ -1,8 +1,7 @@
 package com.music.playerclassic.adapter;
 
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.eu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * Lists folders. Each row shows its song count and shows the visualizer when the playing file sits
  * directly in that folder.
  */
-public final class FolderAdapter extends dv implements FastScrollIndexer {
+public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollIndexer {
     AppCompatActivity activity;
     public List<Folder> folders;
     FolderFragment fragment;
@@ -34,7 +33,7 @@ public final class FolderAdapter extends dv implements FastScrollIndexer {
         return this.folders != null ? this.folders.size() : 0;
     }
 
-    public final void onBindViewHolder(eu holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         // Binds nothing when the index is at or past the list size.
         if (i < this.folders.size()) {
@@ -72,7 +71,7 @@ public final class FolderAdapter extends dv implements FastScrollIndexer {
         }
     }
 
-    public final eu onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new FolderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, null));
     }
 

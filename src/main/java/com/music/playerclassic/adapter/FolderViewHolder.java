@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.eu;
+import android.support.v7.widget.RecyclerView;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.util.Pair;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Row holder for a folder. A tap opens that folder's song list in the same container.
  */
-public final class FolderViewHolder extends eu implements View.OnClickListener {
+public final class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final FolderAdapter adapter;
     protected TextView artist;
     protected ImageView albumArt;

@@ -1,13 +1,12 @@
 package com.music.playerclassic.adapter;
 
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.eu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.model.Song;
@@ -19,7 +18,7 @@ import java.util.List;
  * Shows the playing queue. Only the current track's row shows the visualizer, and only while
  * playback is running.
  */
-public final class PlayingQueueAdapter extends dv {
+public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This is static and captured once in the constructor. It is later used to redraw the
      * previously playing row.
@@ -40,7 +39,7 @@ public final class PlayingQueueAdapter extends dv {
         return this.songs != null ? this.songs.size() : 0;
     }
 
-    public final void onBindViewHolder(eu holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PlayingViewHolder playingViewHolder = (PlayingViewHolder) holder;
         Song song = (Song) this.songs.get(i);
         playingViewHolder.title.setText(song.title);
@@ -55,19 +54,19 @@ public final class PlayingQueueAdapter extends dv {
         } else {
             playingViewHolder.visualizer.setVisibility(8);
         }
-        f_2 imageLoader = f_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = TimeUtils.getAlbumArtUri(song.path).toString();
-        e_2 options = new e_2();
-        options.h = true;
-        options.c = R.drawable.ic_song_default;
-        options.g = true;
-        imageLoader.a(uri, playingViewHolder.albumArt, options.a());
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.showImageOnFail(R.drawable.ic_song_default);
+        options.resetViewBeforeLoading(true);
+        imageLoader.displayImage(uri, playingViewHolder.albumArt, options.build());
         // A new listener is bound for each row with its current index. notifyDataSetChanged after
         // a removal rebinds these indexes.
         playingViewHolder.clearButton.setOnClickListener(new RemoveSongClickListener(this, i));
     }
 
-    public final eu onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent.
         return new PlayingViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song_playing, null));
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.R;
 import com.music.playerclassic.fragments.PlaylistsFragment;
 import com.music.playerclassic.media.PlaylistRepository;
@@ -56,13 +56,13 @@ public final class PlaylistAdapter extends RecyclerView.Adapter implements FastS
             itemViewHolder.artist.setText(TimeUtils.makeLabel(activity, R.plurals.Nsongs, playlist.songCount));
 
             itemViewHolder.albumArt.setVisibility(View.VISIBLE);
-            e_2 optionsBuilder = new e_2();
-            optionsBuilder.h = true;
-            optionsBuilder.c = R.drawable.ic_song_default;
-            optionsBuilder.g = true;
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.showImageOnFail(R.drawable.ic_song_default);
+            optionsBuilder.resetViewBeforeLoading(true);
             // The cover is the album art of the playlist's first song, or album id 0 when the
             // playlist is empty. Each bind runs a playlist query to find it.
-            f_2.a().a(TimeUtils.getAlbumArtUri(getFirstSongId(playlist.id)).toString(), itemViewHolder.albumArt, optionsBuilder.a());
+            ImageLoader.getInstance().displayImage(TimeUtils.getAlbumArtUri(getFirstSongId(playlist.id)).toString(), itemViewHolder.albumArt, optionsBuilder.build());
             // The listener keeps this bind's position and reads the playlist at that index when
             // clicked.
             itemViewHolder.popupMenu.setOnClickListener(new PlaylistMenuClickListener(this, position));

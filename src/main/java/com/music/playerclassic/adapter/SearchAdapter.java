@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.lastfmapi.LastFmApi;
@@ -70,16 +71,16 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                 viewHolder.title.setText(song.title);
                 viewHolder.artist.setText(song.albumName);
                 viewHolder.albumArt.setVisibility(View.VISIBLE);
-                e_2 songOptions = new e_2();
-                songOptions.h = true;
-                songOptions.i = true;
-                songOptions.c = R.drawable.ic_song_default;
-                songOptions.g = true;
-                songOptions.q = new com.d.a.b.c.b_2();
-                f_2.a().a(
+                DisplayImageOptions.Builder songOptions = new DisplayImageOptions.Builder();
+                songOptions.cacheInMemory(true);
+                songOptions.cacheOnDisk(true);
+                songOptions.showImageOnFail(R.drawable.ic_song_default);
+                songOptions.resetViewBeforeLoading(true);
+                songOptions.displayer(new SimpleBitmapDisplayer());
+                ImageLoader.getInstance().displayImage(
                         TimeUtils.getAlbumArtUri(song.albumId).toString(),
                         viewHolder.albumArt,
-                        songOptions.a());
+                        songOptions.build());
                 // The menu listener keeps this bind's position. The item there must still be a
                 // Song when the menu is clicked.
                 viewHolder.popupMenu.setOnClickListener(new SearchItemMenuListener(this, position));
@@ -88,16 +89,16 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                 Album album = (Album) songs.get(position);
                 viewHolder.title.setText(album.title);
                 viewHolder.artist.setText(album.artistName);
-                e_2 albumOptions = new e_2();
-                albumOptions.h = true;
-                albumOptions.i = true;
-                albumOptions.c = R.drawable.ic_albums_default;
-                albumOptions.g = true;
-                albumOptions.q = new com.d.a.b.c.b_2();
-                f_2.a().a(
+                DisplayImageOptions.Builder albumOptions = new DisplayImageOptions.Builder();
+                albumOptions.cacheInMemory(true);
+                albumOptions.cacheOnDisk(true);
+                albumOptions.showImageOnFail(R.drawable.ic_albums_default);
+                albumOptions.resetViewBeforeLoading(true);
+                albumOptions.displayer(new SimpleBitmapDisplayer());
+                ImageLoader.getInstance().displayImage(
                         TimeUtils.getAlbumArtUri(album.id).toString(),
                         viewHolder.albumArt,
-                        albumOptions.a());
+                        albumOptions.build());
                 viewHolder.albumArt.setVisibility(View.VISIBLE);
                 // Only song rows keep their menu icon. Each view type has its own holders, so
                 // hiding it here never reaches a song row.

@@ -10,6 +10,8 @@ import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.models.Song;
 import com.music.playerclassic.util.TimeUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -40,13 +42,13 @@ public final class SongListAdapter extends RecyclerView.Adapter {
             songHolder.visualizer.setVisibility(View.GONE);
         }
         // Each bind starts an art load from the album art URI of the song's album.
-        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-        com.d.a.b.e_2 options = new com.d.a.b.e_2();
-        options.h = true;
-        options.c = R.drawable.img_cover_default;
-        options.g = true;
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.showImageOnFail(R.drawable.img_cover_default);
+        options.resetViewBeforeLoading(true);
         // The URI is built from song.albumId, so songs on the same album share one art source.
-        imageLoader.a(TimeUtils.getAlbumArtUri(song.albumId).toString(), songHolder.albumArt, options.a());
+        imageLoader.displayImage(TimeUtils.getAlbumArtUri(song.albumId).toString(), songHolder.albumArt, options.build());
 
         // The popup listener keeps the position from this bind.
         songHolder.popupMenu.setOnClickListener(new SongMenuClickListener(this, position));

@@ -1,7 +1,7 @@
 package com.music.playerclassic.adapter;
 
 import android.os.Handler;
-import android.support.v7.widget.eu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.music.playerclassic.widgets.MusicVisualizer;
  * Row holder for a song. A tap waits briefly, moves the queue to this row and then redraws the
  * affected rows.
  */
-public final class SongViewHolder extends eu implements View.OnClickListener {
+public final class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final SongListAdapter adapter;
     protected TextView artist;
     protected ImageView albumArt;

@@ -15,6 +15,7 @@ import com.music.playerclassic.listbase.ListStateController;
 import com.music.playerclassic.listbase.PagingArrayAdapter;
 import com.music.playerclassic.model.VideoItem;
 import com.music.playerclassic.util.TimeUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public final class PopularMusicAdapter extends PagingArrayAdapter<VideoItem> {
         holder.viewsView.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatViewCount(item.viewCount)}));
         holder.durationView.setText(TimeUtils.formatDuration(item.duration));
         holder.viewsView.setVisibility(View.VISIBLE);
-        com.d.a.b.f_2.a().a(item.thumbnailUrl, holder.imageView);
+        ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.imageView);
         holder.divider.setVisibility(View.GONE);
         if (i == 0) {
             holder.moreLayout.setVisibility(View.VISIBLE);

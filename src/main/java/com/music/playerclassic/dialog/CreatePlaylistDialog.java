@@ -16,7 +16,7 @@ public final class CreatePlaylistDialog {
     public ActionCallback listener;
     int type;
     private String name;
-    private com.afollestad.materialdialogs.h dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
     private Context context;
 
     /**
@@ -47,7 +47,7 @@ public final class CreatePlaylistDialog {
         this.context = context;
         this.playlistId = playlistId;
 
-        com.afollestad.materialdialogs.m builder;
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder;
         String title;      //对话框标题
         String hint = null;       // 输入框提示
         String input= null;       // 输入框的初始文字
@@ -68,17 +68,17 @@ public final class CreatePlaylistDialog {
             input = name;
         }
         // 对话框构建
-        builder = new com.afollestad.materialdialogs.m(context)
-                .a(title) // 标题
-                .c()
-                .i(context.getResources().getColor(R.color.black_333333))
-                .c(action) // 正面按钮文字
-                .h(R.string.action_cancel) // 负面按钮文字（“取消”）
-                .a( hint,input, new PlaylistNameInputCallback(this, context)); // 输入框
-        dialog = builder.d();
+        builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .title(title) // 标题
+                .limitIconToDefaultSize()
+                .widgetColor(context.getResources().getColor(R.color.black_333333))
+                .positiveText(action) // 正面按钮文字
+                .negativeText(R.string.action_cancel) // 负面按钮文字（“取消”）
+                .input( hint,input, new PlaylistNameInputCallback(this, context)); // 输入框
+        dialog = builder.build();
         // The color and text size are applied after the dialog is built.
-        dialog.f().setTextColor(context.getResources().getColor(R.color.black_333333));
-        dialog.f().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        dialog.getInputEditText().setTextColor(context.getResources().getColor(R.color.black_333333));
+        dialog.getInputEditText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
     }
     public final void show() {
         if (dialog != null) {
@@ -87,7 +87,7 @@ public final class CreatePlaylistDialog {
             // "input_method" is the input method service name, which returns an
             // InputMethodManager.
             InputMethodManager imm = (InputMethodManager)context.getSystemService("input_method");
-            imm.showSoftInput(dialog.f(), InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

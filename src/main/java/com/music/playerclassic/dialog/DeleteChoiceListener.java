@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.music.playerclassic.util.AppPrefs;
 
-final class DeleteChoiceListener implements com.afollestad.materialdialogs.r {
+final class DeleteChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final DeleteTrackDialog owner;
     final Context context;
 
@@ -14,7 +14,7 @@ final class DeleteChoiceListener implements com.afollestad.materialdialogs.r {
     }
 
     @Override
-    public final boolean a(int which) {
+    public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
         // The preference is written as soon as an item is picked, so the choice stays even if the
         // dialog is then cancelled.
         if (which == 0) {

@@ -32,16 +32,16 @@ public final class DeleteMessageDialog {
             message = context.getResources().getString(R.string.delete_dialog_msg1);
         }
 
-        dialog = new com.afollestad.materialdialogs.m(context)
+        dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
                 // 对话框的内容
-                .b(message)
+                .content(message)
                 // 对话框内容文字的颜色
-                .c(context.getResources().getColor(R.color.black_333333))
+                .contentColor(context.getResources().getColor(R.color.black_333333))
                 // 积极的按钮
-                .e(R.string.ok)
+                .positiveText(R.string.ok)
                 // 消极的按钮
-                .h(R.string.cancel)
-                .a(new DeleteMessageClickListener(this)).d();
+                .negativeText(R.string.cancel)
+                .onPositive(new DeleteMessageClickListener(this)).build();
     }
     public final void show() {
         if (dialog != null) {

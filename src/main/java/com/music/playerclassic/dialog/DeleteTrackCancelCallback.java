@@ -1,6 +1,6 @@
 package com.music.playerclassic.dialog;
 
-final class DeleteTrackCancelCallback implements com.afollestad.materialdialogs.u {
+final class DeleteTrackCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DeleteTrackDialog owner;
 
     DeleteTrackCancelCallback(DeleteTrackDialog owner) {
@@ -8,7 +8,7 @@ final class DeleteTrackCancelCallback implements com.afollestad.materialdialogs.
     }
 
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // With no listener set, cancelling does nothing.
         if (owner.callback != null) {
             owner.callback.onCancel();

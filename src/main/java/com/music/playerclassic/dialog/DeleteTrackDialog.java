@@ -16,7 +16,7 @@ public final class DeleteTrackDialog {
 
     public boolean shown = false;
     public long trackId;
-    public com.afollestad.materialdialogs.h dialog;
+    public com.afollestad.materialdialogs.MaterialDialog dialog;
 
     /**
      * The listener gets onConfirm or onCancel from the buttons. It may be null.
@@ -38,20 +38,20 @@ public final class DeleteTrackDialog {
             // deletes the record only.
             int mode = (AppPrefs.getInstance(context).isDeleteFile()) ? 0 : 1;
 
-            dialog = new com.afollestad.materialdialogs.m(context)
-                    .a(R.string.delete_item_tips_1).b(R.string.delete_item_tips_2)
-                    .a(options).c(context.getResources().getColor(R.color.black_333333))
-                    .a(mode, new DeleteChoiceListener(this, context))
-                    .e(R.string.ok).h(R.string.cancel)
-                    .a(new DeleteTrackCancelCallback(this)).b(new DeleteTrackConfirmCallback(this))
-                    .d();
+            dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .title(R.string.delete_item_tips_1).content(R.string.delete_item_tips_2)
+                    .items(options).contentColor(context.getResources().getColor(R.color.black_333333))
+                    .itemsCallbackSingleChoice(mode, new DeleteChoiceListener(this, context))
+                    .positiveText(R.string.ok).negativeText(R.string.cancel)
+                    .onPositive(new DeleteTrackCancelCallback(this)).onNegative(new DeleteTrackConfirmCallback(this))
+                    .build();
 
         } else {
-            dialog = new com.afollestad.materialdialogs.m(context)
+            dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
 
-                    .b(R.string.delete_task_tips).c(context.getResources().getColor(R.color.black_333333))
-                    .e(R.string.ok).h(R.string.cancel)
-                    .a(new DeleteTrackTipsCancelCallback(this)).d();
+                    .content(R.string.delete_task_tips).contentColor(context.getResources().getColor(R.color.black_333333))
+                    .positiveText(R.string.ok).negativeText(R.string.cancel)
+                    .onPositive(new DeleteTrackTipsCancelCallback(this)).build();
         }
         // Tapping outside does not close the dialog, so the buttons decide the outcome.
         dialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,6 @@
 package com.music.playerclassic.dialog;
 
-final class DeleteTrackTipsCancelCallback implements com.afollestad.materialdialogs.u {
+final class DeleteTrackTipsCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DeleteTrackDialog owner;
 
     DeleteTrackTipsCancelCallback(DeleteTrackDialog owner) {
@@ -8,7 +8,7 @@ final class DeleteTrackTipsCancelCallback implements com.afollestad.materialdial
     }
 
     @Override
-    public final void a() {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The simple tips dialog wires only this cancel callback.
         if (owner.callback != null) {
             owner.callback.onCancel();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.music.playerclassic.R;
 import com.music.playerclassic.model.Playlist;
 import com.music.playerclassic.util.TimeUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -49,14 +51,14 @@ final class PlaylistAdapter extends ArrayAdapter<Playlist> {
                 txtPlaylistSummary.setText(TimeUtils.formatQuantity(this.activity, R.plurals.Nsongs, info.songCount));
             } else {
                 imgPlaylistIcon.setImageResource(R.drawable.ic_local_playlist);
-                com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 // The artwork comes from the album of the playlist's first song. An id of 0 is
                 // used when the playlist is empty or its query fails.
                 String artworkUri = TimeUtils.getAlbumArtUri(AddToPlaylistDialog.getFirstTrackId(this.activity, info.id)).toString();
-                com.d.a.b.e_2 options = new com.d.a.b.e_2();
-                options.h = true;
-                options.c = R.drawable.ic_local_playlist;
-                imageLoader.a(artworkUri, imgPlaylistIcon, options.a());
+                DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+                options.cacheInMemory(true);
+                options.showImageOnFail(R.drawable.ic_local_playlist);
+                imageLoader.displayImage(artworkUri, imgPlaylistIcon, options.build());
                 txtPlaylistSummary.setVisibility(View.VISIBLE);
                 txtPlaylistTitle.setText(info.name);
                 txtPlaylistSummary.setText(TimeUtils.formatQuantity(this.activity, R.plurals.Nsongs, info.songCount));

@@ -8,7 +8,7 @@ import com.music.playerclassic.R;
 
 public final class PlaylistDeleteDialog {
 
-    private com.afollestad.materialdialogs.h dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
 
     private int type;
     /**
@@ -27,18 +27,18 @@ public final class PlaylistDeleteDialog {
         } else if (this.type == 1) {
             message = context.getResources().getString(R.string.delete_playlist_dialog_title2);
         }
-        dialog = new com.afollestad.materialdialogs.m(context)
+        dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
                 // 对话框的内容
-                .b(message)
+                .content(message)
                 // 对话框内容文字的颜色
-                .c(context.getResources().getColor(R.color.black_333333))
-                .g(context.getResources().getColor(R.color.colorAccent))
-                .f(context.getResources().getColor(R.color.colorAccent))
+                .contentColor(context.getResources().getColor(R.color.black_333333))
+                .negativeColor(context.getResources().getColor(R.color.colorAccent))
+                .positiveColor(context.getResources().getColor(R.color.colorAccent))
                 // 积极的按钮
-                .e(R.string.ok)
+                .positiveText(R.string.ok)
                 // 消极的按钮
-                .h(R.string.cancel)
-                .a(new PlaylistDeleteClickListener(this)).d();
+                .negativeText(R.string.cancel)
+                .onPositive(new PlaylistDeleteClickListener(this)).build();
     }
     public final void show() {
         if (dialog != null) {

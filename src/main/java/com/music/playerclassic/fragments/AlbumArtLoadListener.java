@@ -3,11 +3,11 @@ package com.music.playerclassic.fragments;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.c_2;
 import com.music.playerclassic.util.CoverImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class AlbumArtLoadListener extends c_2 {
+final class AlbumArtLoadListener extends SimpleImageLoadingListener {
     final PlaylistDetailFragment fragment;
 
     AlbumArtLoadListener(PlaylistDetailFragment fragment) {
@@ -17,14 +17,14 @@ final class AlbumArtLoadListener extends c_2 {
     /**
      * This callback sets artLoaded and changes no image; albumArt keeps whatever it already shows.
      */
-    public final void a(final String imageUri, final View view, final b_2 failReason) {
+    public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         this.fragment.artLoaded = true;
     }
 
     /**
      * Shows the loaded artist image in albumArt through the blurred-cover helper.
      */
-    public final void a(final Bitmap loadedImage) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
 
         CoverImageLoader.showBlurredCover(this.fragment.getActivity(), this.fragment
                 .albumArt, loadedImage);

@@ -23,8 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
-import com.github.ksoichiro.android.observablescrollview.c_2;
-import com.github.ksoichiro.android.observablescrollview.e_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.MixedAdapter;
@@ -36,13 +37,15 @@ import com.music.playerclassic.models.Album;
 import com.music.playerclassic.models.Song;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.DividerItemDecoration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 /**
  * Album detail screen whose header and toolbar title follow the scroll of the observable recycler.
  */
-public final class AlbumDetailFragment extends Fragment implements c_2, DataChangeListener {
+public final class AlbumDetailFragment extends Fragment implements ObservableScrollViewCallbacks, DataChangeListener {
 
 
 
@@ -146,15 +149,15 @@ public final class AlbumDetailFragment extends Fragment implements c_2, DataChan
 				R.dimen.list_item_height);
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-		com.d.a.b.e_2 optionsBuilder = new com.d.a.b.e_2();
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
-		com.d.a.b.f_2.a().a(TimeUtils.getAlbumArtUri(albumId).toString(),artistArt
+		ImageLoader.getInstance().displayImage(TimeUtils.getAlbumArtUri(albumId).toString(),artistArt
                   ,
                    optionsBuilder
-                    .a(Bitmap.Config.RGB_565)
-                   .a(), new ArtworkLoadListener(this));
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                   .build(), new ArtworkLoadListener(this));
 		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.actionbar_back);
 		// The default title is cleared. The inflated title view shows the album title and fades in
@@ -207,7 +210,7 @@ public final class AlbumDetailFragment extends Fragment implements c_2, DataChan
 
 		recyclerView.setAdapter(adapter);
 
-		e_2.a(recyclerView, new ScrollCheckRunnable(this));
+		ScrollUtils.addOnGlobalLayoutListener(recyclerView, new ScrollCheckRunnable(this));
 
 		return v;
 
@@ -262,16 +265,24 @@ public final class AlbumDetailFragment extends Fragment implements c_2, DataChan
 	}
 
 	@Override
-	public final void b_() {
+	public final void onScrollChanged(int currentScrollY, boolean firstScroll, boolean dragging) {
 		updateHeaderPosition(recyclerView.getCurrentScrollY());
 
+	}
+
+	@Override
+	public final void onDownMotionEvent() {
+	}
+
+	@Override
+	public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
 	}
 
 	protected final void updateHeaderPosition(int currentScrollY) {
 		// Nothing moves until headerReady is set.
 		if (headerReady) {
-			float minHeaderTransition = e_2.a(-currentScrollY
-					+ artHeight - header.getHeight());
+			float minHeaderTransition = ScrollUtils.getFloat(-currentScrollY
+					+ artHeight - header.getHeight(), -Float.MAX_VALUE, Float.MAX_VALUE);
 
 			// The header never sits above actionBarHeight. Once it is pinned, the top padding
 			// becomes header plus action bar height so rows clear the pinned header.

@@ -2,12 +2,14 @@ package com.music.playerclassic.fragments;
 
 import java.util.HashMap;
 
-import com.afollestad.materialdialogs.r;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stores the chosen album sort order, updates the scroller bubble and reloads the list.
  */
-final class AlbumSortListener implements r {
+final class AlbumSortListener implements MaterialDialog.ListCallbackSingleChoice {
     final AlbumsFragment fragment;
     final HashMap sortKeys;
 
@@ -17,7 +19,7 @@ final class AlbumSortListener implements r {
     }
 
     @Override
-    public final boolean a(int which) {
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The index is mapped back to its sort key. That key must match one in AlbumsFragment's
         // forward map.
         this.fragment.prefs.putString("album_sort_order", (String) sortKeys.get(which));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
@@ -131,7 +131,7 @@ public final class AlbumsFragment extends Fragment implements DataChangeListener
                 // The stored order is expected to be "album" or "numsongs DESC". AlbumSortListener
                 // maps the picked index back through reverseMap.
                 int selection = map.get(selectedSort);
-                new m(this.getActivity()).a(R.string.menu_sort_by).d(R.array.album_sort_by).a(selection, new AlbumSortListener(this, reverseMap)).e();
+                new MaterialDialog.Builder(this.getActivity()).title(R.string.menu_sort_by).items(R.array.album_sort_by).itemsCallbackSingleChoice(selection, new AlbumSortListener(this, reverseMap)).show();
                 break;
             case R.id.action_refresh:
                 this.loadAlbums();

@@ -21,8 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
-import com.github.ksoichiro.android.observablescrollview.c_2;
-import com.github.ksoichiro.android.observablescrollview.e_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BaseActivity;
 import com.music.playerclassic.adapter.AlbumSongsAdapter;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * 艺术家Fragment，显示艺术家的歌曲列表，歌曲信息，点击全部播放按钮
  */
-public final class ArtistDetailFragment extends Fragment implements c_2, MusicStateListener {
+public final class ArtistDetailFragment extends Fragment implements ObservableScrollViewCallbacks, MusicStateListener {
     /**
      * Stays -1 only when the fragment has no arguments; if the arguments lack "artist_id", getLong
      * returns 0 instead.
@@ -184,7 +185,7 @@ public final class ArtistDetailFragment extends Fragment implements c_2, MusicSt
         recyclerView.setAdapter(adapter);
         // Until ScrollReadyRunnable runs, scrollReady is false and updateHeaderPosition does
         // nothing.
-        e_2.a(recyclerView, new ScrollReadyRunnable(this));
+        ScrollUtils.addOnGlobalLayoutListener(recyclerView, new ScrollReadyRunnable(this));
         return view;
     }
 
@@ -233,9 +234,17 @@ public final class ArtistDetailFragment extends Fragment implements c_2, MusicSt
      * Re-applies the header layout for the recycler's current scroll offset.
      */
     @Override
-    public final void b_() {
+    public final void onScrollChanged(int currentScrollY, boolean firstScroll, boolean dragging) {
         int scrollY = recyclerView.getCurrentScrollY();
         updateHeaderPosition(scrollY);
+    }
+
+    @Override
+    public final void onDownMotionEvent() {
+    }
+
+    @Override
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     /**
@@ -244,8 +253,8 @@ public final class ArtistDetailFragment extends Fragment implements c_2, MusicSt
      */
     protected final void updateHeaderPosition(final int scrollY) {
         if (this.scrollReady) {
-            float bgTranslation = e_2.a(-scrollY
-                    + this.imageHeight - header.getHeight()); // parallax effect on header
+            float bgTranslation = ScrollUtils.getFloat(-scrollY
+                    + this.imageHeight - header.getHeight(), -Float.MAX_VALUE, Float.MAX_VALUE); // parallax effect on header
             // Once the header would rise above the action bar, it pins there and the list gets top
             // padding equal to the header height plus the action bar height.
             if (bgTranslation - this.actionBarHeight <= 0) {

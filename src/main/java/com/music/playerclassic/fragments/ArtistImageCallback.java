@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.R;
 import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoListener;
 import com.music.playerclassic.lastfmapi.models.ArtistInfo;
@@ -21,16 +21,16 @@ final class ArtistImageCallback implements ArtistInfoListener {
         if (response != null && response.images != null
                 && response.images.get(2) != null
                 && !TextUtils.isEmpty(response.images.get(2).url)) {
-            f_2 imageLoader = f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             String url = response.images.get(2).url;
             ImageView imageView = fragment.coverImage;
-            // Decodes as RGB_565 and shows img_artist_big_default in coverImage while loading.
-            e_2 builder = new e_2();
-            builder.h = true;
-            builder.i = true;
-            e_2 options = builder.a(Bitmap.Config.RGB_565);
-            options.c = R.drawable.img_artist_big_default;
-            imageLoader.a(url, imageView, options.a(), new ArtistImageLoadListener(this));
+            // Decodes as RGB_565 and shows img_artist_big_default in coverImage if the load fails.
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            DisplayImageOptions.Builder options = builder.bitmapConfig(Bitmap.Config.RGB_565);
+            options.showImageOnFail(R.drawable.img_artist_big_default);
+            imageLoader.displayImage(url, imageView, options.build(), new ArtistImageLoadListener(this));
         } else {
             // Without a usable URL, only bgImage gets the default blurred image; coverImage keeps
             // its layout image.

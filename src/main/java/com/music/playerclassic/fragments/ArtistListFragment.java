@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BaseActivity;
@@ -136,10 +136,10 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
                 currentSortOrder.put(0, "artist");
                 currentSortOrder.put(1, "number_of_tracks DESC");
                 Integer currentOption = currentSortMap.get(sort);
-                new m(getActivity())
-                        .a(R.string.menu_sort_by)
-                        .d(R.array.album_sort_by)
-                        .a(currentOption, new SortOptionListener(this, currentSortOrder)).e();
+                new MaterialDialog.Builder(getActivity())
+                        .title(R.string.menu_sort_by)
+                        .items(R.array.album_sort_by)
+                        .itemsCallbackSingleChoice(currentOption, new SortOptionListener(this, currentSortOrder)).show();
                 b = true;
                 break;
             case R.id.action_refresh:

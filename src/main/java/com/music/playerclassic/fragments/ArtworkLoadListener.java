@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.music.playerclassic.util.CoverImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ArtworkLoadListener extends com.d.a.b.f.c_2 {
+final class ArtworkLoadListener extends SimpleImageLoadingListener {
     final AlbumDetailFragment fragment;
 
     ArtworkLoadListener(AlbumDetailFragment fragment) {
@@ -14,12 +16,12 @@ final class ArtworkLoadListener extends com.d.a.b.f.c_2 {
     }
 
     @Override
-    public final void a(String imageUri, View view, com.d.a.b.a.b_2 reason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
         AlbumDetailFragment.access$2900(this.fragment);
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         CoverImageLoader.showBlurredCover(this.fragment.getActivity(), this.fragment.albumArt, bitmap);
     }
 }

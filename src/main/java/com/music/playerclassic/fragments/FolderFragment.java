@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
@@ -139,11 +139,11 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
 
                 int index = orderMap.get(type);
 
-                new m(getActivity())
-                        .a(R.string.menu_sort_by)
-                        .d(R.array.album_sort_by)
-                        .a(index, new FolderSortListener(this, indexToOrderMap))
-                        .e();
+                new MaterialDialog.Builder(getActivity())
+                        .title(R.string.menu_sort_by)
+                        .items(R.array.album_sort_by)
+                        .itemsCallbackSingleChoice(index, new FolderSortListener(this, indexToOrderMap))
+                        .show();
                 return true;
             case R.id.action_refresh:
                 reloadFolders();

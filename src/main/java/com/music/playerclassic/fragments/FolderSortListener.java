@@ -1,13 +1,15 @@
 package com.music.playerclassic.fragments;
 
-import com.afollestad.materialdialogs.r;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.HashMap;
 
 /**
  * 点击排序切换刷新排序
  */
-final class FolderSortListener implements r
+final class FolderSortListener implements MaterialDialog.ListCallbackSingleChoice
 {
     final FolderFragment folderFragment;
     final HashMap sortOrderMap;
@@ -19,7 +21,7 @@ final class FolderSortListener implements r
     }
 
     @Override
-    public final boolean a(int which)
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
     {
         this.folderFragment.settings.putString("folder_sort_order", (String) sortOrderMap.get(which));
         if (this.sortOrderMap.get(which).equals("folder_song_number"))

@@ -58,7 +58,7 @@ public final class LocalSearchFragment extends Fragment implements View.OnTouchL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.selection = new AlbumFragment();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class LocalSearchFragment extends Fragment implements View.OnTouchL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     // Delivered by the event bus.

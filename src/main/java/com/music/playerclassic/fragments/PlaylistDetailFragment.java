@@ -36,6 +36,8 @@ import com.music.playerclassic.model.Song;
 import com.music.playerclassic.media.PlaylistRepository;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.DividerItemDecoration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ import java.util.List;
  * Shows one playlist's songs under a header that scrolls with the list. It is the scroll callback
  * for the recycler, receives added songs through SongListCallback, and refreshes on data changes.
  */
-public final class PlaylistDetailFragment extends Fragment implements com.github.ksoichiro.android.observablescrollview.c_2,
+public final class PlaylistDetailFragment extends Fragment implements com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks,
         SongListCallback,
         DataChangeListener {
     ImageView albumArt;
@@ -164,19 +166,19 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
             // art.
             long artistId = songList.get(0).artistId;
 
-            com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             CharSequence uri = TimeUtils.getArtUri(artistId).toString();
 
             ImageView artistArtView = artistArt;
 
-            com.d.a.b.e_2 builder = new com.d.a.b.e_2();
-            builder.h = true;
-            builder.i = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
 
             AlbumArtLoadListener listener = new AlbumArtLoadListener(this);
             // RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4, which halves the bitmap's
             // memory.
-            imageLoader.a(((String) uri), artistArtView, builder.a(Bitmap.Config.RGB_565).a(),
+            imageLoader.displayImage(((String) uri), artistArtView, builder.bitmapConfig(Bitmap.Config.RGB_565).build(),
                     listener);
         }
 
@@ -210,7 +212,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
         recyclerView.setAdapter(adapter);
         // scrollReady is only set when ScrollInitRunnable runs, so updateHeader does nothing until
         // then.
-        com.github.ksoichiro.android.observablescrollview.e_2.a(recyclerView, new ScrollInitRunnable(this));
+        com.github.ksoichiro.android.observablescrollview.ScrollUtils.addOnGlobalLayoutListener(recyclerView, new ScrollInitRunnable(this));
 
 
         ((MainActivity) getActivity()).nowPlayingAdapter = this;
@@ -291,9 +293,17 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
      * Recomputes the header from the recycler's current scroll offset on every scroll.
      */
     @Override
-    public final void b_() {
+    public final void onScrollChanged(int currentScrollY, boolean firstScroll, boolean dragging) {
         int scrollY = recyclerView.getCurrentScrollY();
         updateHeader(scrollY);
+    }
+
+    @Override
+    public final void onDownMotionEvent() {
+    }
+
+    @Override
+    public final void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
     }
 
     /**
@@ -306,8 +316,8 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
             float flexibleRange = imageHeight;
             // Example argument: imageHeight 600, header height 200, scrollY 100 gives −100 + 600 −
             // 200 = 300.
-            float f = com.github.ksoichiro.android.observablescrollview.e_2.a(-scrollY +
-                    imageHeight - header.getHeight());
+            float f = com.github.ksoichiro.android.observablescrollview.ScrollUtils.getFloat(-scrollY +
+                    imageHeight - header.getHeight(), -Float.MAX_VALUE, Float.MAX_VALUE);
 
             // When pinned, the list gets top padding of header height plus action bar height, so
             // rows start below both.

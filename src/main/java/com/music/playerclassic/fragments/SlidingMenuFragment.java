@@ -88,7 +88,7 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 		 MainActivity sma = (MainActivity) getActivity();
         switch (v.getId()) {
             case R.id.slide_menu_item_library:
-            	sma.drawerLayout.a(false);
+            	sma.drawerLayout.closeDrawers();
             	// The refresh runs 350 ms after the drawer call, on a Handler bound to the thread
             	// that handles the click.
             	new Handler().postDelayed(new RefreshSheetRunnable(sma), 350);

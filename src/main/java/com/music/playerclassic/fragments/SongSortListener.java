@@ -2,12 +2,14 @@ package com.music.playerclassic.fragments;
 
 import java.util.HashMap;
 
-import com.afollestad.materialdialogs.r;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stores the chosen song sort order, updates the scroller bubble and reloads the list.
  */
-final class SongSortListener implements r {
+final class SongSortListener implements MaterialDialog.ListCallbackSingleChoice {
     final SongsFragment fragment;
     final HashMap sortKeys;
 
@@ -17,7 +19,7 @@ final class SongSortListener implements r {
     }
 
     @Override
-    public final boolean a(int which) {
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The index is mapped back to its sort key. That key must match one in SongsFragment's
         // forward map.
         this.fragment.prefs.putString("song_sort_order", (String) sortKeys.get(which));

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
@@ -207,7 +207,7 @@ public final class SongsFragment extends Fragment implements DataChangeListener,
                 // turns the picked index back into its key through reverseMap, so the two maps
                 // must stay inverse.
                 int selection = map.get(selectedSort);
-                new m(this.getActivity()).a(R.string.menu_sort_by).d(R.array.song_sort_by).a(selection, new SongSortListener(this, reverseMap)).e();
+                new MaterialDialog.Builder(this.getActivity()).title(R.string.menu_sort_by).items(R.array.song_sort_by).itemsCallbackSingleChoice(selection, new SongSortListener(this, reverseMap)).show();
                 break;
             case R.id.action_refresh:
                 this.loadSongs();

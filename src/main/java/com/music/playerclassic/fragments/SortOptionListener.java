@@ -1,10 +1,12 @@
 package com.music.playerclassic.fragments;
 
-import com.afollestad.materialdialogs.r;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.HashMap;
 
-final class SortOptionListener implements r {
+final class SortOptionListener implements MaterialDialog.ListCallbackSingleChoice {
     final ArtistListFragment fragment;
     final HashMap sortOrders;
     SortOptionListener(ArtistListFragment fragment, HashMap sortOrders ) {
@@ -12,7 +14,7 @@ final class SortOptionListener implements r {
         this.sortOrders = sortOrders;
     }
     @Override
-    public final boolean a(final int which) {
+    public final boolean onSelection(MaterialDialog dialog, View itemView, final int which, CharSequence text) {
         fragment.settings.putString("artist_sort_order", (String) sortOrders.get(which));// 保存排序方式
         if (sortOrders.get(which).equals("number_of_tracks DESC")) {
             fragment.fastScroller.setBuddleShow(false); // 按歌曲数量排序隐藏左侧字母

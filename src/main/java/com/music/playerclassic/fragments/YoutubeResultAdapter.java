@@ -15,6 +15,7 @@ import com.music.playerclassic.listbase.ListStateController;
 import com.music.playerclassic.listbase.PagingArrayAdapter;
 import com.music.playerclassic.online.VideoItem;
 import com.music.playerclassic.util.TimeUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public final class YoutubeResultAdapter extends PagingArrayAdapter<VideoItem> {
         holder.views.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatViewCount(item.viewCount)}));
         holder.duration.setText(TimeUtils.formatDuration(item.duration));
         holder.views.setVisibility(0);
-        com.d.a.b.f_2.a().a(item.thumbnailUrl, holder.thumbnail);
+        ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.thumbnail);
         holder.divider.setVisibility(8);
         if(position == 0 && !this.fragment.darkTheme) {
             holder.moreLayout.setVisibility(0);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.music.playerclassic.R;
-import com.music.playerclassic.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 public abstract class BaseTabFragment extends Fragment implements View.OnClickListener {
     protected PagerSlidingTabStrip tabStrip;

@@ -1,24 +1,24 @@
 package com.music.playerclassic.listbase;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 
-final class TabPageChangeListener implements cz {
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final BaseTabFragment fragment;
     TabPageChangeListener(BaseTabFragment _fragment) {
         fragment = _fragment;
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset,
+    public final void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         if (fragment.isAdded() && fragment.pageHolder != null) {
             fragment.pagerAdapter.getPageTitle(position);
             TabPageHolder pageHolder = fragment.pageHolder;

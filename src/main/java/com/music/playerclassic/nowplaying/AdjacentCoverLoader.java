@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Loads the slot that was refilled after a flip. isNextCover picks which cached bitmap field to
  * fill, so a later flip can reuse it.
  */
-final class AdjacentCoverLoader extends com.d.a.b.f.c_2{
+final class AdjacentCoverLoader extends SimpleImageLoadingListener{
 
     final boolean isNextCover;
     final ImageView imageView;
@@ -22,7 +24,7 @@ final class AdjacentCoverLoader extends com.d.a.b.f.c_2{
         this.imageView = imageView;
     }
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(isNextCover){
             owner.nextCover = loadedImage;
         }else {
@@ -32,7 +34,7 @@ final class AdjacentCoverLoader extends com.d.a.b.f.c_2{
     }
 
     @Override
-    public final void a(String imageUri, View view, com.d.a.b.a.b_2 failReason)  {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)  {
         // Clearing the cache makes the next flip load the cover again instead of showing a stale
         // bitmap.
         if(isNextCover){

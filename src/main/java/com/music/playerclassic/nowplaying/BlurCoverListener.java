@@ -6,13 +6,15 @@ import android.widget.ImageView;
 
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.CoverImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Result of loading the current cover. On success it caches the bitmap for later flips and shows
  * it blurred as the background. On failure it shows default art in both the slot and the
  * background.
  */
-final class BlurCoverListener extends com.d.a.b.f.c_2 {
+final class BlurCoverListener extends SimpleImageLoadingListener {
 
     final ImageView coverView;
     final NowPlayingFragment owner;
@@ -23,7 +25,7 @@ final class BlurCoverListener extends com.d.a.b.f.c_2 {
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         owner.currentCover = loadedImage;
 
@@ -32,7 +34,7 @@ final class BlurCoverListener extends com.d.a.b.f.c_2 {
     }
 
     @Override
-    public final void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
         owner.currentCover = null;
         coverView.setImageResource(R.drawable.ic_lockscreen_album_default);

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Used for the slot after the current one, which holds the previous track's cover, so it fills
  * previousCover.
  */
-final class NextCoverLoadListener extends com.d.a.b.f.c_2 {
+final class NextCoverLoadListener extends SimpleImageLoadingListener {
     final ImageView coverView;
     final NowPlayingFragment owner;
 
@@ -20,13 +22,13 @@ final class NextCoverLoadListener extends com.d.a.b.f.c_2 {
         this.owner = owner;
     }
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         owner.previousCover = loadedImage;
 
     }
 
     @Override
-    public final void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure the slot shows default art, and the cache is cleared so a flip reloads the
         // cover.
         owner.previousCover = null;

@@ -30,6 +30,9 @@ import com.music.playerclassic.util.CoverImageLoader;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.view.DetailCoverAdView;
 import com.music.playerclassic.widgets.PlayPauseButton;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.security.InvalidParameterException;
 
@@ -185,12 +188,12 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
         final ImageView currentImageView = (ImageView) coverFlipper.getChildAt(currentIndex);
 
-        com.d.a.b.e_2 optionsBuilder = new com.d.a.b.e_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.c = R.drawable.ic_lockscreen_album_default;
-        optionsBuilder.j = com.d.a.b.a.e_2.EXACTLY;
-        com.d.a.b.f_2.a().a(uri, currentImageView, optionsBuilder.a(Bitmap.Config.RGB_565).a(), new BlurCoverListener(this,currentImageView));
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnFail(R.drawable.ic_lockscreen_album_default);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        ImageLoader.getInstance().displayImage(uri, currentImageView, optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build(), new BlurCoverListener(this,currentImageView));
 
         // Wraps backwards, e.g. currentIndex 0 with 3 children gives (0 - 1 + 3) % 3 = 2.
         int prevIndex = (currentIndex - 1 + childCount) % childCount;
@@ -203,12 +206,12 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         // nextCover.
         long albumId = MusicPlayer.getAlbumIdForTrack(nextTrackId);
         String prevUri = TimeUtils.toCoverUri(albumId).toString();
-        com.d.a.b.e_2 prevOptionsBuilder = new com.d.a.b.e_2();
-        prevOptionsBuilder.h = true;
-        prevOptionsBuilder.i = true;
-        prevOptionsBuilder.c = R.drawable.ic_lockscreen_album_default;
-        prevOptionsBuilder.j = com.d.a.b.a.e_2.EXACTLY;
-        com.d.a.b.f_2.a().a(prevUri, finalPrevImageView1, prevOptionsBuilder.a(Bitmap.Config.RGB_565).a(), new PrevCoverLoadListener(finalPrevImageView1,this));
+        DisplayImageOptions.Builder prevOptionsBuilder = new DisplayImageOptions.Builder();
+        prevOptionsBuilder.cacheInMemory(true);
+        prevOptionsBuilder.cacheOnDisk(true);
+        prevOptionsBuilder.showImageOnFail(R.drawable.ic_lockscreen_album_default);
+        prevOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        ImageLoader.getInstance().displayImage(prevUri, finalPrevImageView1, prevOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build(), new PrevCoverLoadListener(finalPrevImageView1,this));
 
 
         int nextIndex = (currentIndex + 1) % childCount;
@@ -222,12 +225,12 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         // previousCover.
         long nextAlbumId = MusicPlayer.getAlbumIdForTrack(previousTrackId);
         String nextUri = TimeUtils.toCoverUri(nextAlbumId).toString();
-        com.d.a.b.e_2 nextOptionsBuilder = new com.d.a.b.e_2();
-        nextOptionsBuilder.h = true;
-        nextOptionsBuilder.i = true;
-        nextOptionsBuilder.c = R.drawable.ic_lockscreen_album_default;
-        nextOptionsBuilder.j = com.d.a.b.a.e_2.EXACTLY;
-        com.d.a.b.f_2.a().a(nextUri, finalNextImageView1, nextOptionsBuilder.a(Bitmap.Config.RGB_565).a(), new NextCoverLoadListener(finalNextImageView1,this));
+        DisplayImageOptions.Builder nextOptionsBuilder = new DisplayImageOptions.Builder();
+        nextOptionsBuilder.cacheInMemory(true);
+        nextOptionsBuilder.cacheOnDisk(true);
+        nextOptionsBuilder.showImageOnFail(R.drawable.ic_lockscreen_album_default);
+        nextOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        ImageLoader.getInstance().displayImage(nextUri, finalNextImageView1, nextOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build(), new NextCoverLoadListener(finalNextImageView1,this));
     }
 
 
@@ -411,12 +414,12 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
                         String uri = TimeUtils.toCoverUri(albumId).toString();
                         ImageView imageView = (ImageView) coverFlipper.getChildAt(index);
-                        com.d.a.b.e_2 optionsBuilder = new com.d.a.b.e_2();
-                        optionsBuilder.h = true;
-                        optionsBuilder.i = true;
-                        optionsBuilder.c = R.drawable.ic_lockscreen_album_default;
-                        optionsBuilder.j = com.d.a.b.a.e_2.EXACTLY;
-                        com.d.a.b.f_2.a().a(uri, imageView, optionsBuilder.a(Bitmap.Config.RGB_565).a(), new AdjacentCoverLoader(this,flipToNext,imageView));
+                        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+                        optionsBuilder.cacheInMemory(true);
+                        optionsBuilder.cacheOnDisk(true);
+                        optionsBuilder.showImageOnFail(R.drawable.ic_lockscreen_album_default);
+                        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
+                        ImageLoader.getInstance().displayImage(uri, imageView, optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build(), new AdjacentCoverLoader(this,flipToNext,imageView));
                     } else {
                         loadCovers();
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fw.basemodules.device.DeviceInfo;
 import com.music.playerclassic.R;
 
@@ -20,6 +20,6 @@ public final class AboutDialogFragment extends DialogFragment {
         // ", then the slogan.
         String appName = appTitle + " " + DeviceInfo.getVersionName(context);
         String content = appTitle + " - " + context.getString(R.string.slogan);
-        return new m(context).a(appName).b(content).c(context.getResources().getColor(R.color.black_333333)).e(R.string.ok).d();
+        return new MaterialDialog.Builder(context).title(appName).content(content).contentColor(context.getResources().getColor(R.color.black_333333)).positiveText(R.string.ok).build();
     }
 }

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class CoverImageLoader {
 
@@ -26,12 +29,12 @@ public final class CoverImageLoader {
     static int slideDuration = 180;
 
     /**
-     * The blur runs in BlurTask. If creating or starting the task throws, the default blurred
+     * The blur runs in CoverTransitionTask. If creating or starting the task throws, the default blurred
      * cover is shown instead.
      */
     public static void showBlurredCover(Context context, ImageView resultView, Bitmap bitmap) {
         try {
-            BlurTask blurTask = new BlurTask(context, bitmap, resultView);
+            CoverTransitionTask blurTask = new CoverTransitionTask(context, bitmap, resultView);
             blurTask.execute(new Void[0]);
         } catch (Exception e) {
             resultView.setImageResource(R.drawable.img_cover_default_blur);
@@ -44,16 +47,16 @@ public final class CoverImageLoader {
      */
     public static void loadCover(Context context, ImageView mAlbumCoverBlur) {
         try {
-            com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             String uri = defaultCoverUri;
-            com.d.a.b.e_2 optionsBuilder = new com.d.a.b.e_2();
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.c = R.drawable.img_cover_default_blur;
-            optionsBuilder.j = com.d.a.b.a.e_2.EXACTLY;
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.showImageOnFail(R.drawable.img_cover_default_blur);
+            optionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
             // RGB_565 uses two bytes per pixel instead of four and drops alpha, halving bitmap
             // memory.
-            imageLoader.a(uri, optionsBuilder.a(Bitmap.Config.RGB_565).a(), new CoverLoadListener(context, mAlbumCoverBlur));
+            imageLoader.loadImage(uri, optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build(), new CoverLoadListener(context, mAlbumCoverBlur));
         } catch (Exception e) {
             mAlbumCoverBlur.setImageResource(R.drawable.img_cover_default_blur);
         }

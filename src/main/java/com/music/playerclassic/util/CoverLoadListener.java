@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class CoverLoadListener extends com.d.a.b.f.c_2 {
+final class CoverLoadListener extends SimpleImageLoadingListener {
     final Context context;
     final ImageView imageView;
 
@@ -20,7 +22,7 @@ final class CoverLoadListener extends com.d.a.b.f.c_2 {
      * Hands the loaded bitmap to CoverImageUtils for the cross-fade.
      */
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         CoverImageUtils.crossfadeBitmap(context, imageView, bitmap);
     }
 
@@ -28,7 +30,7 @@ final class CoverLoadListener extends com.d.a.b.f.c_2 {
      * On a load failure, the blurred default cover is shown.
      */
     @Override
-    public final void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         imageView.setImageResource(R.drawable.img_cover_default_blur);
     }
 }

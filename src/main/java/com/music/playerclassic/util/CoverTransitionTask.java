@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.fw.basemodules.utils.AsyncLoadTask;
 import com.music.playerclassic.R;
 
+import jp.wasabeef.blurry.Blurry;
+
 final class CoverTransitionTask extends AsyncLoadTask {
     final Context context;
     final Bitmap bitmap;
@@ -25,15 +27,14 @@ final class CoverTransitionTask extends AsyncLoadTask {
         if (context == null) {
             return null;
         }
-        // Blur settings: size of the source bitmap, then the two blur parameters
-        d.a.a.a.b_2 blurFactor = new d.a.a.a.b_2();
-        blurFactor.a = bitmap.getWidth();
-        blurFactor.b = bitmap.getHeight();
-        blurFactor.d = 8;
-        blurFactor.c = 15;
+        // Blur settings: radius 15 and sampling 8, over the size of the source bitmap. Blur and
+        // BlurFactor are not public, so the bitmap is blurred into a detached ImageView and read
+        // back from it.
+        ImageView blurTarget = new ImageView(context);
+        Blurry.with(context).radius(15).sampling(8).from(bitmap).into(blurTarget);
         // Returning null here makes onPostExecute show the default album image instead of a
         // blurred cover.
-        return d.a.a.a.a_2.a(context, bitmap, blurFactor);
+        return ((BitmapDrawable) blurTarget.getDrawable()).getBitmap();
     }
 
     @Override protected final void onPostExecute(Object o) {

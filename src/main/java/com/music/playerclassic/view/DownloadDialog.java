@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.app.utils.BehaviorTracker;
 import com.analytics.events.EventLogger;
-import com.easy.downloader.DownloaderStrings;
+import com.easy.downloader.StringIds;
 import com.easy.downloader.config.DownloadHelper;
 import com.easy.downloader.core.Downloader;
 import com.easy.downloader.downloads.DownloadManager;
@@ -416,7 +416,7 @@ public class DownloadDialog {
 					try {
 						request = new DownloadRequest(uri);
 					} catch (IllegalArgumentException e) {
-						Toast.makeText(context, DownloaderStrings.cannot_download, Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, StringIds.cannot_download, Toast.LENGTH_SHORT).show();
 						break enqueue;
 					}
 					request.allowedNetworkTypes = 1;

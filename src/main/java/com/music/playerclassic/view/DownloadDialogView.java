@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.TimeUtils;
 import org.a.a.a.p;
@@ -66,7 +66,7 @@ final class DownloadDialogView extends ArrayAdapter<p> {
         // j is multiplied by 1000 before formatting, so 215 becomes 215000.
         holer.sizeView.setText(TimeUtils.formatDuration(video.j * 1000));
         holer.durationView.setVisibility(View.VISIBLE);
-        f_2.a().a(video.f, holer.thumbnailView);
+        ImageLoader.getInstance().displayImage(video.f, holer.thumbnailView);
         holer.deleteButton.setVisibility(View.GONE);
         holer.progressView.setVisibility(View.GONE);
         // Only the first row shows the "related" header, and recycled rows hide it again.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.downloader.downloads.query.DownloadFinishedListener;
 import com.facebook.ads.NativeAd;
 import com.fw.basemodules.ad.pool.AdItem;
@@ -79,14 +79,14 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
                 if (!DownloadDialog.lacksVideoStreams(parseResult)) {
                     this.owner.titleText.setText(parseResult.parser.d);
                     this.owner.durationText.setText(parseResult.parser.e);
-                    f_2.a().a(parseResult.parser.f, this.owner.thumbnailImage);
+                    ImageLoader.getInstance().displayImage(parseResult.parser.f, this.owner.thumbnailImage);
                     List<p> videoList = parseResult.parser.v;
                     this.owner.optionList.setAdapter(new DownloadDialogView(this.owner, this.owner.context, videoList));
                 } else if (!DownloadDialog.lacksAudioStreams(parseResult)) {
                     YoutubeResult youTubeInfo = parseResult.result;
                     this.owner.titleText.setText(youTubeInfo.title);
                     this.owner.durationText.setText(youTubeInfo.channelTitle);
-                    f_2.a().a(youTubeInfo.thumbnailUrl, this.owner.thumbnailImage);
+                    ImageLoader.getInstance().displayImage(youTubeInfo.thumbnailUrl, this.owner.thumbnailImage);
                     this.owner.optionList.setAdapter(new RelatedVideoAdapter(this.owner, this.owner.context, youTubeInfo.relatedVideos));
                 } else {
                     this.owner.sizeText.setVisibility(View.VISIBLE);

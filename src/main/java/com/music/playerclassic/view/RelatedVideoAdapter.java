@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.R;
 import com.music.playerclassic.model.VideoItem;
 import com.music.playerclassic.util.TimeUtils;
@@ -63,7 +63,7 @@ final class RelatedVideoAdapter extends ArrayAdapter<VideoItem> {
         holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatViewCount(video.viewCount)));
         holer.sizeView.setText(TimeUtils.formatDuration(video.duration));
         holer.durationView.setVisibility(0);
-        f_2.a().a(video.thumbnailUrl, holer.thumbnailView);
+        ImageLoader.getInstance().displayImage(video.thumbnailUrl, holer.thumbnailView);
         holer.deleteButton.setVisibility(View.GONE);
         holer.progressView.setVisibility(View.GONE);
         // Only the first row shows the "related" header. Other rows hide it, because a recycled

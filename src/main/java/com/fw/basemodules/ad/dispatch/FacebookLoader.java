@@ -9,6 +9,7 @@ import com.fw.basemodules.ad.config.AdItem;
 import com.fw.basemodules.ad.config.AdSlot;
 import com.fw.basemodules.ad.stats.AdClickTracker;
 import com.fw.basemodules.ad.pool.NativeAdUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -71,12 +72,12 @@ public final class FacebookLoader implements NativeAdsManager.Listener {
                     if(item != null) {
                         NativeAd.Image image = item.getAdCoverImage();
                         if(image != null) {
-                            com.d.a.b.f_2.a().a(image.getUrl());
+                            ImageLoader.getInstance().loadImageSync(image.getUrl());
                         }
 
                         NativeAd.Image image2 = item.getAdIcon();
                         if(image2 != null) {
-                            com.d.a.b.f_2.a().a(image2.getUrl());
+                            ImageLoader.getInstance().loadImageSync(image2.getUrl());
                         }
                     }
                 }

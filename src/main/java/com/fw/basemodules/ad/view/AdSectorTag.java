@@ -14,10 +14,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.fw.basemodules.ColorRes;
+import com.fw.basemodules.ResourceIds;
 import com.fw.basemodules.DimenRes;
 import com.fw.basemodules.IdRes;
-import com.fw.basemodules.LayoutRes;
+import com.music.playerclassic.R;
 
 public class AdSectorTag extends FrameLayout {
     public AdSectorTag(Context context) {
@@ -37,13 +37,13 @@ public class AdSectorTag extends FrameLayout {
                 (Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so layout params on the XML root are dropped and addView
         // supplies default ones.
-        View contentView = inflater.inflate(LayoutRes.ad_sector_tag, null, false);
+        View contentView = inflater.inflate(R.layout.ad_sector_tag, null, false);
 
         ImageView adTagView = (ImageView) contentView.findViewById(IdRes.ad_tag_bg);
 
         // 生成角标的位图
         int r = getResources().getDimensionPixelSize(DimenRes.ad_tag_size);
-        int color = getResources().getColor(ColorRes.ad_tag_bg);
+        int color = getResources().getColor(ResourceIds.ad_tag_bg);
         // Fills a circle of radius r into a 2r×2r bitmap, then keeps only its lower-right quarter
         // as the badge. With r = 20 px the bitmap is 40×40 with the circle centred at (20,20), and
         // the crop is 20×20 starting at (20,20).

@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.ads.NativeAd;
-import com.fw.basemodules.ColorRes;
+import com.fw.basemodules.ResourceIds;
 import com.fw.basemodules.DimenRes;
 import com.fw.basemodules.IdRes;
 import com.fw.basemodules.IntegerRes;
-import com.fw.basemodules.LayoutRes;
 import com.fw.basemodules.ad.config.AdLinkHelper;
 import com.fw.basemodules.exposure.tracking.ExposureManager;
 import com.fw.basemodules.exposure.tracking.ExposureParams;
@@ -63,7 +63,7 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = inflater.inflate(LayoutRes.ad_style_top_banner_no_adflag, null, false);
+        View contentView = inflater.inflate(R.layout.ad_style_top_banner_no_adflag, null, false);
         addView(contentView);
 
         // The cast requires an Activity context. Any other Context throws ClassCastException here.
@@ -73,7 +73,7 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
 
     private Context context;
 
-    public f_2 imageLoader = f_2.a();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
 
     public void setIsShowDialog(boolean showDialog) {
         this.showDialog = showDialog;
@@ -114,7 +114,7 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 
-            imageLoader.a(nativeAd.getAdCoverImage().getUrl(), adImgView);
+            imageLoader.displayImage(nativeAd.getAdCoverImage().getUrl(), adImgView);
         }
 
         // 标题
@@ -135,7 +135,7 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
 
         // 生成角标的位图
         int r = context.getResources().getDimensionPixelSize(DimenRes.ad_tag_size);
-        int color = context.getResources().getColor(ColorRes.ad_tag_bg);
+        int color = context.getResources().getColor(ResourceIds.ad_tag_bg);
         Bitmap adTagArc = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(adTagArc);
         Paint paint = new Paint();

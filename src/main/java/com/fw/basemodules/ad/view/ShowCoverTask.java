@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.NativeAd;
-import com.fw.basemodules.LayoutRes;
+import com.music.playerclassic.R;
 
 /**
  * Lays the click-intercepting cover over the banner once the bind delay has passed.
@@ -29,7 +29,7 @@ final class ShowCoverTask implements Runnable {
             LayoutInflater inflater = (LayoutInflater) adView.getContext().getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
 
-            adView.coverView = inflater.inflate(LayoutRes.ad_style_cover, null, false);
+            adView.coverView = inflater.inflate(R.layout.ad_style_cover, null, false);
         } else {
             adView.removeView(adView.coverView);
         }

@@ -2,6 +2,8 @@ package com.fw.ls.mobilecharging.activity;
 
 import android.widget.ImageView;
 
+import jp.wasabeef.blurry.Blurry;
+
 /**
  * Loads the background into view when run; any failure is only logged.
  */
@@ -17,10 +19,10 @@ final class ActivityImageLoader implements Runnable {
 
 	public final void run() {
 		try {
-			d.a.a.a_2.a(activity)
-					.a().b()
-					.a(view)
-					.a(view);
+			Blurry.with(activity)
+					.async().animate()
+					.capture(view)
+					.into(view);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

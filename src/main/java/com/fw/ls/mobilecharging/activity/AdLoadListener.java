@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fw.basemodules.BaseModuleManager;
 import com.fw.basemodules.EventListener;
 import com.fw.basemodules.ad.config.AdLinkHelper;
@@ -75,11 +75,11 @@ final class AdLoadListener implements AdEventListener {
 			NativeAd.Image i = nativeAd.getAdCoverImage();
 			// The cover is loaded only when the image has a URL.
 			if (i != null && i.getUrl() != null) {
-				f_2.a().a(i.getUrl(), cover);
+				ImageLoader.getInstance().displayImage(i.getUrl(), cover);
 			}
 			i = nativeAd.getAdIcon();
 			if (i != null) {
-				f_2.a().a(i.getUrl(), icon);
+				ImageLoader.getInstance().displayImage(i.getUrl(), icon);
 			}
 			title.setText(nativeAd.getAdTitle());
 			subtitle.setText(nativeAd.getAdSocialContext());
@@ -153,11 +153,11 @@ final class AdLoadListener implements AdEventListener {
 			cover.setLayoutParams(params);
 			NativeAd.Image i = nativeAd.getAdCoverImage();
 			if (i != null && i.getUrl() != null) {
-				f_2.a().a(i.getUrl(), cover);
+				ImageLoader.getInstance().displayImage(i.getUrl(), cover);
 			}
 			i = nativeAd.getAdIcon();
 			if (i != null) {
-				f_2.a().a(i.getUrl(), icon);
+				ImageLoader.getInstance().displayImage(i.getUrl(), icon);
 			}
 			title.setText(nativeAd.getAdTitle());
 			subtitle.setText(nativeAd.getAdSocialContext());

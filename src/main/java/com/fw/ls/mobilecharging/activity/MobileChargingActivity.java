@@ -42,10 +42,8 @@ import com.fw.basemodules.stats.event.AdShowEvent;
 import com.fw.basemodules.util.DeviceInfo;
 import com.fw.basemodules.util.ThemeUtils;
 import com.fw.ls.mobilecharging.DimenResourceIds;
-import com.fw.ls.mobilecharging.LayoutIds;
 import com.fw.ls.mobilecharging.ResourceIdsMisc;
-import com.fw.ls.mobilecharging.StringIds;
-import com.fw.ls.mobilecharging.ViewIds;
+import com.easy.downloader.StringIds;
 import com.fw.ls.mobilecharging.battery.ChargingHelper;
 import com.fw.ls.mobilecharging.util.AdTagUtils;
 import com.fw.ls.mobilecharging.view.AdActionListener;
@@ -61,6 +59,8 @@ import com.fw.ls.mobilecharging.view.PeekResetRunnable;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.music.playerclassic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -135,11 +135,11 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                     int viewType = AdTypeResolver.resolve(fbAd);
                     FacebookAdView adView = new FacebookAdView(view.context);
                     view.fbAdView = adView;
-                    view.adForeground = adView.findViewById(ViewIds.adview_foreground);
+                    view.adForeground = adView.findViewById(R.id.adview_foreground);
                     adView.setAdType(viewType);
                     adView.setOpenHintView(view.openHintView);
                     adView.setOnAdSlideListener(new FbAdSlideListener(view, viewType, fbAd, adView));
-                    adView.findViewById(ViewIds.ad_layout);
+                    adView.findViewById(R.id.ad_layout);
                     ImageView cover = adView.getCover();
                     ImageView icon = adView.getIcon();
                     TextView name = adView.getName();
@@ -150,11 +150,11 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                     view.setImageCoverParams(cover);
                     NativeAd.Image adCoverImage = fbAd.getAdCoverImage();
                     if (adCoverImage != null && adCoverImage.getUrl() != null) {
-                        com.d.a.b.f_2.a().a(adCoverImage.getUrl(), cover);
+                        ImageLoader.getInstance().displayImage(adCoverImage.getUrl(), cover);
                     }
                     NativeAd.Image adIcon = fbAd.getAdIcon();
                     if (adIcon != null) {
-                        com.d.a.b.f_2.a().a(adIcon.getUrl(), icon);
+                        ImageLoader.getInstance().displayImage(adIcon.getUrl(), icon);
                     }
                     name.setText(fbAd.getAdTitle());
                     summary.setText(fbAd.getAdSocialContext());
@@ -320,19 +320,19 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
         
         int theme = ThemeUtils.getStyleIndex(this);
         // Any style index above 0 selects the alternate layout.
-        int layoutId = theme > 0 ? LayoutIds.mobile_charging_view_next : LayoutIds.mobile_charging_view;
+        int layoutId = theme > 0 ? R.layout.mobile_charging_view_next : R.layout.mobile_charging_view;
         setContentView(layoutId);
-        final ImageView colorsBg = (ImageView) this.findViewById(ViewIds.colors_bg);
+        final ImageView colorsBg = (ImageView) this.findViewById(R.id.colors_bg);
         if (colorsBg != null) {
             int colorsIndex = ThemeUtils.getColorIndex(this);
             int colors[] = getResources().getIntArray(ResourceIdsMisc.ls_charge_bg);
             // The colour index must lie within the ls_charge_bg array bounds, or this throws.
             colorsBg.setBackgroundColor(colors[colorsIndex]);
         }
-        timeView = (TextView) this.findViewById(ViewIds.time);
-        dateView = (TextView) findViewById(ViewIds.date);
-        appNameView = (TextView) findViewById(ViewIds.appname);
-        final ImageView imgBg = (ImageView) findViewById(ViewIds.img_bg);
+        timeView = (TextView) this.findViewById(R.id.time);
+        dateView = (TextView) findViewById(R.id.date);
+        appNameView = (TextView) findViewById(R.id.appname);
+        final ImageView imgBg = (ImageView) findViewById(R.id.img_bg);
         if (imgBg != null) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             if (wallpaperManager != null) {
@@ -369,8 +369,8 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
             batteryReceiver = null;
         }
         
-        chargingView = (MobileChargingView)findViewById(ViewIds.mobile_charging_view);
-        switchMenuView = chargingView.findViewById(ViewIds.switch_menu);
+        chargingView = (MobileChargingView)findViewById(R.id.mobile_charging_view);
+        switchMenuView = chargingView.findViewById(R.id.switch_menu);
         if (switchMenuView != null) {
             switchMenuView.setOnClickListener(this);
         }
@@ -450,9 +450,9 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ViewIds.switch_menu){
-            LinearLayout layout = (LinearLayout)inflater.inflate(LayoutIds.speed_charge_switch_popupwindow, null);
-            TextView disabletv= (TextView)layout.findViewById(ViewIds.disable_button);
+        if(v.getId() == R.id.switch_menu){
+            LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.speed_charge_switch_popupwindow, null);
+            TextView disabletv= (TextView)layout.findViewById(R.id.disable_button);
             
             disabletv.setText(StringIds.disable);
             disabletv.setOnClickListener(this);
@@ -470,7 +470,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
             int offsetX = - AdTagUtils.dpToPx(context, 48);
             int offsetY = AdTagUtils.dpToPx(context, 56);
             switchPopup.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + offsetX, location[1] + offsetY);
-        }else if(ViewIds.disable_button == v.getId()){
+        }else if(R.id.disable_button == v.getId()){
             // disable_button exists only inside the popup, so switchPopup was already created by
             // the first branch.
             if (switchPopup.isShowing()) {
@@ -540,7 +540,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
             view.peakResetRunnable = new PeekResetRunnable(view);
             view.postDelayed(view.peakResetRunnable, 8000L);
         }
-        com.d.a.b.f_2.a().d();
+        ImageLoader.getInstance().resume();
     }
 
     @Override

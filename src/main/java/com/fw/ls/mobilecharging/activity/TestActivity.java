@@ -23,10 +23,9 @@ import com.facebook.ads.NativeAd;
 import com.fw.basemodules.ad.loader.AdChainLoader;
 import com.fw.basemodules.ad.loader.AdEventListener;
 import com.fw.ls.mobilecharging.DimenResourceIds;
-import com.fw.ls.mobilecharging.LayoutIds;
-import com.fw.ls.mobilecharging.ViewIds;
 import com.fw.ls.mobilecharging.view.ChargingProgress;
 import com.fw.ls.mobilecharging.view.MobileChargingBGView;
+import com.music.playerclassic.R;
 
 /**
  * Full-screen page shown over the keyguard: the wallpaper is the background, with one native ad
@@ -64,12 +63,12 @@ public class TestActivity extends Activity {
 		}
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_test);
+		setContentView(R.layout.activity_test);
 		
-		adContentView = (RelativeLayout) findViewById(ViewIds.ad_content);
-		adLayoutView = (RelativeLayout) findViewById(ViewIds.ad_layout);
-		openHintView = (TextView) findViewById(ViewIds.open_hint);
-		bgImageView = (ImageView) findViewById(ViewIds.img_bg);
+		adContentView = (RelativeLayout) findViewById(R.id.ad_content);
+		adLayoutView = (RelativeLayout) findViewById(R.id.ad_layout);
+		openHintView = (TextView) findViewById(R.id.open_hint);
+		bgImageView = (ImageView) findViewById(R.id.img_bg);
 		
 		ImageView bgView = bgImageView;
 		WallpaperManager wm = WallpaperManager.getInstance(this);
@@ -123,7 +122,7 @@ public class TestActivity extends Activity {
 				progressRadius, progLineWidth, leftMargin, lineToProg, paint);
 		wavePeekHeight = (int) getResources().getDimension(
 				DimenResourceIds.charging_wave_peek_height);
-		chargingBgView = (MobileChargingBGView) findViewById(ViewIds.mobile_charging_bg_view);
+		chargingBgView = (MobileChargingBGView) findViewById(R.id.mobile_charging_bg_view);
 		
 		chargingBgView.setPaint(paint);
 		chargingBgView.setChargingProgress(chargingProgress);

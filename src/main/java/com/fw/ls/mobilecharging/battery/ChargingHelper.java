@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 import android.util.Log;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.fw.basemodules.event.SystemEvent;
 import com.fw.basemodules.util.ThemeUtils;
 import com.fw.ls.mobilecharging.ui.ChargingScreenLauncher;
@@ -35,7 +35,7 @@ public final class ChargingHelper {
     public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new ChargingHelper(context);
-            c_2.a().a(instance);
+            EventBus.getDefault().register(instance);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.imaging.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fw.basemodules.exposure.tracking.ExposureManager;
 import com.music.playerclassic.R;
 

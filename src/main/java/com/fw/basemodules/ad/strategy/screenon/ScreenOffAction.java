@@ -9,7 +9,7 @@ public final class ScreenOffAction extends AdStrategyTask {
 
     @Override
     public final void execute(AdStrategy strategy, AdEvent event) {
-        b.a.a.c_2.a().c(new ScreenOffEvent(event, strategy));
+        de.greenrobot.event.EventBus.getDefault().post(new ScreenOffEvent(event, strategy));
         strategy.recordDisplay();
     }
 

@@ -11,6 +11,6 @@ public final class ScreenOnAction extends AdStrategyTask {
     public final void execute(AdStrategy strategy, AdEvent event) {
         // Posts a holder wrapping the strategy. The cast means any strategy other than
         // ScreenOnStrategy2 throws ClassCastException.
-        b.a.a.c_2.a().c(new StrategyHolder((ScreenOnStrategy2) strategy));
+        de.greenrobot.event.EventBus.getDefault().post(new StrategyHolder((ScreenOnStrategy2) strategy));
     }
 }

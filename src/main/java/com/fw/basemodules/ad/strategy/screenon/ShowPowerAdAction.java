@@ -15,7 +15,7 @@ public final class ShowPowerAdAction extends AdStrategyTask {
             long displayInternal = powerStrategy.config != null ? powerStrategy.config.expireHours * 3600 * 1000 : 86400000L;
             ThemeUtils.setNextShowTime(powerStrategy.context, displayInternal);
         }
-        b.a.a.c_2.a().c(new ShowPowerAdEvent(event, powerStrategy));
+        de.greenrobot.event.EventBus.getDefault().post(new ShowPowerAdEvent(event, powerStrategy));
         powerStrategy.recordDisplay();
     }
 
