@@ -62,9 +62,9 @@ public final class BaseModuleManager {
 		this.config = config;
 		PrefsStore prefsStore = PrefsStore.getInstance(this.context);
 		// Written only on the first init, so it keeps the version code seen at that time.
-		if (!prefsStore.prefs.contains("INSTALL_VERSION_CODE")) {
+		if (!prefsStore.preferences.contains("INSTALL_VERSION_CODE")) {
 			int versionCode = DeviceInfo.getVersionCode(this.context);
-			prefsStore.prefs.edit().putInt("INSTALL_VERSION_CODE", versionCode).apply();
+			prefsStore.preferences.edit().putInt("INSTALL_VERSION_CODE", versionCode).apply();
 		}
 		com.onemobile.adnetwork.track.TrackAgent.init(this.context, new TrackCallbackAdapter(this));
 		com.onemobile.adnetwork.track.util.TrackSettings.getInstance(this.context).setAppId(this.getAppId());

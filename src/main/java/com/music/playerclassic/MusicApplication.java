@@ -2,6 +2,7 @@ package com.music.playerclassic;
 
 import android.app.Application;
 
+import com.easy.downloader.downloads.DownloadManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -14,5 +15,6 @@ public class MusicApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        DownloadManager.init(this);
     }
 }

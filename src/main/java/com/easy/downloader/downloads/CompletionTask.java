@@ -9,10 +9,11 @@ final class CompletionTask extends ConnectivityReceiver {
     }
 
     /**
-     * Completion is handed straight to the controller.
+     * A connectivity change is handed straight to the controller: its workers check the network
+     * before their next write.
      */
     @Override
     public final void onComplete() {
-        DownloadThread3.finishDownload(controller);
+        controller.pauseRequested = true;
     }
 }

@@ -17,11 +17,11 @@ final class ControllerHandler extends Handler {
             case 3: // finish
                 // msg.obj must be a String or null, or this cast throws.
                 String err = (String) msg.obj;
-                DownloadThread3.reportError(controller,msg.arg1,err);
+                controller.finishDownload(msg.arg1, err);
                 getLooper().quit();
                 break;
             case 2: // monitor
-                // The monitor message blocks this looper, calling checkControl every 1.5 s until
+                // The monitor message blocks this looper, saving the progress every 1.5 s until
                 // controller.active turns true; other messages wait meanwhile.
                 while (!controller.active) {
                     try{
@@ -29,11 +29,11 @@ final class ControllerHandler extends Handler {
                     }catch(InterruptedException e) {
                         e.printStackTrace();
                     }
-                    DownloadThread3.checkControl(controller);
+                    controller.saveProgress();
                 }
                 break;
             case 1: // begin
-                DownloadThread3.beginDownload(controller);
+                controller.startDownload();
                 break;
         }
 

@@ -19,6 +19,13 @@ import java.util.List;
  * Process-wide singleton. It keeps the Context passed to the first init call.
  */
 public class DownloadManager {
+    /** Status categories, as DownloadCursor reports the status column. */
+    public static final int STATUS_PENDING = 1;
+    public static final int STATUS_RUNNING = 2;
+    public static final int STATUS_PAUSED = 4;
+    public static final int STATUS_SUCCESSFUL = 8;
+    public static final int STATUS_FAILED = 16;
+
     private static DownloadManager instance;
     
     /**

@@ -29,6 +29,18 @@ public final class DownloadRequest
   public boolean publicApi = false;
   public int priority = 0;
   public Uri uri;
+  /** Code of the file_category table: 0 APKs, 1 music, 2 videos, 3 documents, 4 images, 5 others. */
+  public int fileCategory;
+  /** Number of blocks the download is fetched in at the same time. */
+  public int threadNum;
+  public String notificationPackage;
+  public String image;
+  /** JSON with the page URL, the list of download URLs and formats, and the retry count. */
+  public String extra;
+  /** Conversion state: 1 waiting, 2 converting, 4 done, 8 failed. */
+  public int formatStatus;
+  public boolean scannable;
+  public boolean isResource;
   
   
     /**

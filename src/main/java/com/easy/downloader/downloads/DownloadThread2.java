@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
-import com.fw.basemodules.util.ByteEncoder;
+import com.fw.basemodules.util.ByteCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,6 +111,12 @@ public class DownloadThread2 extends BaseDownloadThread {
     }
 
     void addRequestHeaders(HttpGet request) {
+        // the headers the download was requested with
+        if (requestHeaders != null) {
+            for (Pair<String, String> header : requestHeaders) {
+                request.addHeader(header.first, header.second);
+            }
+        }
         if (etag != null) {
             request.addHeader("If-Match", etag);
         }
@@ -125,7 +132,7 @@ public class DownloadThread2 extends BaseDownloadThread {
         // Only hosts containing this name get the Auth header, built from the current time in
         // whole seconds.
         if (host != null && host.contains("acmestore")) {
-            request.addHeader("Auth", "acmestore-client@" + ByteEncoder.encode(String.valueOf(System.currentTimeMillis() / 1000).getBytes()));
+            request.addHeader("Auth", "acmestore-client@" + ByteCodec.encode(String.valueOf(System.currentTimeMillis() / 1000).getBytes()));
         }
     }
 

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import com.app.utils.AppEvents;
 import com.app.utils.FileMoveTask;
 import com.app.utils.SdCardUtils;
-import com.easy.downloader.config.DownloadHelper;
+import com.easy.downloader.core.DownloadHelper;
 import com.easy.downloader.util.FileHelper;
 
 /**
@@ -75,7 +75,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
     volatile boolean pauseRequested;
 
     
-    ConnectivityReceiver mConnectivityReceiver = new DownloadNetworkReceiver(this);
+    ConnectivityReceiver mConnectivityReceiver = new CompletionTask(this);
     final DownloadHost clock;
 
     public DownloadThread3(Context context, DownloadHost clock, DownloadInfo info, StorageManager2 storageManager , int threadNum){
@@ -220,10 +220,10 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
                     titleValues.put("current_bytes", 0);
                     context.getContentResolver().update(DownloadContract.CONTENT_URI, titleValues,
                             "_data = ?", new String[] { path });
-                    FormatConverter.start(context, path);
+                    MediaConverter.start(context, path);
                 }
             } else {
-                String sdPath = SdCardUtils.getExternalSdPath(context);
+                String sdPath = SdCardUtils.getSdCardPath(context);
                 // The database path is rewritten before the move task runs, and info.fileName is
                 // updated, so the broadcast and media scan below use the new location.
                 if (status == 200 && !TextUtils.isEmpty(sdPath)
@@ -284,13 +284,13 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
             } catch (Exception e) {
             }
             if (status == 200) {
-                AppEvents.logEvent(info.context, "Music_Dl_Success", originalUrl + "__" + format);
+                AppEvents.logDownload(info.context, "Music_Dl_Success", originalUrl + "__" + format);
             } else {
                 // 100L is multiplied first so that small fractions don't truncate to 0. For
                 // example, 512 of 2048 bytes gives 25. A total of 0 reports 0% rather than
                 // dividing by zero.
                 int percent = totalBytes == 0L ? 0 : (int) (100L * downloadedBytes / totalBytes);
-                AppEvents.logEvent(info.context, "Music_Dl_Failed",
+                AppEvents.logDownload(info.context, "Music_Dl_Failed",
                         originalUrl + "__" + format + "___" + percent + "%");
             }
         }
@@ -363,7 +363,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
                 clock.setWorkerThread(worker);
                 worker.setUrl(info.uri);
                 worker.setRequestHeaders(info.requestHeaders);
-                worker.sendCommand(1);
+                worker.sendMessage(1);
             } else {
                 int threadCount = blocks.size();
                 if (threadCount > maxThreads) {
@@ -376,7 +376,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
                     clock.setWorkerThread(worker);
                     worker.setUrl(info.uri);
                     worker.setRequestHeaders(info.requestHeaders);
-                    worker.sendCommand(3);
+                    worker.sendMessage(3);
                 }
                 pauseDownload();
             }
@@ -625,7 +625,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 				
 				worker.setUrl(info.uri);
 				worker.setRequestHeaders(info.requestHeaders);
-				worker.sendCommand(3);
+				worker.sendMessage(3);
 			}
 			
 			// currentBytes was reset above, so a fresh download records 0 bytes here.
@@ -800,7 +800,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 
 	            BaseDownloadThread worker = workers.get(threadId);
 	            if (worker != null) {
-	            	worker.sendCommand(8);
+	            	worker.sendMessage(8);
 	                workers.remove(threadId);
 	            }
 	            // The download's outcome is decided only after the last worker is gone. An owner
@@ -946,7 +946,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 					worker.setUrl(info.uri);
 					worker.setRequestHeaders(info.requestHeaders);
 					// Command 3 has the worker fetch a range, which it claims through getBlock.
-					worker.sendCommand(3);
+					worker.sendMessage(3);
 
 					Log.d(TAG, "Download: " + info.id
 							+ " Thread: " + workerId
@@ -1014,7 +1014,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 					.get(workerId);
 			worker.setUrl(info.uri);
 			worker.setRequestHeaders(info.requestHeaders);
-			worker.sendCommand(3);
+			worker.sendMessage(3);
 
 			Log.d(TAG, "Download: " + info.id + " Thread: "
 					+ workerId + " start a new block download");
@@ -1042,7 +1042,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 	private void removeWorker(int workerId) {
 		BaseDownloadThread worker = workers.get(workerId);
 		if (worker != null) {
-			worker.sendCommand(8);
+			worker.sendMessage(8);
 			workers.remove(workerId);
 		}
 	}

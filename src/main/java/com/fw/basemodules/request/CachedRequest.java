@@ -25,7 +25,7 @@ public abstract class CachedRequest<D> {
         }
     }
 
-    public abstract ResponseResult requestNetwork(String cacheParam, String cacheKey, String... params);
+    protected abstract ResponseResult requestNetwork(String cacheParam, String cacheKey, String... params);
 
     public final RequestConfig createConfig(String option) {
         String appKey = BaseModuleManager.getInstance(context).getAppKey();
@@ -39,9 +39,9 @@ public abstract class CachedRequest<D> {
         return config;
     }
 
-    public abstract D parseCache(CacheEntry cache);
+    protected abstract D parseCache(CacheEntry cache);
 
-    public abstract D parseResponse(ResponseResult response, String cacheKey, String... params);
+    protected abstract D parseResponse(ResponseResult response, String cacheKey, String... params);
 
     public final D load(String... params) {
         D v = null;

@@ -14,6 +14,8 @@ import com.fw.basemodules.referrer.ReferrerInfo;
 import java.util.concurrent.ConcurrentHashMap;
 
 import me.net.http.core.BaseRequestConfig;
+import me.net.http.core.EntityBuilder;
+import me.net.http.core.ResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ public final class RequestConfig extends BaseRequestConfig {
     private static RequestConfig build(Context context, String appKey, int mType) {
         final RequestConfig config = new RequestConfig(appKey);
         config.debug = false;
-        config.bodyBuilder = new BodyBuilder();
+        config.entityBuilder = new EntityBuilder();
         config.responseHandler = new ResponseHandler();
         config.setContentType("application/json");
         config.setAcceptTypes(new String[]{"application/json"});

@@ -14,7 +14,7 @@ import com.fw.basemodules.IdRes;
 import com.app.resources.Strings;
 import com.fw.basemodules.model.UpdateInfo;
 import com.fw.basemodules.config.AppConfig;
-import com.fw.basemodules.util.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.fw.basemodules.util.DeviceInfo;
 import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.view.InnerScrollView;

@@ -1,7 +1,7 @@
 package com.music.playerclassic.activities;
 
 import com.music.playerclassic.R;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ final class AddSongsLoadTask extends AsyncLoadTask {
       }
     }
 
-    SongIndexer.update(activity);
+    SongIndexer.buildIndex(activity);
 
     activity.adapter = new SelectableSongAdapter(activity, activity.songs, activity.selectionListener);
     return "Executed";

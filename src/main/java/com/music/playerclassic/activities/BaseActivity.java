@@ -27,7 +27,7 @@ import com.music.playerclassic.fragments.QuickControlsFragment;
 import com.music.playerclassic.listeners.PlaybackListener;
 import com.music.playerclassic.utils.AppUtils;
 import com.music.playerclassic.utils.PlaybackUtils;
-import com.stats.tracker.EventTracker;
+import com.app.utils.BehaviorTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
                     Toast.makeText(this, "Equalizer not found", Toast.LENGTH_SHORT).show();
                 }
                 // The event is logged even when no equalizer activity was found.
-                EventTracker.logEvent(this, "NULL", "equalizerOn");
+                BehaviorTracker.recordBehavior(this, "NULL", "equalizerOn");
                 res = true;
                 break;
             case R.id.action_browser_ty:

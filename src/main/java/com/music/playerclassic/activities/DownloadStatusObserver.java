@@ -1,10 +1,10 @@
 package com.music.playerclassic.activities;
 
-import android.app.DownloadManager;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import com.easy.downloader.downloads.DownloadStatusUtils;
+import com.easy.downloader.downloads.DownloadContract;
+import com.easy.downloader.downloads.DownloadManager;
 import com.easy.downloader.downloads.query.DownloadQueries;
 import com.music.playerclassic.R;
 
@@ -54,7 +54,7 @@ final class DownloadStatusObserver extends ContentObserver {
 			default:
 				// Assertions are disabled at runtime on Android by default, so this check does not
 				// stop execution.
-				assert DownloadStatusUtils.isStatusError(status);
+				assert DownloadContract.isStatusError(status);
 				userVisibleStatus = DownloadManager.STATUS_FAILED;
 				break;
 		}

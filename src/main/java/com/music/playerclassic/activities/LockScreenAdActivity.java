@@ -41,7 +41,7 @@ import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.PlaybackController;
 import com.music.playerclassic.R;
 import com.music.playerclassic.TimberServiceStub;
-import com.music.playerclassic.listener.DataChangeListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.util.AppUtils;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.view.RelativeLayoutPlaceholder;
@@ -54,7 +54,7 @@ import java.util.Calendar;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 implements ServiceConnection, View.OnClickListener, DataChangeListener {
+public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeBackActivity implements ServiceConnection, View.OnClickListener, DataChangeListener {
 
 	private Context appContext;
 	
@@ -146,7 +146,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 		lastUpdateTime = MusicPlayer.getUpdateTime();
 		
 		
-		swipeLayout = f.b;
+		swipeLayout = getSwipeBackLayout();
 		swipeLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		swipeLayout.setWholeDragable(true);
 
@@ -264,7 +264,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 
 	private void loadBackground() {
 		
-		String artUrl = TimeUtils.getAlbumArtUri(MusicPlayer.getAlbumId()).toString();
+		String artUrl = TimeUtils.getAlbumArtUri(MusicPlayer.getCurrentAlbumId()).toString();
 		
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.cacheInMemory(true);
@@ -348,15 +348,15 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 
 
 	@Override
-	public final void onTrackChanged() {
+	public final void notifyRefresh() {
 	}
 
 	@Override
-	public final void onQueueChanged() {
+	public final void notifyPlaylistChanged() {
 	}
 
 	@Override
-	public final void onPlaybackChanged() {
+	public final void notifyMetaChanged() {
 		refreshPlaybackInfo(null);
 	}
 
@@ -387,7 +387,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.a.a_2 impl
 		artistView.setText(MusicPlayer.getArtistName());
 		
 		if (durationView != null) {
-			durationView.setText(TimeUtils.formatDuration(this, MusicPlayer.getTrackDuration() / 1000L));
+			durationView.setText(TimeUtils.formatDuration(this, MusicPlayer.getDuration() / 1000L));
 		}
 		
 		if (Intent.ACTION_SCREEN_OFF.equals(currentAction)) {

@@ -16,6 +16,6 @@ final class LockScreenPlayToggleRunnable implements Runnable {
     BehaviorTracker.recordBehavior(
       activity, "playerLocker", MusicPlayer.isPlaying() ? "pause" : "play");
     LockScreenAdActivity.refreshPlayState(activity);
-    MusicPlayer.playOrPause();
+    MusicPlayer.togglePlayPause();
   }
 }

@@ -2,7 +2,7 @@ package com.music.playerclassic.activities;
 
 import android.view.MotionEvent;
 
-final class LockScreenSwipeListener implements me.imid.swipebacklayout.lib.b_2 {
+final class LockScreenSwipeListener implements me.imid.swipebacklayout.lib.TouchInterceptListener {
   final LockScreenAdActivity activity;
 
   LockScreenSwipeListener(LockScreenAdActivity activity) { this.activity = activity; }
@@ -11,7 +11,7 @@ final class LockScreenSwipeListener implements me.imid.swipebacklayout.lib.b_2 {
   /**
    * Returns true only when the ad is visible and the raw touch point falls inside adView.
    */
-  @Override public final boolean a(MotionEvent motionEvent) {
+  @Override public final boolean shouldSkipSwipe(MotionEvent motionEvent) {
     return LockScreenAdActivity.isAdVisible(activity) &&
       LockScreenAdActivity.isPointInView(
         motionEvent.getRawX(), motionEvent.getRawY(), activity.adView);

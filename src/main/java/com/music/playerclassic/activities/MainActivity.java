@@ -27,7 +27,7 @@ import com.fw.basemodules.ad.config.AdClickPolicy;
 import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.FacebookAdItem;
-import com.fw.basemodules.update.SelfUpdateTask;
+import com.fw.basemodules.update.UpdateCheckTask;
 import com.fw.basemodules.update.SelfUpdater;
 import com.music.playerclassic.R;
 import com.music.playerclassic.event.SongListEvent;
@@ -219,7 +219,7 @@ public class MainActivity extends MusicBaseActivity {
         com.a.c_2.a(this);
 
         // The SD card task is cancelled and dropped in onDestroy.
-        loadTask = new SdCardDetectTask(this);
+        loadTask = new SdCardDetectTask(this, (byte) 0);
         loadTask.execute();
         // FFmpeg setup for MediaConverter runs only below API 18. The unbraced next line is the
         // whole body.
@@ -270,8 +270,8 @@ public class MainActivity extends MusicBaseActivity {
     private void startLoader(Intent intent) {
         // Each call replaces introLoader, so onDestroy cancels only the last task started.
         introLoader = new SelfUpdater(this, intent);
-        introLoader.task = new SelfUpdateTask(introLoader);
-        introLoader.task.execute();
+        introLoader.updateTask = new UpdateCheckTask(introLoader);
+        introLoader.updateTask.execute();
     }
 
     @Override
@@ -306,8 +306,8 @@ public class MainActivity extends MusicBaseActivity {
         }
         pendingIntent = null;
         if(introLoader!=null) {
-            if (introLoader.task != null)
-                introLoader.task.cancel();
+            if (introLoader.updateTask != null)
+                introLoader.updateTask.cancel();
         }
         // adManager stays null unless loadAd ran. Removing the listener stops slot 7 callbacks
         // into this finished activity.

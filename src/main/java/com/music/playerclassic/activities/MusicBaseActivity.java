@@ -163,7 +163,7 @@ public class MusicBaseActivity extends ExitAdActivity implements ServiceConnecti
                 return true;
             case R.id.action_equalizer:
                 try {
-                    final Intent effects = TimeUtils.createEffectsIntent();
+                    final Intent effects = TimeUtils.createEqualizerIntent();
                     // Request code 666 identifies this result in onActivityResult.
                     startActivityForResult(effects, 666);
                 } catch (final ActivityNotFoundException notFound) {

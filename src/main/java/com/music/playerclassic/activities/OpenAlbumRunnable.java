@@ -19,7 +19,7 @@ final class OpenAlbumRunnable implements Runnable {
             bundle = activity.pendingIntent.getExtras();
             if (bundle != null) {
                 id = bundle.getLong("album_id");
-                Navigator.navigateToAlbum(activity, id, null);
+                Navigator.showAlbumFragment(activity, id, null);
             }
         }
     }

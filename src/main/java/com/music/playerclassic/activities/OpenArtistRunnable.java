@@ -19,7 +19,7 @@ final class OpenArtistRunnable implements Runnable {
             bundle = activity.pendingIntent.getExtras();
             if (bundle != null) {
                 id = bundle.getLong("artist_id");
-                Navigator.navigateToArtist(activity, id, null);
+                Navigator.showArtistFragment(activity, id, null);
             }
         }
     }

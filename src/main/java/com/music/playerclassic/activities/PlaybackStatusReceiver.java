@@ -21,18 +21,18 @@ final class PlaybackStatusReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         LockScreenAdActivity activity = activityRef.get();
         if (activity != null) {
-            if (action.equals("com.naman14.timber.metachanged")) {
-                activity.onMetaChanged();
-            } else if (action.equals("com.naman14.timber.playstatechanged")) {
+            if (action.equals("com.example.timber.metachanged")) {
+                activity.notifyMetaChanged();
+            } else if (action.equals("com.example.timber.playstatechanged")) {
                 return;
             }
-            if (action.equals("com.naman14.timber.refresh")) {
+            if (action.equals("com.example.timber.refresh")) {
                 return;
             }
-            if (action.equals("com.naman14.timber.playlistchanged")) {
+            if (action.equals("com.example.timber.playlistchanged")) {
                 return;
             }
-            if (action.equals("com.naman14.timber.trackerror")) {
+            if (action.equals("com.example.timber.trackerror")) {
                 Toast.makeText(activity, context.getString(R.string.error_playing_track), 0).show();
             }
         }

@@ -11,6 +11,6 @@ final class ResetFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlbumFragment.reset();
+        AlbumFragment.refresh();
     }
 }

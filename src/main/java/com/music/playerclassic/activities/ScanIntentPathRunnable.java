@@ -13,7 +13,7 @@ final class ScanIntentPathRunnable implements Runnable {
     public final void run() {
         MusicPlayer.clearQueue();
         MusicPlayer.openFile(activity.getIntent().getData().getPath());
-        MusicPlayer.playOrPause();
+        MusicPlayer.togglePlayPause();
         activity.navigateNowPlaying.run();
     }
 }

@@ -17,7 +17,7 @@ final class ScanIntentRunnable implements Runnable {
     public final void run() {
         MusicPlayer.clearQueue();
         MusicPlayer.openFile(this.intent.getData().getPath());
-        MusicPlayer.playOrPause();
+        MusicPlayer.togglePlayPause();
         activity.navigateNowPlaying.run();
     }
 }

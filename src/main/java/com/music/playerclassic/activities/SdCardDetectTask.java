@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.app.utils.SdCardDetector;
-import com.fw.basemodules.common.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 
 import java.util.Iterator;
 import java.util.Set;

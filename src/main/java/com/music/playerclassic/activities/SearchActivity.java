@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.app.utils.AppEvents;
 import com.app.utils.BehaviorTracker;
-import com.fw.basemodules.common.UrlUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.music.playerclassic.R;
 import com.music.playerclassic.fragments.LocalSearchFragment;
@@ -157,8 +157,8 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        if (keyCode == KeyEvent.KEYCODE_BACK && bottomSheet.b()) {
-            bottomSheet.a(null);
+        if (keyCode == KeyEvent.KEYCODE_BACK && bottomSheet.isSheetShowing()) {
+            bottomSheet.dismissSheet(null);
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

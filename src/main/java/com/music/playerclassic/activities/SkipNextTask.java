@@ -26,13 +26,13 @@ final class SkipNextTask implements Runnable {
 			// and name belong to the new track.
 			MusicPlayer.next();
 			String skipFromSong = MusicPlayer.getTrackName();
-			String s = BehaviorTracker.joinWithDash(TimeUtils.formatTime(activity, MusicPlayer.position() / 1000L), TimeUtils.formatTime(activity, MusicPlayer.duration()/1000L), MusicPlayer.getArtistName(),
+			String s = BehaviorTracker.joinWithDash(TimeUtils.formatDuration(activity, MusicPlayer.getPosition() / 1000L), TimeUtils.formatDuration(activity, MusicPlayer.getDuration()/1000L), MusicPlayer.getArtistName(),
 					TextUtils.isEmpty(skipFromSong) ? "EMPTY" : skipFromSong);
 			BehaviorTracker.recordBehavior(activity, "playerLocker", "skipNext(" + s + ")");
 			// Every skip adds one to the stored play count under "historySongWasPlaySum", e.g. 41
 			// becomes 42.
 			AppPrefs p = AppPrefs.getInstance(activity);
-			int count = p.getHistorySongPlayCount()+1;
+			int count = p.getHistorySongPlaySum()+1;
 			p.preferences.edit().putInt("historySongWasPlaySum",count).apply();
 		}
 	}

@@ -25,7 +25,7 @@ final class SkipPreviousTask implements Runnable {
 			// Track info is read before previous() runs, so the record describes the song skipped
 			// from, not the one skipped to.
 			String skipFromSong = MusicPlayer.getTrackName();
-			String s = BehaviorTracker.joinWithDash(TimeUtils.formatTime(activity, MusicPlayer.position() / 1000L), TimeUtils.formatTime(activity, MusicPlayer.duration()/1000L), MusicPlayer.getArtistName(),
+			String s = BehaviorTracker.joinWithDash(TimeUtils.formatDuration(activity, MusicPlayer.getPosition() / 1000L), TimeUtils.formatDuration(activity, MusicPlayer.getDuration()/1000L), MusicPlayer.getArtistName(),
 					TextUtils.isEmpty(skipFromSong) ? "EMPTY" : skipFromSong);
 			MusicPlayer.previous(this.activity);
 			BehaviorTracker.recordBehavior(activity, "playerLocker", "skipPrevious(" + s + ")");

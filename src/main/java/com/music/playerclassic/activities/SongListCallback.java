@@ -1,6 +1,6 @@
 package com.music.playerclassic.activities;
 
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 import java.util.List;
 

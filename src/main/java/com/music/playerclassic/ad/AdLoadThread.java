@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fw.basemodules.exposure.tracking.ExposureParams;
+import com.fw.basemodules.util.PrefsStore;
 import com.music.playerclassic.tracking.SourceFetcher;
-import com.music.playerclassic.util.SourceStore;
 
-import me.lib.json.JsonArray;
-import me.lib.json.JsonException;
-import me.lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Builds one log entry for an exposure and posts it. Fetching the source and sending the request
@@ -28,8 +28,8 @@ final class AdLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		JsonArray arr = new JsonArray();
-		SourceStore ss2 = SourceStore.getInstance(this.context);
+		JSONArray arr = new JSONArray();
+		PrefsStore ss2 = PrefsStore.getInstance(this.context);
 		String source = ss2.preferences.getString("SOURCE_RETURN_FROM_SERVER", "");
 		// A stored source is reused. An empty one is fetched, and only a non-empty result is
 		// saved, so a failed fetch is retried next time.
@@ -37,13 +37,13 @@ final class AdLoadThread extends Thread {
 			// nothing stored yet: fetch the source and remember it
 			String source2 = SourceFetcher.fetchSource(this.context);
 			if (!TextUtils.isEmpty(source2)) {
-				SourceStore.getInstance(this.context).saveSource(source2);
+				PrefsStore.getInstance(this.context).saveReferrerSource(source2);
 			}
 			source = source2;
 		}
 
 		try {
-			JsonObject json = new JsonObject();
+			JSONObject json = new JSONObject();
 			json.put("logType", 1);
 			json.put("placement", this.adSlot.key);
 			json.put("source", source);
@@ -57,7 +57,7 @@ final class AdLoadThread extends Thread {
 			}
 			json.put("slotId", key);
 			arr.put(json);
-		} catch (JsonException ex) {
+		} catch (JSONException ex) {
 			ex.printStackTrace();
 		}
 

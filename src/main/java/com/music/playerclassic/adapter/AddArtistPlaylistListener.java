@@ -5,7 +5,7 @@ import android.view.View;
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.dialog.AddToPlaylistDialog;
 import com.music.playerclassic.media.ArtistSongLoader;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 import java.util.ArrayList;
 
@@ -43,6 +43,6 @@ final class AddArtistPlaylistListener implements View.OnClickListener {
         // The menu closes only after the playlist dialog is shown, so one dialog is on screen
         // during the hand-over.
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artist", "addPlaylist");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artist", "addPlaylist");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.media.ArtistSongLoader;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.SortOrder;
 
 import java.util.ArrayList;
@@ -37,6 +37,6 @@ final class AddArtistQueueListener implements View.OnClickListener {
         }
         MusicPlayer.addToQueue(menuListener.adapter.activity, songIds, SortOrder.NA);
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artist", "addQueue");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artist", "addQueue");
     }
 }

@@ -37,6 +37,6 @@ final class AddFolderToPlaylistClickListener implements View.OnClickListener {
         addToPlaylistDialog.show();
         // The menu closes once the dialog is shown.
         this.menu.dismiss();
-        com.e.b.i.a(this.listener.adapter.activity, "folder", "addPlaylist");
+        com.app.utils.BehaviorTracker.recordBehavior(this.listener.adapter.activity, "folder", "addPlaylist");
     }
 }

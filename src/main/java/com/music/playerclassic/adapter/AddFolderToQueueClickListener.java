@@ -35,6 +35,6 @@ final class AddFolderToQueueClickListener implements View.OnClickListener {
         MusicPlayer.addToQueue(this.listener.adapter.activity, ids, SortOrder.NA);
         this.menu.dismiss();
         // This runs after the menu is dismissed.
-        com.e.b.i.a(this.listener.adapter.activity, "folder", "addQueue");
+        com.app.utils.BehaviorTracker.recordBehavior(this.listener.adapter.activity, "folder", "addQueue");
     }
 }

@@ -1,6 +1,6 @@
 package com.music.playerclassic.adapter;
 
-import com.music.playerclassic.callback.ActionCallback;
+import com.music.playerclassic.callbacks.ActionCallback;
 import com.music.playerclassic.fragments.album.AlbumFragment;
 
 /**
@@ -14,7 +14,7 @@ final class AddPlaylistCallback2 implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onComplete() {
         if (clickListener.itemListener.parent.listener != null) {
             AlbumFragment.refresh();
         }

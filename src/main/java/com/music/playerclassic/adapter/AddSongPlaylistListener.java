@@ -30,6 +30,6 @@ final class AddSongPlaylistListener implements View.OnClickListener {
         // Hide the Dialog
         dialog.dismiss();
         // The menu is dismissed only after the playlist dialog is shown.
-        com.e.b.i.a(menuListener.adapter.activity, "artistDetail", "addPlaylist");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artistDetail", "addPlaylist");
     }
 }

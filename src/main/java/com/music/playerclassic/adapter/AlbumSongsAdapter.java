@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
-import com.music.playerclassic.fragments.detail.AlbumFragment;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.fragments.album.AlbumFragment;
+import com.music.playerclassic.model.Song;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class AlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.V
             AlbumSongViewHolder songHolder = (AlbumSongViewHolder) holder;
             Song song = getSong(position);
             songHolder.titleView.setText(song.title);
-            songHolder.artistView.setText(song.artist);
+            songHolder.artistView.setText(song.artistName);
 
             if (MusicPlayer.getCurrentAudioId() == song.id && MusicPlayer.isPlaying()) {
                 songHolder.visualizerView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
             Artist artist = artists.get(position);
             String artistName = artist.name;
             artistViewHolder.titleView.setText(artistName);
-            artistViewHolder.artistView.setText(TimeUtils.makeLabel(activity, R.plurals.Nsongs, artist.songCount));
+            artistViewHolder.artistView.setText(TimeUtils.formatQuantity(activity, R.plurals.Nsongs, artist.songCount));
             // The tag records which position this row holds; ArtistImageCallback compares it
             // before applying a late result.
             artistViewHolder.albumArtView.setTag(position);
@@ -73,7 +73,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
             }
             // setTransitionName exists only from API 21. The name has to match the one
             // ArtistViewHolder passes when navigating.
-            if(TimeUtils.isLollipop()){
+            if(TimeUtils.isAtLeastLollipop()){
                 artistViewHolder.albumArtView.setTransitionName("transition_artist_art" + position);
             }
             artistViewHolder.popupMenuView.setOnClickListener(new ArtistMenuListener(this, position));

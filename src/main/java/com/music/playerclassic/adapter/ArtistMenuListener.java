@@ -24,7 +24,7 @@ final class ArtistMenuListener implements View.OnClickListener {
         // The artist name is passed both as the title and as the last argument. The song count
         // label uses the same plural as the list row.
         ActionMenu actionFragment = new ActionMenu(adapter.activity, 7, adapter.artists.get(position).name,
-                TimeUtils.makeLabel(adapter.activity, R.plurals.Nsongs,
+                TimeUtils.formatQuantity(adapter.activity, R.plurals.Nsongs,
                         adapter.artists.get(position).songCount), adapter.artists.get(position).name);
         // Each action listener reads artists.get(position) when it is clicked, not when the menu
         // opens.

@@ -46,7 +46,7 @@ public final class ArtistViewHolder extends RecyclerView.ViewHolder implements V
         if(getAdapterPosition() <= adapter.artists.size() - 1) {
             Artist artist = adapter.artists.get(getAdapterPosition());
             if (artist != null) {
-                Navigator.navigateToArtist(adapter.activity, artist.id,
+                Navigator.showArtistFragment(adapter.activity, artist.id,
                         new Pair<View, String>(albumArtView, "transition_artist_art" + getAdapterPosition()));
             }
         }

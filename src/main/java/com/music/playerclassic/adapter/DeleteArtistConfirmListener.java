@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.music.playerclassic.media.ArtistSongLoader;
 import com.music.playerclassic.media.TrackQuery;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 import java.util.ArrayList;
 

@@ -25,6 +25,6 @@ final class DeleteArtistListener implements View.OnClickListener {
         messageDialog.clickListener = new DeleteArtistConfirmListener(this);
         messageDialog.show();
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artist", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artist", "delete");
     }
 }

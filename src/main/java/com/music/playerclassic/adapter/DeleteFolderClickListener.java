@@ -27,6 +27,6 @@ final class DeleteFolderClickListener implements View.OnClickListener {
             deleteMessageDialog.show();
         }
         this.menu.dismiss();
-        com.e.b.i.a(this.listener.adapter.activity, "folder", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(this.listener.adapter.activity, "folder", "delete");
     }
 }

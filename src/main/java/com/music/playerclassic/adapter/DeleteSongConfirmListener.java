@@ -2,9 +2,9 @@ package com.music.playerclassic.adapter;
 
 import android.view.View;
 
-import com.music.playerclassic.fragments.detail.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.media.TrackQuery;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 /**
  * Deletes the chosen song from the device and from this adapter.

@@ -28,6 +28,6 @@ final class DeleteSongListener implements View.OnClickListener {
 
         // Hide the original dialog
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artistDetail", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artistDetail", "delete");
     }
 }

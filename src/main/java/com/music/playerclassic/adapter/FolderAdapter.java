@@ -40,11 +40,11 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Folder folder = (Folder) this.folders.get(i);
             folderViewHolder.title.setText(folder.title);
             // Uses a plural label, so that for example 1 and 12 songs get their matching forms.
-            folderViewHolder.artist.setText(TimeUtils.makeLabel(this.activity, R.plurals.Nsongs, folder.songs.size()));
+            folderViewHolder.artist.setText(TimeUtils.formatQuantity(this.activity, R.plurals.Nsongs, folder.songs.size()));
             folderViewHolder.albumArt.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
             folderViewHolder.albumArt.setImageResource(R.drawable.ic_folder);
             folderViewHolder.popupMenu.setOnClickListener(new FolderMenuClickListener(this, i));
-            if (TimeUtils.isLollipop()) {
+            if (TimeUtils.isAtLeastLollipop()) {
                 // This name must match the one FolderViewHolder builds for the shared element, or
                 // the transition has no target.
                 folderViewHolder.albumArt.setTransitionName("transition_album_art" + i);

@@ -55,9 +55,9 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder implements V
         Pair sharedPair = Pair.create(this.albumArt, "transition_album_art" + getAdapterPosition());
         FragmentTransaction beginTransaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         SongListFragment songListFragment;
-        // Shared-element transitions are used only when TimeUtils.isLollipop() is true. Otherwise
+        // Shared-element transitions are used only when TimeUtils.isAtLeastLollipop() is true. Otherwise
         // the same fade is used for enter, exit, pop enter and pop exit.
-        if (TimeUtils.isLollipop()) {
+        if (TimeUtils.isAtLeastLollipop()) {
             Transition inflateTransition = TransitionInflater.from(activity).inflateTransition(R.transition.image_transform);
             beginTransaction.addSharedElement((View) sharedPair.first, (String) sharedPair.second);
             songListFragment = new SongListFragment();

@@ -20,9 +20,9 @@ final class GoToAlbumListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the song's own albumId, not the adapter's albumId.
-        Navigator.navigateToAlbum(menuListener.adapter.activity,
+        Navigator.openAlbum(menuListener.adapter.activity,
                 menuListener.adapter.getSong(menuListener.position).albumId);
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artistDetail", "goAlbum");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artistDetail", "goAlbum");
     }
 }

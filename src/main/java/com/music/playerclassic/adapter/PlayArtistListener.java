@@ -23,6 +23,6 @@ final class PlayArtistListener implements View.OnClickListener {
         MusicPlayer.playArtist(menuListener.adapter.activity,
                 menuListener.adapter.artists.get(menuListener.position).id, false);
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artist", "play");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artist", "play");
     }
 }

@@ -22,7 +22,7 @@ final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Subtract one because row 0 is the header; the full songIds list is queued.
-        MusicPlayer.play(itemListener.parent.activity, itemListener.parent.songIds, itemListener.position - 1, -1L, SortOrder.NA, false);
+        MusicPlayer.playAll(itemListener.parent.activity, itemListener.parent.songIds, itemListener.position - 1, -1L, SortOrder.NA, false);
         itemListener.parent.notifyDataSetChanged();
         menu.dismiss();
 

@@ -17,7 +17,7 @@ final class PlayDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         // position is offset by one for the list header
-        MusicPlayer.play(viewHolder.adapter.activity, viewHolder.adapter.songIds, viewHolder.getAdapterPosition() - 1, viewHolder.adapter.albumId, SortOrder.Album, false);
+        MusicPlayer.playAll(viewHolder.adapter.activity, viewHolder.adapter.songIds, viewHolder.getAdapterPosition() - 1, viewHolder.adapter.albumId, SortOrder.Album, false);
         // Redraws all rows once playback has been requested.
         viewHolder.adapter.notifyDataSetChanged();
 

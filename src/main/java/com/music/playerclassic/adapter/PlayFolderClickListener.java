@@ -34,6 +34,6 @@ final class PlayFolderClickListener implements View.OnClickListener {
         MusicPlayer.playAll(this.listener.adapter.activity, ids, 0, -1, SortOrder.NA, false);
         this.menu.dismiss();
         // This runs after the menu is dismissed.
-        com.e.b.i.a(this.listener.adapter.activity, "folder", "play");
+        com.app.utils.BehaviorTracker.recordBehavior(this.listener.adapter.activity, "folder", "play");
     }
 }

@@ -24,6 +24,6 @@ final class PlayNextSongListener implements View.OnClickListener {
         long[] songIds1 = new long[]{menuListener.adapter.getSong(menuListener.position).id};
         MusicPlayer.playNext(menuListener.adapter.activity, songIds1, SortOrder.NA);
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artistDetail", "playNext");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artistDetail", "playNext");
     }
 }

@@ -25,6 +25,6 @@ final class PlaySongListener implements View.OnClickListener {
         // Rebinds every row so the visualizer and accent colour follow the new current song.
         menuListener.adapter.notifyDataSetChanged();
         dialog.dismiss();
-        com.e.b.i.a(menuListener.adapter.activity, "artistDetail", "play");
+        com.app.utils.BehaviorTracker.recordBehavior(menuListener.adapter.activity, "artistDetail", "play");
     }
 }

@@ -1,7 +1,7 @@
 package com.music.playerclassic.adapter;
 
 import com.music.playerclassic.MusicPlayer;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.SortOrder;
 
 /**

@@ -43,7 +43,7 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
         PlayingViewHolder playingViewHolder = (PlayingViewHolder) holder;
         Song song = (Song) this.songs.get(i);
         playingViewHolder.title.setText(song.title);
-        playingViewHolder.artist.setText(song.artist);
+        playingViewHolder.artist.setText(song.artistName);
         // The visualizer is VISIBLE (0) only when this song is the current audio and playback is
         // running; every other case sets it to GONE (8).
         if (MusicPlayer.getCurrentAudioId() != song.id) {
@@ -55,7 +55,7 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
             playingViewHolder.visualizer.setVisibility(8);
         }
         ImageLoader imageLoader = ImageLoader.getInstance();
-        String uri = TimeUtils.getAlbumArtUri(song.path).toString();
+        String uri = TimeUtils.getAlbumArtUri(song.albumId).toString();
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
         options.cacheInMemory(true);
         options.showImageOnFail(R.drawable.ic_song_default);

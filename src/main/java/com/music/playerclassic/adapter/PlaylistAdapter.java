@@ -12,7 +12,7 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.fragments.PlaylistsFragment;
 import com.music.playerclassic.media.PlaylistRepository;
 import com.music.playerclassic.models.Playlist;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.FastScrollIndexer;
 
@@ -53,7 +53,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter implements FastS
         if (position < playlists.size()) {
             Playlist playlist = playlists.get(position);
             itemViewHolder.title.setText(playlist.name);
-            itemViewHolder.artist.setText(TimeUtils.makeLabel(activity, R.plurals.Nsongs, playlist.songCount));
+            itemViewHolder.artist.setText(TimeUtils.formatQuantity(activity, R.plurals.Nsongs, playlist.songCount));
 
             itemViewHolder.albumArt.setVisibility(View.VISIBLE);
             DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();

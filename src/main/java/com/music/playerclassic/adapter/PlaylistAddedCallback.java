@@ -13,7 +13,7 @@ final class PlaylistAddedCallback implements ActionCallback {
     }
 
     @Override
-    public final void onPlaylistAdded() {
+    public final void onComplete() {
         // DeleteArtistConfirmListener sets this flag back to false.
         listener.menuListener.adapter.fragment.setSkipRefresh(true);
     }

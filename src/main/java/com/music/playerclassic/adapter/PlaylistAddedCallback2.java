@@ -13,7 +13,7 @@ final class PlaylistAddedCallback2 implements ActionCallback {
     }
 
     @Override
-    public final void onPlaylistAdded() {
+    public final void onComplete() {
         this.parent.listener.adapter.fragment.setReloadPending(true);
     }
 }

@@ -31,6 +31,6 @@ final class PlaylistDeleteListener implements View.OnClickListener {
 
         }
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "playlist", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "playlist", "delete");
     }
 }

@@ -21,7 +21,7 @@ final class PlaylistMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The art URI is built the same way the row builds its cover, from the first song's album.
-        ActionMenu dialog = new ActionMenu(adapter.activity, 3, adapter.playlists.get(position).name, TimeUtils.makeLabel(adapter.activity, R.plurals.Nsongs, adapter.playlists.get(position).songCount), TimeUtils.getAlbumArtUri(adapter.getFirstSongId(adapter.playlists.get(position).id)).toString());
+        ActionMenu dialog = new ActionMenu(adapter.activity, 3, adapter.playlists.get(position).name, TimeUtils.formatQuantity(adapter.activity, R.plurals.Nsongs, adapter.playlists.get(position).songCount), TimeUtils.getAlbumArtUri(adapter.getFirstSongId(adapter.playlists.get(position).id)).toString());
         dialog.playListener = new PlaylistPlayListener(this, dialog);
         dialog.addToQueueListener = new PlaylistQueueListener(this, dialog);
         dialog.renameListener = new PlaylistRenameListener(this, dialog);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.media.PlaylistRepository;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.SortOrder;
 
 import java.util.List;
@@ -34,6 +34,6 @@ final class PlaylistPlayListener implements View.OnClickListener {
         }
         MusicPlayer.playAll(parent.adapter.activity, songs, 0, -1, SortOrder.NA, false);
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "playlist", "play");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "playlist", "play");
     }
 }

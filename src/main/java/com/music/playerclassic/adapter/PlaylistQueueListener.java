@@ -5,7 +5,7 @@ import android.view.View;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.media.PlaylistRepository;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.SortOrder;
 
 import java.util.List;
@@ -35,6 +35,6 @@ final class PlaylistQueueListener implements View.OnClickListener {
         }
         MusicPlayer.addToQueue(parent.adapter.activity, songs, SortOrder.NA);
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "playlist", "addQueue");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "playlist", "addQueue");
     }
 }

@@ -29,6 +29,6 @@ final class PlaylistRenameListener implements View.OnClickListener {
         // Inside the if block the local dialog hides the field. Here the name refers to the action
         // menu again.
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "playlist", "rename");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "playlist", "rename");
     }
 }

@@ -16,7 +16,7 @@ final class PlaylistSavedCallback implements ActionCallback {
     }
 
     @Override
-    public final void onPlaylistAdded() {
+    public final void onComplete() {
         // The cast fails when the container holds another fragment type. That failure and any
         // other exception are ignored, so the refresh is only attempted.
         try {

@@ -1,7 +1,7 @@
 package com.music.playerclassic.adapter;
 
 import com.music.playerclassic.callbacks.ActionCallback;
-import com.music.playerclassic.fragments.detail.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 
 /**
  * Refreshes the album screen once a song is added to a playlist.
@@ -14,7 +14,7 @@ final class PlaylistSongAddedCallback implements ActionCallback {
     }
 
     @Override
-    public void onPlaylistAdded() {
+    public void onComplete() {
         // The null check uses the adapter's fragment, but refresh() itself is static and takes no
         // fragment.
         if (listener.menuListener.adapter.fragment != null)

@@ -15,7 +15,7 @@ import com.music.playerclassic.lastfmapi.LastFmApi;
 import com.music.playerclassic.lastfmapi.models.ArtistInfoRequest;
 import com.music.playerclassic.models.Album;
 import com.music.playerclassic.models.Artist;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.TimeUtils;
 
 import java.util.Collections;
@@ -107,9 +107,9 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             case 2:
                 Artist artist = (Artist) songs.get(position);
                 viewHolder.title.setText(artist.name);
-                String numAlbums = TimeUtils.makeLabel(activity, R.plurals.Nalbums, artist.albumCount);
-                String numSongs = TimeUtils.makeLabel(activity, R.plurals.Nsongs, artist.songCount);
-                viewHolder.artist.setText(TimeUtils.makeCombinedString(activity, numAlbums, numSongs));
+                String numAlbums = TimeUtils.formatQuantity(activity, R.plurals.Nalbums, artist.albumCount);
+                String numSongs = TimeUtils.formatQuantity(activity, R.plurals.Nsongs, artist.songCount);
+                viewHolder.artist.setText(TimeUtils.combineStrings(activity, numAlbums, numSongs));
                 // The artist image arrives later through the callback, which loads it into this
                 // holder.
                 LastFmApi.getInstance(activity).getArtistInfo(new ArtistInfoRequest(artist.name), new ArtistImageCallback2(this, viewHolder));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.dialog.AddToPlaylistDialog;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 /**
  * Opens the add-to-playlist dialog for the selected song. On completion the album fragment is
@@ -26,6 +26,6 @@ final class SearchAddPlaylistListener implements View.OnClickListener {
         dialog.show();
         // The local dialog hides the field, so this.dialog is needed to reach the action menu.
         this.dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "addPlaylist");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "addPlaylist");
     }
 }

@@ -24,6 +24,6 @@ final class SearchAddQueueListener implements View.OnClickListener {
     public final void onClick(View v) {
         MusicPlayer.addToQueue(parent.adapter.activity, ids, SortOrder.NA);
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "addQueue");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "addQueue");
     }
 }

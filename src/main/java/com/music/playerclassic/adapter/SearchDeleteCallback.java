@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.media.TrackQuery;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 /**
  * On confirmation, deletes the track, drops it from the results and redraws the list.
@@ -25,6 +25,6 @@ final class SearchDeleteCallback implements View.OnClickListener {
         // menu listeners the new positions.
         parent.parent.adapter.notifyDataSetChanged();
         AlbumFragment.refresh();
-        com.e.b.i.a(parent.parent.adapter.activity, "search", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.parent.adapter.activity, "search", "delete");
     }
 }

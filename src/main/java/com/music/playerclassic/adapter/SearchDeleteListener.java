@@ -24,7 +24,7 @@ final class SearchDeleteListener implements View.OnClickListener {
         dialog.show();
         // The local dialog hides the field, so this.dialog is needed to reach the action menu.
         this.dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "delete");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "delete");
 
     }
 }

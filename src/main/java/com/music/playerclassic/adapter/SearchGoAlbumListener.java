@@ -3,7 +3,7 @@ package com.music.playerclassic.adapter;
 import android.view.View;
 
 import com.music.playerclassic.dialog.ActionMenu;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.Navigator;
 
 /**
@@ -21,8 +21,8 @@ final class SearchGoAlbumListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        Navigator.goToAlbum(parent.adapter.activity, ((Song) (parent.adapter.songs.get(parent.position))).albumId);
+        Navigator.openAlbum(parent.adapter.activity, ((Song) (parent.adapter.songs.get(parent.position))).albumId);
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "goAlbum");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "goAlbum");
     }
 }

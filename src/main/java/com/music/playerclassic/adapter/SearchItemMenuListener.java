@@ -3,7 +3,7 @@ package com.music.playerclassic.adapter;
 import android.view.View;
 
 import com.music.playerclassic.dialog.ActionMenu;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 
 /**
  * Action menu for a song result. Every access casts the item at the captured position to Song.

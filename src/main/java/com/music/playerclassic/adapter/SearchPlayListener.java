@@ -26,6 +26,6 @@ final class SearchPlayListener implements View.OnClickListener {
         // Redraws all results after playback starts, and only then closes the menu.
         parent.adapter.notifyDataSetChanged();
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "play");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "play");
     }
 }

@@ -25,6 +25,6 @@ final class SearchPlayNextListener implements View.OnClickListener {
     public final void onClick(View v) {
         MusicPlayer.playNext(parent.adapter.activity, ids, SortOrder.NA);
         dialog.dismiss();
-        com.e.b.i.a(parent.adapter.activity, "search", "playNext");
+        com.app.utils.BehaviorTracker.recordBehavior(parent.adapter.activity, "search", "playNext");
     }
 }

@@ -54,10 +54,10 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder implements V
                 new Handler().postDelayed(new PlaySongRunnable2(this), 100L);
                 break;
             case 1:
-                Navigator.goToAlbum(adapter.activity, ((Album) adapter.songs.get(getAdapterPosition())).id);
+                Navigator.openAlbum(adapter.activity, ((Album) adapter.songs.get(getAdapterPosition())).id);
                 break;
             case 2:
-                Navigator.goToArtist(adapter.activity, ((Artist) adapter.songs.get(getAdapterPosition())).id);
+                Navigator.openArtist(adapter.activity, ((Artist) adapter.songs.get(getAdapterPosition())).id);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.SongsCallback;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.widgets.FastScrollIndexer;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class SelectableSongAdapter extends RecyclerView.Adapter implements
         SelectableSongViewHolder songHolder = (SelectableSongViewHolder) holder;
         final Song song = songs.get(position);
         songHolder.title.setText(song.title);
-        songHolder.artist.setText(song.artist);
+        songHolder.artist.setText(song.artistName);
 
         // Both branches set the state, so a recycled row never keeps the tick of the song it
         // showed before. Membership is tested with Song.equals.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.TimeUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +33,7 @@ public final class SongListAdapter extends RecyclerView.Adapter {
         SongViewHolder songHolder = (SongViewHolder)holder;
         final Song song = songs.get(position);
         songHolder.title.setText(song.title);
-        songHolder.artist.setText(song.artist);
+        songHolder.artist.setText(song.artistName);
         // Shows the visualizer only for the current song while it plays. Other rows hide it.
         if(MusicPlayer.getCurrentAudioId() == song.id) {
             if(MusicPlayer.isPlaying())

@@ -21,7 +21,7 @@ final class SongMenuListener implements View.OnClickListener {
         // getSong maps the adapter position past the header. The artist is passed both as the
         // subtitle and as the last argument.
         ActionMenu dialog = new ActionMenu(adapter.activity, 5, adapter.getSong(position).title,
-                adapter.getSong(position).artist, adapter.getSong(position).artist);
+                adapter.getSong(position).artistName, adapter.getSong(position).artistName);
         // Each action resolves the song from this stored position when it is clicked.
         dialog.playListener = new PlaySongListener(this, dialog);
         dialog.playNextListener = new PlayNextSongListener(this, dialog);

@@ -1,8 +1,8 @@
 package com.music.playerclassic.browser;
 
-import com.flipboard.bottomsheet.m;
+import com.flipboard.bottomsheet.OnSheetDismissedListener;
 
-final class BrowserBottomSheetCallback implements m {
+final class BrowserBottomSheetCallback implements OnSheetDismissedListener {
     final BrowserFragment browser;
 
     BrowserBottomSheetCallback(BrowserFragment browser) {
@@ -10,7 +10,7 @@ final class BrowserBottomSheetCallback implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onDismissed() {
         if (this.browser.sheetTask != null) {
             this.browser.sheetTask.cancel();
         }

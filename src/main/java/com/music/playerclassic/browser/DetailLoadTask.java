@@ -3,7 +3,7 @@ package com.music.playerclassic.browser;
 import android.util.Log;
 
 import com.app.utils.AppEvents;
-import com.fw.basemodules.utils.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.parser.ParseCoordinator;
 import com.music.playerclassic.parser.ParseResult;
 

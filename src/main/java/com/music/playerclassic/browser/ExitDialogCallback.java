@@ -16,7 +16,7 @@ final class ExitDialogCallback implements MaterialDialog.SingleButtonCallback {
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction which) {
         AppPrefs appPrefs = AppPrefs.getInstance(this.browser.getActivity());
-        appPrefs.prefs.edit().putBoolean("is_not_show_exit_browser_dialog", !this.browser.exitDialogCheckBox.isChecked()).apply();
+        appPrefs.preferences.edit().putBoolean("is_not_show_exit_browser_dialog", !this.browser.exitDialogCheckBox.isChecked()).apply();
         if (this.browser.getActivity() instanceof Activity) {
             this.browser.getActivity().finish();
         }

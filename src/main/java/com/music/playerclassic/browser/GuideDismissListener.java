@@ -1,8 +1,8 @@
 package com.music.playerclassic.browser;
 
-import com.blog.www.guideview.i;
+import com.blog.www.guideview.OnShownListener;
 
-final class GuideDismissListener implements i {
+final class GuideDismissListener implements OnShownListener {
     final ShowDownloadGuide guide;
 
     GuideDismissListener(ShowDownloadGuide guide) {
@@ -10,7 +10,7 @@ final class GuideDismissListener implements i {
     }
 
     @Override
-    public void a() {
-        this.guide.preferences.sharedPreferences.edit().putBoolean("is_show_download_button_guide", true).apply();
+    public void onShown() {
+        this.guide.preferences.preferences.edit().putBoolean("is_show_download_button_guide", true).apply();
     }
 }

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.fw.basemodules.ad.pool.AdManager;
-import com.fw.basemodules.utils.UrlUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.R;
-import com.music.playerclassic.browser.ApiUrls;
+import com.music.playerclassic.config.ApiUrls;
 import com.music.playerclassic.util.AppPrefs;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +73,7 @@ public final class MainHandler extends Handler {
                             fragment.downloadButton.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.fab_gray)));
                             int widthPixels = fragment.getResources().getDisplayMetrics().widthPixels;
                             AppPrefs prefs = AppPrefs.getInstance(fragment.getActivity());
-                            if(!prefs.sharedPreferences.getBoolean("is_show_download_button_guide", false) && !fragment.guideDisabled) {
+                            if(!prefs.preferences.getBoolean("is_show_download_button_guide", false) && !fragment.guideDisabled) {
                                 fragment.downloadButton.post(new ShowDownloadGuide(fragment, prefs, widthPixels));
                             }
 

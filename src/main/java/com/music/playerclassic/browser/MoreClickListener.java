@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fw.basemodules.util.UrlUtils;
-import com.music.playerclassic.online.ApiUrls;
+import com.music.playerclassic.config.ApiUrls;
 
 final class MoreClickListener implements View.OnClickListener {
     final PopularMusicAdapter adapter;

@@ -79,7 +79,7 @@ public final class PopularMusicAdapter extends PagingArrayAdapter<VideoItem> {
         }
         holder.titleView.setText(item.title);
         holder.channelView.setText(item.channel);
-        holder.viewsView.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatViewCount(item.viewCount)}));
+        holder.viewsView.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatNumberWithCommas(item.viewCount)}));
         holder.durationView.setText(TimeUtils.formatDuration(item.duration));
         holder.viewsView.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.imageView);

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.blog.www.guideview.a_2;
-import com.blog.www.guideview.c_2;
-import com.blog.www.guideview.e_2;
-import com.blog.www.guideview.f_2;
-import com.blog.www.guideview.h;
+import com.blog.www.guideview.BuildException;
+import com.blog.www.guideview.Component;
+import com.blog.www.guideview.EnterAnimationListener;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.view.DownloadButtonGuide;
@@ -28,71 +28,71 @@ final class ShowDownloadGuide implements Runnable {
 
     @Override
     public void run() {
-        h builder = new h();
+        GuideBuilder builder = new GuideBuilder();
         FloatingActionButton button = this.host.downloadButton;
-        if (builder.b) {
-            throw new a_2("Already created. rebuild a new one.");
+        if (builder.built) {
+            throw new BuildException("Already created. rebuild a new one.");
         }
         if (button == null) {
-            throw new a_2("Illegal view.");
+            throw new BuildException("Illegal view.");
         }
-        builder.a.a = button;
-        if (builder.b) {
-            throw new a_2("Already created. rebuild a new one.");
+        builder.configuration.targetView = button;
+        if (builder.built) {
+            throw new BuildException("Already created. rebuild a new one.");
         }
-        builder.a.c = 200;
-        if (builder.b) {
-            throw new a_2("Already created. rebuild a new one.");
+        builder.configuration.alpha = 200;
+        if (builder.built) {
+            throw new BuildException("Already created. rebuild a new one.");
         }
-        builder.a.g = 1;
-        if (builder.b) {
-            throw new a_2("Already created, rebuild a new one.");
+        builder.configuration.highlightStyle = 1;
+        if (builder.built) {
+            throw new BuildException("Already created, rebuild a new one.");
         }
-        builder.a.j = false;
-        if (builder.b) {
-            throw new a_2("Already created. rebuild a new one.");
+        builder.configuration.outsideTouchable = false;
+        if (builder.built) {
+            throw new BuildException("Already created. rebuild a new one.");
         }
-        builder.a.m = android.R.anim.fade_out;
-        builder.a.b = false;
+        builder.configuration.exitAnimationId = android.R.anim.fade_out;
+        builder.configuration.overlayTarget = false;
         GuideDismissListener listener = new GuideDismissListener(this);
-        if (builder.b) {
-            throw new a_2("Already created, rebuild a new one.");
+        if (builder.built) {
+            throw new BuildException("Already created, rebuild a new one.");
         }
-        builder.d = listener;
-        DownloadButtonGuide component = new DownloadButtonGuide(-((int) TimeUtils.pxToDp(this.sourceWidth,
+        builder.onShownListener = listener;
+        DownloadButtonGuide component = new DownloadButtonGuide(-((int) TimeUtils.pixelsToDp(this.sourceWidth,
                 this.host.getActivity()) - 76));
-        if (builder.b) {
-            throw new a_2("Already created, rebuild a new one.");
+        if (builder.built) {
+            throw new BuildException("Already created, rebuild a new one.");
         }
-        builder.c.add(component);
+        builder.components.add(component);
 
         // Build the guide and release the builder's state
-        e_2 guide = new e_2();
-        c_2[] components = new c_2[builder.c.size()];
-        guide.c = builder.c.toArray(components);
-        guide.a = builder.a;
-        guide.e = builder.d;
-        builder.c = null;
-        builder.a = null;
-        builder.d = null;
-        builder.b = true;
-        guide.d = false;
+        Guide guide = new Guide();
+        Component[] components = new Component[builder.components.size()];
+        guide.components = builder.components.toArray(components);
+        guide.configuration = builder.configuration;
+        guide.onShownListener = builder.onShownListener;
+        builder.components = null;
+        builder.configuration = null;
+        builder.onShownListener = null;
+        builder.built = true;
+        guide.dismissed = false;
 
         // Show the guide on top of the activity content
         Activity activity = this.host.getActivity();
-        if (guide.b == null) {
-            guide.b = guide.a(activity);
+        if (guide.maskView == null) {
+            guide.maskView = guide.createView(activity);
         }
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (guide.b.getParent() == null) {
-            content.addView(guide.b);
-            if (guide.a.l != -1) {
-                Animation animation = AnimationUtils.loadAnimation(activity, guide.a.l);
+        if (guide.maskView.getParent() == null) {
+            content.addView(guide.maskView);
+            if (guide.configuration.enterAnimationId != -1) {
+                Animation animation = AnimationUtils.loadAnimation(activity, guide.configuration.enterAnimationId);
                 assert animation != null;
-                animation.setAnimationListener(new f_2(guide));
-                guide.b.startAnimation(animation);
-            } else if (guide.e != null) {
-                guide.e.a();
+                animation.setAnimationListener(new EnterAnimationListener(guide));
+                guide.maskView.startAnimation(animation);
+            } else if (guide.onShownListener != null) {
+                guide.onShownListener.onShown();
             }
         }
     }

@@ -9,10 +9,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.music.playerclassic.R;
-import com.music.playerclassic.callback.ActionCallback;
-import com.music.playerclassic.media.PlaylistLoader;
+import com.music.playerclassic.callbacks.ActionCallback;
+import com.music.playerclassic.media.PlaylistQuery;
 import com.music.playerclassic.media.PlaylistRepository;
-import com.music.playerclassic.model.Playlist;
+import com.music.playerclassic.models.Playlist;
 import com.music.playerclassic.model.Song;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class AddToPlaylistDialog {
         View root = layoutInflater.inflate(R.layout.dialog_add_playlist, null);
         ListView playlistListView = (ListView) root.findViewById(R.id.playlist_lv);
         // This list must be mutable, because a placeholder entry is inserted at index 0.
-        List<Playlist> infoList = PlaylistLoader.getPlaylists(context);
+        List<Playlist> infoList = PlaylistQuery.getPlaylists(context);
 
         Resources resources = context.getResources();
         // The placeholder with id 0 opens the create dialog. The adapter and the click listener

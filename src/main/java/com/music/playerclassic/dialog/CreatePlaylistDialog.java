@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 
 import com.music.playerclassic.R;
-import com.music.playerclassic.callback.ActionCallback;
+import com.music.playerclassic.callbacks.ActionCallback;
 
 /**
  * 创建或重命名播放列表时提示输入的对话框

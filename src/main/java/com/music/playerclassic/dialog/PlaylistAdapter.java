@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.playerclassic.R;
-import com.music.playerclassic.model.Playlist;
+import com.music.playerclassic.models.Playlist;
 import com.music.playerclassic.util.TimeUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.music.playerclassic.MusicPlayer;
-import com.music.playerclassic.model.Playlist;
+import com.music.playerclassic.models.Playlist;
 
 final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     final AddToPlaylistDialog owner;

@@ -15,7 +15,7 @@ final class SdCardPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = owner.activity;
         // The tree picker is launched only when this check passes. The dialog closes either way.
-        if (com.e.b.c_2.a()) {
+        if (com.app.utils.SdCardUtils.supportsDocumentTree()) {
             try {
                 // Request code 42 must match what the activity checks in onActivityResult. A
                 // failure to start the picker is swallowed.

@@ -3,7 +3,7 @@ package com.music.playerclassic.fragments;
 import com.music.playerclassic.util.Navigator;
 
 /**
- * Runs Navigator.openArtist with a null argument, using the activity of the listener's fragment.
+ * Runs Navigator.openNowPlaying with no cover, using the activity of the listener's fragment.
  */
 final class ActivityRunnable implements Runnable {
     final DownloadedPlayClickListener listener;
@@ -14,6 +14,6 @@ final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Navigator.openArtist(this.listener.fragment.getActivity(), null);
+        Navigator.openNowPlaying(this.listener.fragment.getActivity(), null);
     }
 }

@@ -29,12 +29,12 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.MixedAdapter;
-import com.music.playerclassic.fragments.callbacks.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.media.AlbumQuery;
 import com.music.playerclassic.media.SongLoader;
 import com.music.playerclassic.models.Album;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.DividerItemDecoration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -117,13 +117,13 @@ public final class AlbumDetailFragment extends Fragment implements ObservableScr
 		header.findViewById(R.id.song_shuffle_play_btn).setOnClickListener(new DeferredClickListener(this));
 
 		Album albumTemp = new Album();
-		Cursor cursor = AlbumQuery.getAlbumCursor(getActivity(), "_id=?",
+		Cursor cursor = AlbumQuery.makeAlbumCursor(getActivity(), "_id=?",
 				new String[] { String.valueOf(albumId) });
 		// An Album is built only when the cursor has a row and the album has at least one song.
 		// Otherwise the empty Album stays, and its fields feed the titles below. The song count
 		// comes from TimeUtils rather than cursor column 4.
 		if (cursor != null && cursor.moveToFirst()) {
-			final int id = TimeUtils.getAlbumSongCount(getActivity(),
+			final int id = TimeUtils.countAlbumSongs(getActivity(),
 					cursor.getLong(0));
 			if (id > 0)
 				albumTemp = new Album(cursor.getLong(0), cursor.getString(1),
@@ -334,17 +334,17 @@ public final class AlbumDetailFragment extends Fragment implements ObservableScr
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void notifyRefresh() {
 		
 	}
 
 	@Override
-	public final void onLoadFinish() {
+	public final void notifyPlaylistChanged() {
 		
 	}
 
 	@Override
-	public final void notifyAdapter() {
+	public final void notifyMetaChanged() {
 		if(adapter != null){
 			adapter.notifyDataSetChanged();
 		}

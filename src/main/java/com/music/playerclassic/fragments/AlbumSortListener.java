@@ -22,7 +22,7 @@ final class AlbumSortListener implements MaterialDialog.ListCallbackSingleChoice
     public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The index is mapped back to its sort key. That key must match one in AlbumsFragment's
         // forward map.
-        this.fragment.prefs.putString("album_sort_order", (String) sortKeys.get(which));
+        this.fragment.prefs.saveString("album_sort_order", (String) sortKeys.get(which));
         if (sortKeys.get(which).equals("numsongs DESC")) {
             this.fragment.fastScroller.setBuddleShow(false);
         } else {

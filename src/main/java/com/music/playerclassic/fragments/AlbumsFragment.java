@@ -17,9 +17,9 @@ import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.AlbumAdapter;
-import com.music.playerclassic.fragments.observer.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.fragments.observer.ChangeListener;
-import com.music.playerclassic.listener.DataChangeListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.view.RecyclerViewEmptySupport;
 import com.music.playerclassic.widgets.FastScroller;
@@ -46,19 +46,19 @@ public final class AlbumsFragment extends Fragment implements DataChangeListener
     private AlbumFragment changeNotifier;
 
     @Override
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onPlayStateChanged() {
+    public final void notifyPlaylistChanged() {
 
     }
 
     @Override
-    public final void onQueueChanged() {
+    public final void notifyRefresh() {
 
     }
 
@@ -164,7 +164,7 @@ public final class AlbumsFragment extends Fragment implements DataChangeListener
      */
     public final void setSkipRefresh(boolean refresh) {
         this.skipRefresh = refresh;
-        AlbumFragment.notifyListeners();
+        AlbumFragment.refresh();
     }
 
     @Override

@@ -27,12 +27,12 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BaseActivity;
 import com.music.playerclassic.adapter.AlbumSongsAdapter;
-import com.music.playerclassic.fragments.refresh.RefreshNotifier;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.lastfmapi.LastFmApi;
 import com.music.playerclassic.lastfmapi.models.ArtistInfoRequest;
 import com.music.playerclassic.listeners.MusicStateListener;
 import com.music.playerclassic.media.ArtistQuery;
-import com.music.playerclassic.media.SongLoader2;
+import com.music.playerclassic.media.ArtistSongLoader;
 import com.music.playerclassic.models.Artist;
 import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.widgets.DividerItemDecoration;
@@ -80,7 +80,7 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
             artistId = getArguments().getLong("artist_id");
         }
         // Must exist before onCreateView, which hands it to AlbumSongsAdapter.
-        albumFragment = new RefreshNotifier();// 辅助类
+        albumFragment = new AlbumFragment();// 辅助类
     }
     /** An ImageView that shows the bg image. */
     ImageView bgImage;
@@ -125,7 +125,7 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
         // With no row, or with zero songs for the artist, the default-constructed Artist is kept
         // and its name and songCount fill the views.
         if (c != null && c.moveToFirst()) {
-            final int songCount = TimeUtils.getSongCountForArtist(fragmentActivity, c.getLong(0));
+            final int songCount = TimeUtils.countArtistSongs(fragmentActivity, c.getLong(0));
             if (songCount > 0) {
                 artist = new Artist(c.getLong(0), //artistId
                         c.getString(1), //artistName
@@ -148,12 +148,12 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
         this.toolbarTitle.setText(artist.name); // artist Name
         toolbar.addView(toolbarView);
         this.titleView.setText(artist.name); // artist Name
-        this.detailsView.setText(TimeUtils.getQuantityText(getActivity(), R.plurals.Nsongs, artist.songCount)); // num of songs
+        this.detailsView.setText(TimeUtils.formatQuantity(getActivity(), R.plurals.Nsongs, artist.songCount)); // num of songs
         // The lookup is asynchronous. ArtistImageCallback fills coverImage or falls back to the
         // default blurred background.
         LastFmApi.getInstance(getActivity()).getArtistInfo(new ArtistInfoRequest(artist.name),
                 new ArtistImageCallback(this));
-        List songList = SongLoader2.getSongsForArtist(getActivity(), artistId);
+        List songList = ArtistSongLoader.getSongsForArtist(getActivity(), artistId);
         // set up songs list and view
         this.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), this.dividerPadding, (byte) 0));
         this.recyclerView.setScrollViewCallbacks(this);
@@ -307,7 +307,7 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
     int itemHeight ;
     int screenHeight ;
 
-    private RefreshNotifier albumFragment;
+    private AlbumFragment albumFragment;
     @Override
     public final void onQueueChanged() {
 

@@ -17,8 +17,8 @@ import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BaseActivity;
 import com.music.playerclassic.adapter.ArtistAdapter;
-import com.music.playerclassic.fragments.refresh.ChangeListener;
-import com.music.playerclassic.fragments.refresh.RefreshNotifier;
+import com.music.playerclassic.fragments.observer.ChangeListener;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.listeners.MusicStateListener;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.view.RecyclerViewEmptySupport;
@@ -44,16 +44,16 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
      * a finished LoadArtistsTask resets it.
      */
     boolean skipRefresh;// 跳过刷新
-    private RefreshNotifier fragmentHelper;
+    private AlbumFragment fragmentHelper;
     private LoadArtistsTask loadTask;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.settings = AppPrefs.getInstance(getActivity());
-        fragmentHelper = new RefreshNotifier();
-        // Listens for RefreshNotifier broadcasts; onDestroy unregisters it.
-        RefreshNotifier.register(this); // 接受要刷新Media队列通知
+        fragmentHelper = new AlbumFragment();
+        // Listens for AlbumFragment broadcasts; onDestroy unregisters it.
+        AlbumFragment.addListener(this); // 接受要刷新Media队列通知
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         boolean b = false;
         switch (item.getItemId()) {
             case R.id.menu_sort_by:
-                String sort = settings.getSortOrder();
+                String sort = settings.getArtistSortOrder();
                 // Maps the stored order string to a dialog index and back. Indexes 0 and 1 must
                 // follow the entry order of R.array.album_sort_by. An unknown string gives a null
                 // currentOption.
@@ -169,14 +169,14 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         // With true, this fragment skips the reload that its own listener would otherwise run for
         // this broadcast.
         this.skipRefresh = skipRefresh;
-        RefreshNotifier.notifyChanged();
+        AlbumFragment.refresh();
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // 移除当前的ChangeListener
         if (this.fragmentHelper != null) {
-            RefreshNotifier.unregister(this);
+            AlbumFragment.removeListener(this);
         }
         if (loadTask != null) {
             loadTask.cancelTask();

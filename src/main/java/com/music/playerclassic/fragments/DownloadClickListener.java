@@ -16,7 +16,7 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         YoutubeSearchFragment.openBrowser(this.adapter.fragment, this.item.url);
-        com.e.b.e_2.a(this.adapter.fragment.getActivity(), "Click_Dl_Button", "1");
-        com.e.b.i.a(this.adapter.fragment.getActivity(), "search", "dl_top");
+        com.app.utils.AppEvents.logDownload(this.adapter.fragment.getActivity(), "Click_Dl_Button", "1");
+        com.app.utils.BehaviorTracker.recordBehavior(this.adapter.fragment.getActivity(), "search", "dl_top");
     }
 }

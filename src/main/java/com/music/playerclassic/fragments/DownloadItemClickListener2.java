@@ -20,7 +20,7 @@ final class DownloadItemClickListener2 implements View.OnClickListener {
         // Type 1 is a video row and opens through TimeUtils.openVideo. Any other type goes to
         // DownloadedFragment.access$4500.
         if (type == 1) {
-            TimeUtils.openVideo(adapter.context, path);
+            TimeUtils.sendVideoIntent(adapter.context, path);
         } else {
             DownloadedFragment.access$4500(adapter.fragment, path);
         }

@@ -130,7 +130,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             downloadViewHolder.duration.setVisibility(View.VISIBLE);
             // The stored duration is multiplied by 1000 before formatting, e.g. 215 becomes
             // 215000.
-            downloadViewHolder.duration.setText(TimeUtils.formatDuration(videoDownloadInfo.duration * 1000L));
+            downloadViewHolder.duration.setText(TimeUtils.formatSeconds(videoDownloadInfo.duration * 1000L));
             ImageLoader.getInstance().displayImage(videoDownloadInfo.thumbnail, downloadViewHolder.icon);
         } else {
             downloadViewHolder.icon.setImageResource(R.drawable.ic_song_default);

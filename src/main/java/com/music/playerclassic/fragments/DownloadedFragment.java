@@ -18,7 +18,7 @@ import com.app.utils.BehaviorTracker;
 import com.app.utils.SdCardUtils;
 import com.easy.downloader.downloads.DownloadContract;
 import com.easy.downloader.downloads.query.DownloadQueries;
-import com.fw.basemodules.utils.ModuleUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BrowserFragmentActivity;
 import com.music.playerclassic.listbase.BaseDownloadFragment;
@@ -111,7 +111,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
         View footer = LayoutInflater.from(fragment.getActivity())
                 .inflate(R.layout.dl_recommend_music_footer, null);
         ((TextView) footer.findViewById(R.id.dl_hint))
-                .setText(fragment.getString(R.string.dl_music_hint, ModuleUtils.getDisplayName("")));
+                .setText(fragment.getString(R.string.dl_music_hint, UrlUtils.getSiteName("")));
         footer.setOnClickListener(new RecommendFooterClickListener(fragment));
         return footer;
     }
@@ -178,7 +178,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
             String mediaTitle = this.title;
             Cursor downloadsCursor;
 
-            String filter = AppPrefs.getInstance(getActivity()).getFilterSetting();
+            String filter = AppPrefs.getInstance(getActivity()).getDownloadedSortType();
             if (!TextUtils.isEmpty(filter)) {
                 DownloadFilter f = new DownloadFilter(filter);
                 switch (f.type) {

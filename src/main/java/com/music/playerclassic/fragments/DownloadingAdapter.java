@@ -136,9 +136,9 @@ public final class DownloadingAdapter extends BaseCursorAdapter {
             // example, 512000 of 2048000 bytes gives 25. Without a positive total, progress stays
             // 0 and the size text stays "0KB/0KB".
             progress = (int) (100L * currentBytes / totalBytes);
-            sizeStr = FileSizeFormatter.format(currentBytes) 
+            sizeStr = FileSizeFormatter.formatFileSize(currentBytes) 
             		+ "/" 
-            		+ FileSizeFormatter.format(totalBytes);
+            		+ FileSizeFormatter.formatFileSize(totalBytes);
         }
         viewHolder.progressBar.setProgress(progress);
         viewHolder.sizeView.setText(sizeStr);

@@ -58,26 +58,26 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 			Cursor cursor = null;
 			// An empty or unrecognised saved order falls back to ascending by _id. That default is
 			// written back so the next load finds a valid value.
-			String filter = AppPrefs.getInstance(getActivity()).getDownloadingOrder();
+			String filter = AppPrefs.getInstance(getActivity()).getDownloadingSortType();
 			if (!TextUtils.isEmpty(filter)) {
 				DownloadFilter filterCriteria = new DownloadFilter(filter);
 				// Type 2 sorts by _id and type 1 by status. Any other type resets to the default.
 				switch (filterCriteria.type) {
 				case 2:
-					cursor = DownloadQueries.query("_id", filterCriteria.ascending);
+					cursor = DownloadQueries.queryDownloads("_id", filterCriteria.ascending);
 					break;
 				case 1:
-					cursor = DownloadQueries.query("status", filterCriteria.ascending);
+					cursor = DownloadQueries.queryDownloads("status", filterCriteria.ascending);
 					break;
 				default:
 					// default behavior
-					cursor = DownloadQueries.query("_id", true);
+					cursor = DownloadQueries.queryDownloads("_id", true);
 					AppPrefs.getInstance(getActivity()).setDownloadingOrder(DownloadFilter.encode(2, true));
 					break;
 				}
 			} else {
 				// default behavior
-				cursor = DownloadQueries.query("_id", true);
+				cursor = DownloadQueries.queryDownloads("_id", true);
 				AppPrefs.getInstance(getActivity()).setDownloadingOrder(DownloadFilter.encode(2, true));
 			}
 			if (cursor != null) {
@@ -107,7 +107,7 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 	@Override
 	protected void reloadDlingData() {
 		// The download record for the loader's id is deleted before the dialog is dismissed.
-		DownloadQueries.delete(loader.downloadId, true);
+		DownloadQueries.setDownloadVisible(loader.downloadId, true);
 		if (loader.showing) {
 			loader.dialog.dismiss();
 		}
@@ -124,7 +124,7 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 			}
 			adapter = null;
 		}
-		Cursor cursor = DownloadQueries.query("_id", asc);
+		Cursor cursor = DownloadQueries.queryDownloads("_id", asc);
 		adapter = new DownloadingAdapter(this, getActivity(), cursor);
 		setListAdapter(adapter);
 	}
@@ -141,7 +141,7 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 			}
 			adapter = null;
 		}
-		Cursor cursor = DownloadQueries.query("status", desc);
+		Cursor cursor = DownloadQueries.queryDownloads("status", desc);
 		adapter = new DownloadingAdapter(this, getActivity(), cursor);
 		setListAdapter(adapter);
 	}

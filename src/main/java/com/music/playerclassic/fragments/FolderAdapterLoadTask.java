@@ -1,6 +1,6 @@
 package com.music.playerclassic.fragments;
 
-import com.fw.basemodules.utils.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.R;
 import com.music.playerclassic.adapter.FolderAdapter;
 import com.music.playerclassic.media.SongIndexer;

@@ -17,8 +17,8 @@ import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.FolderAdapter;
-import com.music.playerclassic.fragments.state.AlbumFragment;
-import com.music.playerclassic.fragments.state.ChangeListener;
+import com.music.playerclassic.fragments.album.AlbumFragment;
+import com.music.playerclassic.fragments.observer.ChangeListener;
 import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.view.RecyclerViewEmptySupport;
@@ -56,7 +56,7 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
         settings = AppPrefs.getInstance(getActivity());
 
         albumFragment = new AlbumFragment();
-        AlbumFragment.addChangeListener(this);
+        AlbumFragment.addListener(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
         switch (sortType)
         {
             case R.id.menu_sort_by:
-                String type = settings.getFolderSortKey();
+                String type = settings.getFolderSortOrder();
 
                 HashMap<String, Integer> orderMap = new HashMap<>();
                 orderMap.put("folder", 0);
@@ -159,19 +159,19 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
     }
 
     @Override
-    public final void onDetached()
+    public final void notifyRefresh()
     {
 
     }
 
     @Override
-    public final void onResumed()
+    public final void notifyPlaylistChanged()
     {
 
     }
 
     @Override
-    public final void onDataChanged()
+    public final void notifyMetaChanged()
     {
         if(this.adapter != null)
         {
@@ -180,7 +180,7 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
     }
 
     @Override
-    public final void onRefresh()
+    public final void onContentChanged()
     {
         if(reloadPending)
         {
@@ -195,7 +195,7 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
     public final void setReloadPending(boolean pending)
     {
         this.reloadPending = pending;
-        AlbumFragment.notifyChangeListeners();
+        AlbumFragment.refresh();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
         super.onDestroy();
         if(albumFragment != null)
         {
-            AlbumFragment.removeChangeListener(this);
+            AlbumFragment.removeListener(this);
         }
     }
 }

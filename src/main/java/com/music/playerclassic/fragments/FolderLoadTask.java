@@ -2,9 +2,9 @@ package com.music.playerclassic.fragments;
 
 import android.view.View;
 
-import com.fw.basemodules.utils.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.media.SongIndexer;
-import com.music.playerclassic.models.Folder;
+import com.music.playerclassic.model.Folder;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ final class FolderSortListener implements MaterialDialog.ListCallbackSingleChoic
     @Override
     public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
     {
-        this.folderFragment.settings.putString("folder_sort_order", (String) sortOrderMap.get(which));
+        this.folderFragment.settings.saveString("folder_sort_order", (String) sortOrderMap.get(which));
         if (this.sortOrderMap.get(which).equals("folder_song_number"))
         {
             //按曲目数排序时不显示气泡

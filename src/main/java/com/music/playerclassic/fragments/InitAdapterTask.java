@@ -2,7 +2,7 @@ package com.music.playerclassic.fragments;
 
 import android.view.View;
 
-import com.fw.basemodules.util.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.adapter.SongAdapter;
 import com.music.playerclassic.media.SongIndexer;
 import com.music.playerclassic.media.TrackQuery;
@@ -25,7 +25,7 @@ final class InitAdapterTask extends AsyncLoadTask<String, Void, String> {
 		if (fragment.getActivity() != null) {
 			// A list already loaded from a source is kept; otherwise all songs are loaded.
 			if (fragment.songList == null) {
-				fragment.songList = TrackQuery.getAllSongs(fragment.getActivity());
+				fragment.songList = TrackQuery.getAllTracks(fragment.getActivity());
 			}
 
 			// The index is built before the adapter is created.

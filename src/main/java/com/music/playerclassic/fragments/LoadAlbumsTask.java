@@ -5,7 +5,7 @@ import java.util.List;
 import android.view.View;
 
 import com.fw.basemodules.task.AsyncLoadTask;
-import com.music.playerclassic.model.Album;
+import com.music.playerclassic.models.Album;
 import com.music.playerclassic.media.AlbumQuery;
 
 /**

@@ -2,7 +2,7 @@ package com.music.playerclassic.fragments;
 
 import android.view.View;
 
-import com.fw.basemodules.util.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.media.TrackQuery;
 
 final class LoadSongsTask extends AsyncLoadTask<Void, Void, Void> {
@@ -19,7 +19,7 @@ final class LoadSongsTask extends AsyncLoadTask<Void, Void, Void> {
 		// Skipped while detached, since getActivity() would be null.
 		if (fragment.isAdded()) {
 			try {
-				fragment.songList = TrackQuery.getSongsForSource(fragment.getActivity(),SongListFragment.sharedSourceId
+				fragment.songList = TrackQuery.getTracksInFolder(fragment.getActivity(),SongListFragment.sharedSourceId
 						);
 				// Any failure here, including a null adapter, is swallowed, and onPostExecute
 				// still runs.

@@ -22,8 +22,8 @@ import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.media.AlbumQuery;
 import com.music.playerclassic.media.ArtistQuery;
 import com.music.playerclassic.media.TrackQuery;
-import com.music.playerclassic.model.Album;
-import com.music.playerclassic.model.Artist;
+import com.music.playerclassic.models.Album;
+import com.music.playerclassic.models.Artist;
 import com.music.playerclassic.widgets.DividerItemDecoration;
 
 import java.util.ArrayList;

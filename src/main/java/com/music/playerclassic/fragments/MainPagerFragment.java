@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.AppPrefs;
-import com.music.playerclassic.utils.SaveStartPageTask;
+import com.music.playerclassic.util.SaveStartPageTask;
 
 public final class MainPagerFragment extends Fragment {
     MainPagerAdapter pagerAdapter;

@@ -28,7 +28,7 @@ final class ParseClickListener implements View.OnClickListener {
             fragment.startActivity(intent);
         }
         AdManager.getInstance(this.adapter.getContext()).loadAds(3);
-        com.e.b.e_2.a(this.adapter.fragment.getActivity(), "Click_Dl_Button", "1");
-        com.e.b.i.a(this.adapter.fragment.getActivity(), "search", "dl_top");
+        com.app.utils.AppEvents.logDownload(this.adapter.fragment.getActivity(), "Click_Dl_Button", "1");
+        com.app.utils.BehaviorTracker.recordBehavior(this.adapter.fragment.getActivity(), "search", "dl_top");
     }
 }

@@ -19,7 +19,7 @@ final class PlayVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the file with the adapter's context, then closes the action menu.
-        TimeUtils.openVideo(adapter.context, path);
+        TimeUtils.sendVideoIntent(adapter.context, path);
         dialog.dismiss();
     }
 }

@@ -2,10 +2,10 @@ package com.music.playerclassic.fragments;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.fw.basemodules.tasks.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.adapter.PlayingQueueAdapter;
-import com.music.playerclassic.media.SongLoader3;
+import com.music.playerclassic.media.SongLoader;
 
 /**
  * Builds the queue adapter off the main thread and attaches it to the list afterwards.
@@ -26,7 +26,7 @@ final class PlayingQueueLoadTask extends AsyncLoadTask {
 		// A detached fragment yields null, and onPostExecute then leaves the list untouched.
 		if (fragment.getActivity() != null) {
 			fragment.adapter = new PlayingQueueAdapter((AppCompatActivity) fragment.getActivity(),
-					SongLoader3.getQueueSongs(fragment.getActivity()));
+					SongLoader.getQueueSongs(fragment.getActivity()));
 			return "Executed";
 		}
 		return null;

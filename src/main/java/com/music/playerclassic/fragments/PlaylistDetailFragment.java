@@ -30,8 +30,8 @@ import com.music.playerclassic.activities.MainActivity;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.activities.SongListCallback;
 import com.music.playerclassic.adapter.MixedAdapter;
-import com.music.playerclassic.fragments.observer.AlbumFragment;
-import com.music.playerclassic.listener.DataChangeListener;
+import com.music.playerclassic.fragments.album.AlbumFragment;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.model.Song;
 import com.music.playerclassic.media.PlaylistRepository;
 import com.music.playerclassic.util.TimeUtils;
@@ -155,11 +155,11 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
         toolbar.addView(customTitleBar);
 
         albumTitle.setText(playlistName);
-        albumDetails.setText(TimeUtils.getQuantityString(getActivity(), R.plurals.Nsongs, playlistCount));
+        albumDetails.setText(TimeUtils.formatQuantity(getActivity(), R.plurals.Nsongs, playlistCount));
 
         // Runs on the UI thread. The result must not be null, because isEmpty() is called on it
         // directly.
-        songs = PlaylistRepository.getPlaylistSongs(getActivity(), playlistId);
+        songs = PlaylistRepository.getSongsInPlaylist(getActivity(), playlistId);
         List<Song> songList = songs;
         if (!songList.isEmpty()) {
             // The header art comes from the first song's artist only; an empty playlist loads no
@@ -167,7 +167,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
             long artistId = songList.get(0).artistId;
 
             ImageLoader imageLoader = ImageLoader.getInstance();
-            CharSequence uri = TimeUtils.getArtUri(artistId).toString();
+            CharSequence uri = TimeUtils.getAlbumArtUri(artistId).toString();
 
             ImageView artistArtView = artistArt;
 
@@ -226,7 +226,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
      */
     final long[] getSongIds() {
         try {
-            List<Song> songs = PlaylistRepository.getPlaylistSongs(getActivity(), playlistId);
+            List<Song> songs = PlaylistRepository.getSongsInPlaylist(getActivity(), playlistId);
 
             if (songs.size() > 0) {
                 long[] ret = new long[songs.size()];
@@ -348,15 +348,15 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
     }
 
     @Override
-    public final void onPlaylistChanged() {
+    public final void notifyPlaylistChanged() {
     }
 
     @Override
-    public final void onQueueChanged() {
+    public final void notifyRefresh() {
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -375,7 +375,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
             adapter.setSongs(adapter.songs);
             adapter.notifyDataSetChanged();
             new Thread(new SaveSongsToPlaylistTask(this, songList)).start();
-            AlbumFragment.notifyListeners();
+            AlbumFragment.refresh();
         }
     }
 

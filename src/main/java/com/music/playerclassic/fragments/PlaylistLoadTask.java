@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import com.fw.basemodules.task.AsyncLoadTask;
-import com.music.playerclassic.model.Playlist;
+import com.music.playerclassic.models.Playlist;
 import com.music.playerclassic.media.PlaylistQuery;
 
 /**

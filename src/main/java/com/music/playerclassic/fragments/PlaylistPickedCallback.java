@@ -1,6 +1,6 @@
 package com.music.playerclassic.fragments;
 
-import com.music.playerclassic.callback.ActionCallback;
+import com.music.playerclassic.callbacks.ActionCallback;
 
 final class PlaylistPickedCallback implements ActionCallback {
     final AddToPlaylistClickListener listener;

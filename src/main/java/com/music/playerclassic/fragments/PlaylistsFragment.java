@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.adapter.PlaylistAdapter;
-import com.music.playerclassic.fragments.observer.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.fragments.observer.ChangeListener;
-import com.music.playerclassic.listener.DataChangeListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.widgets.FastScroller;
 
 /**
@@ -33,15 +33,15 @@ public final class PlaylistsFragment extends Fragment implements ChangeListener,
     private PlaylistLoadTask loadTask;
 
     /**
-     * The DataChangeListener callbacks are ignored; updates arrive through onChanged.
+     * The DataChangeListener callbacks are ignored; updates arrive through onContentChanged.
      */
-    public final void onPlaylistChanged() {
+    public final void notifyPlaylistChanged() {
     }
 
-    public final void onQueueChanged() {
+    public final void notifyRefresh() {
     }
 
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
     }
 
     public final void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public final class PlaylistsFragment extends Fragment implements ChangeListener,
         this.loadTask.execute(new Void[0]);
     }
 
-    public final void onChanged() {
+    public final void onContentChanged() {
         this.reload();
     }
 

@@ -66,7 +66,7 @@ final class RecommendationAdapter extends ArrayAdapter<VideoItem> {
             channel.setText(item.channel);
             // The count passes through TimeUtils.formatCount and is then placed into the
             // view_count string.
-            views.setText(owner.fragment.getString(R.string.view_count, TimeUtils.formatCount(item.viewCount)));
+            views.setText(owner.fragment.getString(R.string.view_count, TimeUtils.formatNumberWithCommas(item.viewCount)));
             duration.setText(TimeUtils.formatDuration(item.duration));
             views.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(item.image, imageView);

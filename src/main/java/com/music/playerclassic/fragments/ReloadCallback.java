@@ -1,6 +1,6 @@
 package com.music.playerclassic.fragments;
 
-import com.music.playerclassic.listener.ActionCallback;
+import com.music.playerclassic.callbacks.ActionCallback;
 
 final class ReloadCallback implements ActionCallback {
     final PlaylistsFragment fragment;
@@ -12,7 +12,7 @@ final class ReloadCallback implements ActionCallback {
     /**
      * Called when the create-playlist dialog finishes; it re-queries every playlist.
      */
-    public final void onFinished() {
+    public final void onComplete() {
         this.fragment.reload();
     }
 }

@@ -19,7 +19,7 @@ final class ResumeDownloadListener implements View.OnClickListener {
 		// remove takes the boxed Long through remove(Object), not the index overload. It does
 		// nothing if the id is absent.
 		adapter.fragment.pausedIds.remove(downloadId);
-		DownloadQueries.resume(downloadId);
+		DownloadQueries.restartDownload(downloadId);
 		
 		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "continue");
 	}

@@ -39,7 +39,7 @@ final class RetryDownloadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Resume is requested before the record is updated.
-		DownloadQueries.resume(downloadId);
+		DownloadQueries.restartDownload(downloadId);
 		
 		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "retry");
 		

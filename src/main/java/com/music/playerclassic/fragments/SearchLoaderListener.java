@@ -31,7 +31,7 @@ final class SearchLoaderListener extends ListStateController {
         this.fragment3.emptyLayout3.setVisibility(0);
         this.fragment3.loadingLayout3.setVisibility(8);
         if(this.fragment3.isAdded()) {
-            com.e.b.i.a(this.fragment3.getActivity(), "search", "empty");
+            com.app.utils.BehaviorTracker.recordBehavior(this.fragment3.getActivity(), "search", "empty");
         }
     }
 

@@ -8,7 +8,7 @@ import android.preference.PreferenceFragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fw.basemodules.utils.ThemeUtils;
+import com.fw.basemodules.util.ThemeUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.AppPrefs;
 
@@ -25,7 +25,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         this.startPagePreference = (ListPreference) this.findPreference("start_page_preference");
         this.lockScreenPreference = (CheckBoxPreference) this.findPreference("toggle_lock_screen");
         this.lockScreenPreference.setChecked(ThemeUtils.isLockScreenEnabled(this.getActivity()));
-        AppPrefs.getInstance(this.getActivity()).sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        AppPrefs.getInstance(this.getActivity()).preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         if(key.equalsIgnoreCase("toggle_headphone_pause")) {
             enabled = sharedPreferences.getBoolean("toggle_headphone_pause", false);
             if(this.isAdded()) {
-                com.e.b.i.a(this.getActivity(), "settings", enabled ? "podOn" : "podOff");
+                com.app.utils.BehaviorTracker.recordBehavior(this.getActivity(), "settings", enabled ? "podOn" : "podOff");
             }
 
             return;
@@ -51,7 +51,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         enabled = sharedPreferences.getBoolean("toggle_lock_screen", false);
         ThemeUtils.setLockScreenEnabled(this.getActivity(), enabled);
         if(this.isAdded()) {
-            com.e.b.i.a(this.getActivity(), "settings", enabled ? "elsOn" : "elsOff");
+            com.app.utils.BehaviorTracker.recordBehavior(this.getActivity(), "settings", enabled ? "elsOn" : "elsOff");
         }
     }
 
@@ -63,6 +63,6 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AppPrefs.getInstance(this.getActivity()).sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        AppPrefs.getInstance(this.getActivity()).preferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -2,7 +2,7 @@ package com.music.playerclassic.fragments;
 
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.util.Navigator;
-import com.music.playerclassic.utils.SourceType;
+import com.music.playerclassic.util.SortOrder;
 import com.app.utils.BehaviorTracker;
 
 final class ShufflePlayRunnable implements Runnable{
@@ -25,7 +25,7 @@ final class ShufflePlayRunnable implements Runnable{
         	}
         	
         	MusicPlayer.playAll(listener.fragment.getActivity(), list, 0,
-					-1L, SourceType.NA, true);
+					-1L, SortOrder.NA, true);
         	// Scrolls to the queue position the player reports after playAll.
         	listener.fragment.recyclerView.scrollToPosition(MusicPlayer.getQueuePosition());
         	// Recorded only while attached.

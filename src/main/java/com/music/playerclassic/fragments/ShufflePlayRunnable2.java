@@ -15,7 +15,7 @@ final class ShufflePlayRunnable2 implements Runnable {
 	public void run() {
 		// Plays the wrapped listener's fragment songList shuffled with repeat 0 and shuffle 1,
 		// then redraws the list. The event is logged only while that fragment is still added.
-		Navigator.reset(fragment.fragment.getActivity(), null);
+		Navigator.openNowPlaying(fragment.fragment.getActivity(), null);
 
 		MusicPlayer.shuffleAll(fragment.fragment.getActivity(), fragment.fragment.songList, true);
 		MusicPlayer.setRepeatMode(0);

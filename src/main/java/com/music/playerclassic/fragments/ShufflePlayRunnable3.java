@@ -16,7 +16,7 @@ final class ShufflePlayRunnable3 implements Runnable {
      * Opens now-playing, plays from position 0, then sets repeat mode 0 and shuffle mode 1.
      */
     public final void run() {
-        Navigator.showNowPlaying(this.clickListener.fragment.getActivity(), null);
+        Navigator.openNowPlaying(this.clickListener.fragment.getActivity(), null);
         // getSongIds() returns null for an empty playlist, and that value is passed on unchanged.
         MusicPlayer.playAll(this.clickListener.fragment.getActivity(), this.clickListener.fragment.getSongIds(), 0, -1L, SortOrder.NA, true);
         MusicPlayer.setRepeatMode(0);

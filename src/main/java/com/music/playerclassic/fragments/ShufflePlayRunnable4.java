@@ -14,7 +14,7 @@ final class ShufflePlayRunnable4 implements Runnable {
 
     @Override
     public final void run() {
-        Navigator.navigate(clickListener.fragment.getActivity(), null);
+        Navigator.openNowPlaying(clickListener.fragment.getActivity(), null);
         // Does nothing while no song list has been loaded.
         if (clickListener.fragment.songs != null) {
             // Builds the queue from song ids in list order; shuffle mode then decides the play

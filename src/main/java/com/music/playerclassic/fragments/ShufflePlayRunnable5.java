@@ -15,8 +15,8 @@ final class ShufflePlayRunnable5 implements Runnable {
     @Override
     public final void run() {
         // Now-playing opens before the artist's songs are queued.
-        Navigator.navigateToNowPlaying(clickListener.fragment.getActivity(), null);
-        MusicPlayer.playArtistSongs(clickListener.fragment.getActivity(), clickListener.fragment.artistId, true);
+        Navigator.openNowPlaying(clickListener.fragment.getActivity(), null);
+        MusicPlayer.playArtist(clickListener.fragment.getActivity(), clickListener.fragment.artistId, true);
         // The repeat and shuffle modes are set after playArtistSongs, so they apply to the newly
         // queued songs.
         MusicPlayer.setRepeatMode(0);

@@ -118,8 +118,8 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
             	// The subject is the formatted feedback subject plus device details joined as
             	// "(BRAND MODEL_RELEASE_VERSION)". For example, brand "acme", model "X1", release
             	// "8.0" and version "2.1" give "(acme X1_8.0_2.1)".
-            	TimeUtils.sendFeedback(getActivity(), getString(R.string.feedback_email_subject, DeviceInfo.getAppName(getActivity()))
-            			 + "("+Build.BRAND +" "+ Build.MODEL+"_"+Build.VERSION.RELEASE +"_"+TimeUtils.getVersionInfo(getActivity())+ ")" );
+            	TimeUtils.sendContactEmail(getActivity(), getString(R.string.feedback_email_subject, DeviceInfo.getAppName(getActivity()))
+            			 + "("+Build.BRAND +" "+ Build.MODEL+"_"+Build.VERSION.RELEASE +"_"+TimeUtils.getAppVersionName(getActivity())+ ")" );
                 break;
                 
             case R.id.slide_menu_item_about:

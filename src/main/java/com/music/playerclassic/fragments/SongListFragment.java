@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.SongAdapter;
-import com.music.playerclassic.fragments.callbacks.AlbumFragment;
-import com.music.playerclassic.fragments.callbacks.ChangeListener;
+import com.music.playerclassic.fragments.album.AlbumFragment;
+import com.music.playerclassic.fragments.observer.ChangeListener;
 import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.media.TrackQuery;
-import com.music.playerclassic.models.Song;
+import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.widgets.FastScroller;
 
@@ -55,7 +55,7 @@ public final class SongListFragment extends Fragment implements ChangeListener, 
 		// A source id that is set and non-empty selects a source-specific list. Because the field
 		// is static, the id set before creation decides the mode for every new instance.
 		if(sharedSourceId != null && !TextUtils.isEmpty(sharedSourceId)){
-			songList = TrackQuery.getSongsForSource(getActivity(),sharedSourceId);
+			songList = TrackQuery.getTracksInFolder(getActivity(),sharedSourceId);
 			
 		}
 		 // songList is non-null here only when it was loaded from a source, and that alone turns
@@ -155,7 +155,7 @@ public final class SongListFragment extends Fragment implements ChangeListener, 
 	 }
 
 	@Override
-	public final void reloadSongs(){
+	public final void onContentChanged(){
 		// While isLoading is true, a call only clears the flag and starts no reload. Otherwise
 		// LoadSongsTask runs and clears the flag when it finishes.
 		if(isLoading){
@@ -167,15 +167,15 @@ public final class SongListFragment extends Fragment implements ChangeListener, 
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void notifyRefresh() {
 	}
 
 	@Override
-	public final void onLoadFinish() {		
+	public final void notifyPlaylistChanged() {		
 	}
 
 	@Override
-	public final void notifyAdapter() {
+	public final void notifyMetaChanged() {
 		if(adapter != null){
 			adapter.notifyDataSetChanged();
 		}

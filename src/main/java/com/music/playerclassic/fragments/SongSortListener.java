@@ -22,7 +22,7 @@ final class SongSortListener implements MaterialDialog.ListCallbackSingleChoice 
     public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The index is mapped back to its sort key. That key must match one in SongsFragment's
         // forward map.
-        this.fragment.prefs.putString("song_sort_order", (String) sortKeys.get(which));
+        this.fragment.prefs.saveString("song_sort_order", (String) sortKeys.get(which));
         if (sortKeys.get(which).equals("date_added DESC")) {
             this.fragment.fastScroller.setBuddleShow(false);
         } else {

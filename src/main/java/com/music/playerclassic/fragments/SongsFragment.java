@@ -19,9 +19,9 @@ import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.SongAdapter;
-import com.music.playerclassic.fragments.observer.AlbumFragment;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.fragments.observer.ChangeListener;
-import com.music.playerclassic.listener.DataChangeListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.view.RecyclerViewEmptySupport;
@@ -71,19 +71,19 @@ public final class SongsFragment extends Fragment implements DataChangeListener,
     private LoadSongsTask2 loadTask;
 
     @Override
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onPlayStateChanged() {
+    public final void notifyPlaylistChanged() {
 
     }
 
     @Override
-    public final void onQueueChanged() {
+    public final void notifyRefresh() {
 
     }
 
@@ -151,7 +151,7 @@ public final class SongsFragment extends Fragment implements DataChangeListener,
         this.dividerPadding = this.getResources().getDimensionPixelSize(R.dimen.detail_song_list_divider_padding);
         shufflePlayBtn.setOnClickListener(new ShufflePlayClickListener3(this));
         // The adapter is created by this background task. Until it finishes, adapter is null and
-        // onDataChanged does nothing.
+        // notifyMetaChanged does nothing.
         new SetupSongsAdapterTask(this , (byte) 0).execute(new String[]{""});
         ((MusicBaseActivity) this.getActivity()).addStateListener(this);
         return rootView;

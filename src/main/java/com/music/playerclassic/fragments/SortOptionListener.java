@@ -15,7 +15,7 @@ final class SortOptionListener implements MaterialDialog.ListCallbackSingleChoic
     }
     @Override
     public final boolean onSelection(MaterialDialog dialog, View itemView, final int which, CharSequence text) {
-        fragment.settings.putString("artist_sort_order", (String) sortOrders.get(which));// 保存排序方式
+        fragment.settings.saveString("artist_sort_order", (String) sortOrders.get(which));// 保存排序方式
         if (sortOrders.get(which).equals("number_of_tracks DESC")) {
             fragment.fastScroller.setBuddleShow(false); // 按歌曲数量排序隐藏左侧字母
         } else {

@@ -21,7 +21,7 @@ final class StartDownloadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// command 2 starts the download with the given id
-		new DownloadCommandTask(DownloadManager.getInstance())
-		.start(2, (int) downloadId);
+		new DownloadCommandTask(DownloadManager.getInstance(), (byte) 0)
+		.start(new Integer[]{2, (int) downloadId});
 	}
 }

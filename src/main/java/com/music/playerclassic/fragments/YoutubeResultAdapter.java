@@ -99,7 +99,7 @@ public final class YoutubeResultAdapter extends PagingArrayAdapter<VideoItem> {
 
         holder.title.setText(item.title);
         holder.channel.setText(item.channel);
-        holder.views.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatViewCount(item.viewCount)}));
+        holder.views.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatNumberWithCommas(item.viewCount)}));
         holder.duration.setText(TimeUtils.formatDuration(item.duration));
         holder.views.setVisibility(0);
         ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.thumbnail);

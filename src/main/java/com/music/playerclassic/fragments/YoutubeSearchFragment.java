@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.fw.basemodules.utils.UrlUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BrowserFragmentActivity;
 import com.music.playerclassic.activities.ResultCallback;
@@ -156,7 +156,7 @@ public final class YoutubeSearchFragment extends BaseListFragment implements Vie
     }
 
     private void updateHint() {
-        this.emptyTitle.setText(this.getString(R.string.search_yt_hint, new Object[]{UrlUtils.getDisplayName("")}));
+        this.emptyTitle.setText(this.getString(R.string.search_yt_hint, new Object[]{UrlUtils.getSiteName("")}));
     }
 
     private ListStateController loaderListener = new SearchLoaderListener(this);

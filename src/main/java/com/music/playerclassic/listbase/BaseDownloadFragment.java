@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fw.basemodules.utils.UrlUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.dialog.DeleteTrackDialog;
 import com.music.playerclassic.fragments.DownloadedFragment;

@@ -35,7 +35,7 @@ final class DownloadAllClickListener implements View.OnClickListener {
 						.getInstance();
 				// command 1: pause all downloads
 				new DownloadCommandTask(downloadManager, (byte) 0)
-						.executeCommand(new Integer[]{1});
+						.execute(new Integer[]{1});
 			}
 			fragment.popupWindow.dismiss();
 			break;
@@ -46,7 +46,7 @@ final class DownloadAllClickListener implements View.OnClickListener {
 						.getInstance();
 				// command 3: start all downloads
 				new DownloadCommandTask(downloadManager, (byte) 0)
-						.executeCommand(new Integer[]{3});
+						.execute(new Integer[]{3});
 			}
 			fragment.popupWindow.dismiss();
 			break;

@@ -179,7 +179,7 @@ public final class TrackQuery {
         if (context == null) return null;
         // The base selection is joined directly to "is_music=1", so it must end with its own
         // connector. Rows with an empty title are always excluded.
-        String defSelection = TimeUtils.getBaseSelection()
+        String defSelection = TimeUtils.getAudioFilterPrefix()
                 + "is_music=1"
                 + " AND " + AudioColumns.TITLE + " != ''";
         String sortOrder = AppPrefs.getInstance(context).getSongSortOrder();

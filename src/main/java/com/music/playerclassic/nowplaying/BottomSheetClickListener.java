@@ -13,6 +13,6 @@ final class BottomSheetClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // Passes bottomSheetAnchor to bottomSheetLayout on each click; both must be set first.
-        owner.bottomSheetLayout.a(owner.bottomSheetAnchor);
+        owner.bottomSheetLayout.showWithSheetView(owner.bottomSheetAnchor);
     }
 }

@@ -44,7 +44,7 @@ import java.security.InvalidParameterException;
 public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
     /**
-     * Track id from onCreate or the last refreshUi. When the player's id differs, refreshUi hides
+     * Track id from onCreate or the last notifyMetaChanged. When the player's id differs, notifyMetaChanged hides
      * and resets the ad.
      */
     private long createdTrackId;
@@ -109,8 +109,8 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
     int[] digitCache = new int[]{0, 0, 0, 0, 0};
     public Runnable timeRunnable = new TimeDisplayRunnable(this);
     /**
-     * Set by the play button listeners so that the next refreshUi leaves title and covers alone.
-     * refreshUi always clears it again.
+     * Set by the play button listeners so that the next notifyMetaChanged leaves title and covers alone.
+     * notifyMetaChanged always clears it again.
      */
     boolean skipNextUpdate = false;
     private final View.OnClickListener playButtonListener = new PlayButtonClickListener(this);
@@ -137,7 +137,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
             backgroundCover = args.getParcelable("BACKGROUND_COVER");
         }
 
-        createdTrackId = MusicPlayer.getTrackId();
+        createdTrackId = MusicPlayer.getCurrentAudioId();
 
         //add ad listener
         adManager = AdManager.getInstance(getContext());
@@ -170,7 +170,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
     /**
      * Fills all three cover slots around the displayed child. The child before the displayed one
-     * holds the next track's cover, and the child after holds the previous track's. refreshUi
+     * holds the next track's cover, and the child after holds the previous track's. notifyMetaChanged
      * relies on this same layout when it flips.
      */
     final void loadCovers() {
@@ -183,7 +183,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
         // Must be nonzero, or the modulo arithmetic below throws ArithmeticException.
         int childCount = coverFlipper.getChildCount();
-        String uri = TimeUtils.toCoverUri(MusicPlayer.getCurrentAlbumId()).toString();
+        String uri = TimeUtils.getAlbumArtUri(MusicPlayer.getCurrentAlbumId()).toString();
         int currentIndex = coverFlipper.getDisplayedChild();
 
         final ImageView currentImageView = (ImageView) coverFlipper.getChildAt(currentIndex);
@@ -205,7 +205,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         // The slot before the current one takes the next track's album, so its listener fills
         // nextCover.
         long albumId = MusicPlayer.getAlbumIdForTrack(nextTrackId);
-        String prevUri = TimeUtils.toCoverUri(albumId).toString();
+        String prevUri = TimeUtils.getAlbumArtUri(albumId).toString();
         DisplayImageOptions.Builder prevOptionsBuilder = new DisplayImageOptions.Builder();
         prevOptionsBuilder.cacheInMemory(true);
         prevOptionsBuilder.cacheOnDisk(true);
@@ -224,7 +224,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         // The slot after the current one takes the previous track's album, so its listener fills
         // previousCover.
         long nextAlbumId = MusicPlayer.getAlbumIdForTrack(previousTrackId);
-        String nextUri = TimeUtils.toCoverUri(nextAlbumId).toString();
+        String nextUri = TimeUtils.getAlbumArtUri(nextAlbumId).toString();
         DisplayImageOptions.Builder nextOptionsBuilder = new DisplayImageOptions.Builder();
         nextOptionsBuilder.cacheInMemory(true);
         nextOptionsBuilder.cacheOnDisk(true);
@@ -302,21 +302,21 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
     }
 
     @Override
-    public final void onQueueChanged() {
+    public final void notifyPlaylistChanged() {
     }
 
     @Override
-    public final void onMetadataChanged() {
+    public final void notifyRefresh() {
 
     }
 
     @Override
-    public final void refreshUi() {
+    public final void notifyMetaChanged() {
 
         // On a track change, any pending or running ad show is dropped. A new one is requested
         // only if ads are enabled, the fragment is resumed and an ad item exists. It loads when no
         // native ad is held, and otherwise schedules the held ad.
-        if (createdTrackId != MusicPlayer.getTrackId()) {
+        if (createdTrackId != MusicPlayer.getCurrentAudioId()) {
             if (coverAdView != null) {
                 coverAdView.setVisibility(View.GONE);
             }
@@ -342,19 +342,19 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         }
 
 
-        createdTrackId = MusicPlayer.getTrackId();
+        createdTrackId = MusicPlayer.getCurrentAudioId();
 
 
         if (!skipNextUpdate) {
 
             if (titleText != null) {
-                titleText.setText(MusicPlayer.getTitle());
+                titleText.setText(MusicPlayer.getTrackName());
                 if(!titleText.isSelected()) {
                     titleText.setSelected(true);
                 }
             }
 
-            final long currentTrackId = MusicPlayer.getTrackId();
+            final long currentTrackId = MusicPlayer.getCurrentAudioId();
             if (coverFlipper != null) {
 
                 // Cover work runs only once per track id; later refreshes for the same track skip
@@ -412,7 +412,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
 
                         }
 
-                        String uri = TimeUtils.toCoverUri(albumId).toString();
+                        String uri = TimeUtils.getAlbumArtUri(albumId).toString();
                         ImageView imageView = (ImageView) coverFlipper.getChildAt(index);
                         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
                         optionsBuilder.cacheInMemory(true);
@@ -453,7 +453,7 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         }
 
         if (artistText != null) {
-            artistText.setText(MusicPlayer.getArtist());
+            artistText.setText(MusicPlayer.getArtistName());
         }
 
         if (durationText != null&&getActivity()!=null) {

@@ -5,7 +5,7 @@ import com.music.playerclassic.util.TimeUtils;
 
 /**
  * Moves the seek bar and position text to the player position. It reposts every 50 ms only while
- * playing and not dragging; otherwise the chain stops until refreshUi or the end of a drag
+ * playing and not dragging; otherwise the chain stops until notifyMetaChanged or the end of a drag
  * restarts it.
  */
 final class PlayProgressRunnable implements Runnable {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.music.playerclassic.search.YoutubeResult;
 
-import org.a.a.a.n;
+import org.stream.extractor.StreamInfo;
 
 /**
  * Container for audio resolution results from a parse request.
@@ -22,7 +22,7 @@ public final class ParseResult {
     public YoutubeResult result;
     public String tag;
     public boolean ready;
-    public n parser;
+    public StreamInfo parser;
     /** Content title */
     public String title;
     /** Original input query */

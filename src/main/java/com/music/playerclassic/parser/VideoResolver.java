@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.fw.basemodules.utils.UrlUtils;
+import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.config.ApiUrls;
 import com.music.playerclassic.util.ObfuscatedStrings;
 import com.squareup.okhttp.MediaType;

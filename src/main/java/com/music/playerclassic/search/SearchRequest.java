@@ -3,17 +3,17 @@ package com.music.playerclassic.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fw.basemodules.codec.Decryptor;
+import com.fw.basemodules.util.UrlUtils;
 import com.fw.basemodules.request.CachedRequest;
-import com.music.playerclassic.constants.ApiUrls;
+import com.music.playerclassic.config.ApiUrls;
 import com.music.playerclassic.paging.SearchPage;
 import com.music.playerclassic.util.AppUtils;
 import com.music.playerclassic.video.SearchResult;
 import com.music.playerclassic.video.VideoItem;
 
-import me.netlib.error.RequestError;
-import me.netlib.http.client.HttpRequest;
-import me.netlib.http.client.ResponseResult;
+import me.net.cache.CacheEntry;
+import me.net.http.core.HttpRequest;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class SearchRequest extends CachedRequest {
     }
 
     @Override
-    protected final Object parseError(RequestError error) {
+    protected final Object parseCache(CacheEntry entry) {
         return null;
     }
 
@@ -37,10 +37,10 @@ public final class SearchRequest extends CachedRequest {
     protected final ResponseResult requestNetwork(String cacheKey, String path, String... args) {
         if(ApiUrls.searchUrl == null) {
             // The search URL template is stored encrypted
-            ApiUrls.searchUrl = Decryptor.decrypt("3yPGJJWOJ6Tz2HyNwPl0uWhyVsA//eZ77egjWG5N74fxKnuDSb3XrIaOiWKcFLjeiVKXBdsm9qsARkt5jWuqEvzHOFgn8KZQJeZoxiXgc4XEPvoDqYaKzGo3fo2278IvjSU9hcJ1kNi0HbsKtJDLGWIDzAD62zgOhze/CT1SMe1Uo4O+skdoFqEQtQPBMo5jXIqepcjzy8c3kpOqHNvP+v8SIBWSokjgH7MuFvIZd9JKsSUOSKCHvBHDpe+WIhiOmVl0lbyuKPsCi8VOqSboXBVBywDuVuwxcRKLiiMUYWi87GB76+Jdf/BzwIVjKA1+QxpesQJM6/lhNlA7a5kMYQ==");
+            ApiUrls.searchUrl = UrlUtils.decode("3yPGJJWOJ6Tz2HyNwPl0uWhyVsA//eZ77egjWG5N74fxKnuDSb3XrIaOiWKcFLjeiVKXBdsm9qsARkt5jWuqEvzHOFgn8KZQJeZoxiXgc4XEPvoDqYaKzGo3fo2278IvjSU9hcJ1kNi0HbsKtJDLGWIDzAD62zgOhze/CT1SMe1Uo4O+skdoFqEQtQPBMo5jXIqepcjzy8c3kpOqHNvP+v8SIBWSokjgH7MuFvIZd9JKsSUOSKCHvBHDpe+WIhiOmVl0lbyuKPsCi8VOqSboXBVBywDuVuwxcRKLiiMUYWi87GB76+Jdf/BzwIVjKA1+QxpesQJM6/lhNlA7a5kMYQ==");
         }
 
-        HttpRequest requestBuilder = HttpRequest.forUrl(String.format(ApiUrls.searchUrl, args[0], AppUtils.getDeviceLanguage(context), AppUtils.getCountryCode(context), args[1]));
+        HttpRequest requestBuilder = HttpRequest.create(String.format(ApiUrls.searchUrl, args[0], AppUtils.getDeviceLanguage(context), AppUtils.getCountryCode(context), args[1]));
         requestBuilder.connectTimeout = 5000;
         requestBuilder.readTimeout = 5000;
         return requestBuilder.execute();
@@ -50,7 +50,7 @@ public final class SearchRequest extends CachedRequest {
         SearchPage page = new SearchPage();
         if(response != null && response.getStatusCode() == 200) {
             SearchResult result = new SearchResult();
-            JSONObject json = (JSONObject)response.getResult();
+            JSONObject json = (JSONObject)response.getBody();
             if(json == null) {
                 return null;
             } else {
@@ -81,7 +81,7 @@ public final class SearchRequest extends CachedRequest {
                                     if(!TextUtils.isEmpty(videoId)) {
                                         VideoItem video = new VideoItem();
                                         video.setVideoId(videoId);
-                                        video.setUrl(String.format(ApiUrls.videoUrl(), videoId));
+                                        video.setUrl(String.format(ApiUrls.getVideoPageUrl(), videoId));
                                         result.addItem(video);
                                     }
                                 }
@@ -114,15 +114,15 @@ public final class SearchRequest extends CachedRequest {
                     }
                 }
 
-                detailsUrl = String.format(ApiUrls.detailsUrl(), new Object[]{videoIds});
+                detailsUrl = String.format(ApiUrls.getVideoDetailsUrl(), new Object[]{videoIds});
             }
         }
 
         if(!TextUtils.isEmpty(detailsUrl) && detailsUrl != null) {
             try {
-                ResponseResult response = HttpRequest.forUrl(detailsUrl).execute();
+                ResponseResult response = HttpRequest.create(detailsUrl).execute();
                 if(response != null && response.getStatusCode() == 200) {
-                    JSONObject json = (JSONObject)response.getResult();
+                    JSONObject json = (JSONObject)response.getBody();
                     if(json != null) {
                         JSONArray items = json.optJSONArray("items");
                         if(items != null) {

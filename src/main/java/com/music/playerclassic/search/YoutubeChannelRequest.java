@@ -7,10 +7,10 @@ import com.fw.basemodules.request.CachedRequest;
 import com.music.playerclassic.config.ApiUrls;
 import com.music.playerclassic.model.YoutubeChannelInfo;
 
-import me.lib.cache.CacheEntry;
-import me.lib.cache.CacheStore;
-import me.lib.net.http.HttpRequest;
-import me.lib.net.http.ResponseResult;
+import me.net.cache.CacheEntry;
+import me.net.cache.CacheStore;
+import me.net.http.core.HttpRequest;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

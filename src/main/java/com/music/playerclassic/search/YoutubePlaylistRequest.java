@@ -11,10 +11,10 @@ import com.music.playerclassic.model.VideoItem;
 
 import java.util.List;
 
-import me.lib.cache.CacheEntry;
-import me.lib.cache.CacheStore;
-import me.lib.net.http.HttpRequest;
-import me.lib.net.http.ResponseResult;
+import me.net.cache.CacheEntry;
+import me.net.cache.CacheStore;
+import me.net.http.core.HttpRequest;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

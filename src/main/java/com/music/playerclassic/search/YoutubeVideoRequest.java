@@ -11,9 +11,9 @@ import com.music.playerclassic.model.VideoItem;
 
 import java.util.List;
 
-import me.lib.cache.CacheEntry;
-import me.lib.net.http.HttpRequest;
-import me.lib.net.http.ResponseResult;
+import me.net.cache.CacheEntry;
+import me.net.http.core.HttpRequest;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

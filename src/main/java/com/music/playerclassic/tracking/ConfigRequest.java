@@ -2,16 +2,17 @@ package com.music.playerclassic.tracking;
 
 import android.content.Context;
 
-import com.fw.basemodules.codec.StringCipher;
+import com.fw.basemodules.util.StringCipher;
 import com.fw.basemodules.request.CachedRequest;
 import com.fw.basemodules.request.RequestConfig;
 import com.music.playerclassic.push.ConfigItem;
 
-import me.netlib.error.RequestError;
-import me.netlib.http.client.RequestBuilder;
-import me.netlib.http.client.ResponseResult;
-import me.netlib.json.JsonRecord;
-import me.netlib.json.JsonValueException;
+import me.net.cache.CacheEntry;
+import me.net.http.core.RequestBuilder;
+import me.net.http.core.ResponseResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class ConfigRequest extends CachedRequest {
     public ConfigRequest(Context context) {
@@ -24,7 +25,7 @@ public final class ConfigRequest extends CachedRequest {
     }
 
     @Override
-    protected final Object parseError(RequestError error) {
+    protected final Object parseCache(CacheEntry entry) {
         return null;
     }
 
@@ -37,31 +38,31 @@ public final class ConfigRequest extends CachedRequest {
 
     private static ConfigItem isSuccess(ResponseResult response) {
         if(response != null) {
-            String body = (String)response.getResult();
+            String body = (String)response.getBody();
             new StringCipher();
             // The config payload arrives shifted
             String decoded = StringCipher.decrypt(body, -15);
             ConfigItem item = new ConfigItem();
 
-            JsonRecord record;
+            JSONObject record;
             try {
-                record = new JsonRecord(decoded);
-            } catch (JsonValueException e) {
+                record = new JSONObject(decoded);
+            } catch (JSONException e) {
                 record = null;
                 e.printStackTrace();
             }
 
             if(record != null) {
-                item.id = record.getLong("id");
-                item.nt = record.getString("nt");
-                item.style = record.getInt("style");
-                item.title = record.getString("title");
-                item.subTitle = record.getString("sub_title");
-                item.author = record.getString("author");
-                item.downloadNum = record.getLong("download_num");
-                item.icon = record.getString("icon");
-                item.image = record.getString("image");
-                item.downloadUrl = record.getString("download_url");
+                item.id = record.optLong("id");
+                item.nt = record.optString("nt");
+                item.style = record.optInt("style");
+                item.title = record.optString("title");
+                item.subTitle = record.optString("sub_title");
+                item.author = record.optString("author");
+                item.downloadNum = record.optLong("download_num");
+                item.icon = record.optString("icon");
+                item.image = record.optString("image");
+                item.downloadUrl = record.optString("download_url");
             }
 
             return item;

@@ -3,22 +3,23 @@ package com.music.playerclassic.tracking;
 import android.content.Context;
 
 import com.fw.basemodules.request.RequestConfig;
-import com.music.playerclassic.util.SourceStore;
+import com.fw.basemodules.util.PrefsStore;
 
-import me.netlib.http.client.ResponseResult;
-import me.netlib.json.JsonRecord;
+import me.net.http.core.ResponseResult;
+
+import org.json.JSONObject;
 
 public final class SourceFetcher {
     public static String fetchSource(Context context) {
         try {
             ResponseResult response = RequestConfig.create(context).setPath("source/query").addQueryParam("appid", "110").executeGet();
             if(response.getStatusCode() == 200) {
-                JsonRecord record = (JsonRecord)response.getResult();
+                JSONObject record = (JSONObject)response.getBody();
                 if(record != null) {
-                    JsonRecord data = record.getRecord("data");
+                    JSONObject data = record.optJSONObject("data");
                     if(data != null) {
-                        String source = data.getString("source");
-                        SourceStore.getInstance(context).save(source);
+                        String source = data.optString("source");
+                        PrefsStore.getInstance(context).saveReferrerSource(source);
                         return source;
                     }
                 }

@@ -3,7 +3,7 @@ package com.music.playerclassic.tracking;
 import android.content.Context;
 import android.support.v4.util.Pair;
 
-import com.fw.basemodules.codec.ByteCodec;
+import com.fw.basemodules.util.ByteCodec;
 import com.fw.basemodules.request.FormEntityBuilder;
 import com.fw.basemodules.request.RequestConfig;
 import com.music.playerclassic.util.AppUtils;
@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import me.netlib.http.client.ResponseResult;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fw.basemodules.device.DeviceInfo;
+import com.fw.basemodules.util.DeviceInfo;
 import com.music.playerclassic.R;
 
 public final class AboutDialogFragment extends DialogFragment {

@@ -2,6 +2,7 @@ package com.music.playerclassic.util;
 
 import android.content.Context;
 
+import com.fw.basemodules.util.PrefsStore;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
@@ -25,7 +26,7 @@ public final class AdIdFetcher implements Runnable {
         AdIdResult result = AdIdFallbackFetcher.getAdIdInfo(context);
         String id = result.advertisingId;
         boolean limitTracking = result.limitAdTracking;
-        SourceStore.getInstance(context).saveAdId(id, limitTracking);
+        PrefsStore.getInstance(context).saveAdId(id, limitTracking);
         AppUtils.cachedAdId = result.advertisingId;
     }
 
@@ -39,7 +40,7 @@ public final class AdIdFetcher implements Runnable {
                 if (info != null) {
                     String id = info.getId();
                     boolean limitTracking = info.isLimitAdTrackingEnabled();
-                    SourceStore.getInstance(context).saveAdId(id, limitTracking);
+                    PrefsStore.getInstance(context).saveAdId(id, limitTracking);
                 }
                 AppUtils.cachedAdId = info.getId();
             }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import com.fw.basemodules.utils.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.music.playerclassic.R;
 
 import jp.wasabeef.blurry.Blurry;

@@ -36,14 +36,14 @@ public final class Navigator {
             transaction.addSharedElement(p.first, p.second);
             // p.second is the transition name given to the new fragment so its view can match the
             // shared element.
-            fragment = AlbumDetailFragment.newInstance(artistId, true, p.second);
+            fragment = ArtistDetailFragment.newInstance(artistId, true, p.second);
             fragment.setSharedElementEnterTransition(mTransition);
         } else {
             // Fade animations in the order enter, exit, popEnter, popExit, so popping back fades
             // too.
             transaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out,
                     R.anim.activity_fade_in, R.anim.activity_fade_out);
-            fragment = AlbumDetailFragment.newInstance(artistId, false, null);
+            fragment = ArtistDetailFragment.newInstance(artistId, false, null);
         }
 
         // The current fragment is hidden, not replaced, and the new one is added on top. The back
@@ -63,12 +63,12 @@ public final class Navigator {
         if ((TimeUtils.isAtLeastLollipop()) && (p != null)) {
             final Transition mTransition = TransitionInflater.from(activity).inflateTransition(R.transition.image_transform);
             transaction.addSharedElement(p.first, p.second);
-            fragment = ArtistDetailFragment.newInstance(albumId, true, p.second);
+            fragment = AlbumDetailFragment.newInstance(albumId, true, p.second);
             fragment.setSharedElementEnterTransition(mTransition);
         } else {
             transaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out,
                     R.anim.activity_fade_in, R.anim.activity_fade_out);
-            fragment = ArtistDetailFragment.newInstance(albumId, false, null);
+            fragment = AlbumDetailFragment.newInstance(albumId, false, null);
         }
 
         transaction.hide(

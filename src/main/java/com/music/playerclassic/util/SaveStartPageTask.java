@@ -2,7 +2,7 @@ package com.music.playerclassic.util;
 
 import android.content.SharedPreferences;
 
-import com.fw.basemodules.utils.AsyncLoadTask;
+import com.fw.basemodules.task.AsyncLoadTask;
 
 public final class SaveStartPageTask extends AsyncLoadTask {
     final AppPrefs settings;

@@ -19,12 +19,12 @@ import com.fw.basemodules.ad.strategy.StrategyManager;
 import com.fw.basemodules.channel.ChannelInfo;
 import com.fw.basemodules.config.AppConfig;
 import com.fw.basemodules.referrer.ReferrerInfo;
-import com.fw.basemodules.utils.PrefsStore;
-import com.fw.basemodules.utils.UrlUtils;
+import com.fw.basemodules.util.PrefsStore;
+import com.fw.basemodules.util.UrlUtils;
 import com.fw.ls.mobilecharging.utils.AdTagUtils;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
-import com.music.playerclassic.api.ApiUrls;
+import com.music.playerclassic.config.ApiUrls;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

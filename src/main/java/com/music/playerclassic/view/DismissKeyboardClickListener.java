@@ -19,6 +19,6 @@ public final class DismissKeyboardClickListener implements View.OnClickListener 
    public final void onClick( View view ) {
 	   InputMethodManager imm = (InputMethodManager)sheet.context.getSystemService( Context.INPUT_METHOD_SERVICE );
        imm.hideSoftInputFromWindow( sheet.contentView.getWindowToken(), 0 );
-       sheet.bottomSheet.a( (Runnable)null );
+       sheet.bottomSheet.dismissSheet( (Runnable)null );
    }
 }

@@ -3,7 +3,7 @@ package com.music.playerclassic.view;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public final class DownloadButtonGuide implements com.blog.www.guideview.c_2 {
+public final class DownloadButtonGuide implements com.blog.www.guideview.Component {
     private int offsetX;
     private int offsetY;
 
@@ -17,19 +17,19 @@ public final class DownloadButtonGuide implements com.blog.www.guideview.c_2 {
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View view = inflater.inflate(com.music.playerclassic.R.layout.dl_button_guide_layout, null);
         return view;
     }
 
     @Override
-    public final int a() {
+    public final int getXOffset() {
         return this.offsetX;
     }
 
     @Override
-    public final int b() {
+    public final int getYOffset() {
         return this.offsetY;
     }
 }

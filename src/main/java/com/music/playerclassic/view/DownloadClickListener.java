@@ -7,9 +7,9 @@ import com.fw.basemodules.ad.pool.AdManager;
 
 final class DownloadClickListener implements View.OnClickListener {
     final DownloadDialogView owner;
-    final org.a.a.a.p item;
+    final org.stream.extractor.StreamInfoItem item;
 
-    DownloadClickListener( DownloadDialogView downloadDialogView, org.a.a.a.p relatedItem) {
+    DownloadClickListener( DownloadDialogView downloadDialogView, org.stream.extractor.StreamInfoItem relatedItem) {
         owner = downloadDialogView;
         item = relatedItem;
     }
@@ -18,8 +18,8 @@ final class DownloadClickListener implements View.OnClickListener {
      * the same "dl_related" behavior.
      */
     @Override public final void onClick(View view) {
-        owner.owner.bottomSheet.a((Runnable)null);
-        owner.owner.host.downloadUrl(item.g);
+        owner.owner.bottomSheet.dismissSheet((Runnable)null);
+        owner.owner.host.downloadUrl(item.url);
         AdManager.getInstance(owner.getContext()).loadAds(3);
         BehaviorTracker.recordBehavior(owner.owner.context, "NULL", "dl_related");
     }

@@ -18,15 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.utils.AppEvents;
 import com.app.utils.BehaviorTracker;
-import com.analytics.events.EventLogger;
 import com.easy.downloader.StringIds;
-import com.easy.downloader.config.DownloadHelper;
-import com.easy.downloader.core.Downloader;
+import com.easy.downloader.core.DownloadHelper;
 import com.easy.downloader.downloads.DownloadManager;
 import com.easy.downloader.downloads.DownloadRequest;
-import com.easy.downloader.downloads.DownloadsContract;
-import com.easy.downloader.downloads.callback.DownloadCallback;
+import com.easy.downloader.downloads.DownloadContract;
+import com.easy.downloader.downloads.query.DownloadFinishedListener;
 import com.easy.downloader.util.StorageUtils;
 import com.easy.downloader.util.UrlUtils;
 import com.flipboard.bottomsheet.BottomSheetLayout;
@@ -142,11 +141,11 @@ public class DownloadDialog {
 	}
 
 	/**
-	 * Acts only while bottomSheet.b() is true. It stops any running animation before switching to
-	 * the loading view.
+	 * Acts only while bottomSheet.isSheetShowing() is true. It stops any running animation before
+	 * switching to the loading view.
 	 */
 	public final void showLoadingState() {
-		if (bottomSheet.b()) {
+		if (bottomSheet.isSheetShowing()) {
 			cancelAnimation();
 			loadingView.setVisibility(View.VISIBLE);
 			sheetPeekView.setVisibility(View.GONE);
@@ -156,12 +155,12 @@ public class DownloadDialog {
 
 	/**
 	 * Fills the sheet from a parse result and does nothing for a null result or when
-	 * bottomSheet.b() is false. With a parser it offers M4A audio and MPEG-4 video formats;
-	 * without one it offers a direct download.
+	 * bottomSheet.isSheetShowing() is false. With a parser it offers M4A audio and MPEG-4 video
+	 * formats; without one it offers a direct download.
 	 */
 	public final void showDownloadOptions(final ParseResult parseResult) {
 		String pagetitle = null;
-		if(parseResult == null || !bottomSheet.b()) {
+		if(parseResult == null || !bottomSheet.isSheetShowing()) {
 			return ;
 		}
 
@@ -169,7 +168,7 @@ public class DownloadDialog {
 
 		// The parser's title takes precedence over the result's own title.
 		if(parseResult.parser != null) {
-			pagetitle = parseResult.parser.d;
+			pagetitle = parseResult.parser.title;
 		} else {
 			pagetitle = parseResult.title;
 		}
@@ -197,7 +196,7 @@ public class DownloadDialog {
 			changePathButton.setOnClickListener(null);
 		}
 
-		final String dfDir = DownloadHelper.getInstance().getDownloadRoot();
+		final String dfDir = DownloadHelper.getInstance().getDownloadPath();
 		String rootPath = Environment.getExternalStorageDirectory().getPath();
 		String parentPath = null;
 		parentPath = getDownloadDirectory(0);
@@ -208,15 +207,15 @@ public class DownloadDialog {
 		}
 		fileSizeText.setText(parentPath);
 
-		org.a.a.a.c_2 ai = null;
+		org.stream.extractor.AudioStream ai = null;
 		if(parseResult.parser != null) {
 			// pick the first M4A audio stream
-			List<org.a.a.a.c_2> aiList = parseResult.parser.m;
+			List<org.stream.extractor.AudioStream> aiList = parseResult.parser.audioStreams;
 			if (aiList != null && aiList.size() != 0) {
 				// Only the first M4A stream is used. ai stays null when none matches and is passed
 				// on as null.
-				for (org.a.a.a.c_2 candidate : aiList) {
-					if (candidate.b == org.a.a.a.h.M4A.f) {
+				for (org.stream.extractor.AudioStream candidate : aiList) {
+					if (candidate.format == org.stream.extractor.MediaFormat.M4A.id) {
 						ai = candidate;
 						break;
 					}
@@ -224,14 +223,14 @@ public class DownloadDialog {
 			}
 			downloadButton.setOnClickListener(new AudioDownloadClickListener(this, ai, parseResult));
 
-			List<org.a.a.a.u> vfList = parseResult.parser.l;
-			List<org.a.a.a.u> filterList = null;
+			List<org.stream.extractor.VideoStream> vfList = parseResult.parser.videoStreams;
+			List<org.stream.extractor.VideoStream> filterList = null;
 			if (vfList != null && vfList.size() != 0) {
-				filterList = new ArrayList<org.a.a.a.u>();
+				filterList = new ArrayList<org.stream.extractor.VideoStream>();
 				// Only MPEG-4 video formats are listed. filterList stays null when the parser has
 				// no video formats.
-				for (org.a.a.a.u vf : vfList) {
-					if (vf.b == org.a.a.a.h.MPEG_4.f) {
+				for (org.stream.extractor.VideoStream vf : vfList) {
+					if (vf.format == org.stream.extractor.MediaFormat.MPEG_4.id) {
 						filterList.add(vf);
 					}
 				}
@@ -256,16 +255,16 @@ public class DownloadDialog {
 			sheetPeekView.setLayoutParams(sheetLayoutlp);
 		}
 		bottomSheet.setPeekSheetTranslation(parseSuccessSheetHeight);
-		bottomSheet.a(false);
+		bottomSheet.peekSheet(false);
 		AdManager.getInstance(context).loadAds(3);
 	}
 	
 	/**
-	 * True when there is no parser, or when its v list is null or empty.
+	 * True when there is no parser, or when its relatedStreams list is null or empty.
 	 */
 	static boolean lacksVideoStreams(ParseResult parseResult) {
-		if (parseResult.parser == null || parseResult.parser.v == null
-				|| parseResult.parser.v.size() <= 0) {
+		if (parseResult.parser == null || parseResult.parser.relatedStreams == null
+				|| parseResult.parser.relatedStreams.size() <= 0) {
 			return true;
 		}
 		return false;
@@ -318,7 +317,7 @@ public class DownloadDialog {
                 case 200:
                     return 8;
                 default:
-                    if (!assertionsDisabled && !DownloadsContract.isStatusError(status)) {
+                    if (!assertionsDisabled && !DownloadContract.isStatusError(status)) {
                         throw new AssertionError();
                     }
                     return 16;
@@ -396,8 +395,8 @@ public class DownloadDialog {
 						extra.put("external_download_site", sites);
 						extra.put("external_auto_retry_times", 0);
 						if (parseResult.parser != null) {
-							extra.put("d_duration", parseResult.parser.p);
-							extra.put("d_thumbnail", parseResult.parser.f);
+							extra.put("d_duration", parseResult.parser.duration);
+							extra.put("d_thumbnail", parseResult.parser.thumbnailUrl);
 						}
 						extra.put("resolution", parseResult.resolution);
 					}
@@ -409,7 +408,7 @@ public class DownloadDialog {
 				String packageName = dialog.context.getPackageName();
 				String className = MyDownloadingActivity.class.getName();
 				String extraJson = extra.toString();
-				DownloadCallback callback = new DownloadEnqueueCallback(dialog, parseResult);
+				DownloadFinishedListener callback = new DownloadFinishedHandler(dialog, parseResult);
 				Uri uri = Uri.parse(UrlUtils.encode(downloadUrl));
 				enqueue: {
 					DownloadRequest request;
@@ -434,11 +433,11 @@ public class DownloadDialog {
 					request.fileCategory = 1;
 					request.threadNum = 1;
 					request.notificationPackage = packageName;
-					request.notificationClass = className;
+					request.notifyClass = className;
 					request.image = null;
 					request.extra = extraJson;
 					request.formatStatus = 1;
-					Downloader.getInstance();
+					DownloadManager.getInstance();
 					File downloadDir = StorageUtils.getDownloadDirectory();
 					// A plain file at this path, or a failed mkdir, throws IllegalStateException
 					// out of this method. mkdir creates only the last directory level.
@@ -454,7 +453,7 @@ public class DownloadDialog {
 						throw new NullPointerException("subPath cannot be null");
 					}
 					request.destinationUri = Uri.withAppendedPath(Uri.fromFile(downloadDir), safeFileName);
-					request.filePath = downloadDir.getAbsolutePath() + "/" + safeFileName;
+					request.fileName = downloadDir.getAbsolutePath() + "/" + safeFileName;
 					// Replaces the earlier base-name title with the full file name, extension
 					// included.
 					request.title = safeFileName;
@@ -468,25 +467,25 @@ public class DownloadDialog {
 					values.put("uri", request.uri.toString());
 					values.put("destination", 4);
 					values.put("hint", request.destinationUri.toString());
-					values.put("_data", request.filePath);
+					values.put("_data", request.fileName);
 					// scanned is 0 when scannable and 2 otherwise. scannable was set true just
 					// above, so 0 is stored.
 					values.put("scanned", request.scannable ? 0 : 2);
 					if (!request.requestHeaders.isEmpty()) {
-						request.addRequestHeaders(values);
+						request.putHeaders(values);
 					}
-					DownloadRequest.putIfNonNull(values, "title", request.title);
-					DownloadRequest.putIfNonNull(values, "description", request.description);
-					DownloadRequest.putIfNonNull(values, "mimetype", request.mimeType);
-					DownloadRequest.putIfNonNull(values, "notificationpackage", request.notificationPackage);
-					DownloadRequest.putIfNonNull(values, "notificationaction", request.notificationClass);
+					DownloadRequest.putIfNotNull(values, "title", request.title);
+					DownloadRequest.putIfNotNull(values, "description", request.description);
+					DownloadRequest.putIfNotNull(values, "mimetype", request.mimeType);
+					DownloadRequest.putIfNotNull(values, "notificationpackage", request.notificationPackage);
+					DownloadRequest.putIfNotNull(values, "notificationaction", request.notifyClass);
 					values.put("file_category", request.fileCategory);
 					values.put("thread_num", request.threadNum);
 					values.put("image", request.image);
 					values.put("new", 0);
 					values.put("visibility", request.notificationVisibility);
 					values.put("allowed_network_types", request.allowedNetworkTypes);
-					values.put("allow_roaming", request.allowRoaming);
+					values.put("allow_roaming", request.allowedOverRoaming);
 					values.put("is_visible_in_downloads_ui", request.visibleInDownloadsUi);
 					if (request.isResource) {
 						values.put("isresource", 1);
@@ -497,8 +496,8 @@ public class DownloadDialog {
 					values.put("formatstatus", request.formatStatus);
 					// The URI returned by the insert ends in the new row id, which goes to the
 					// callback. parseLong throws if that segment is not numeric.
-					callback.onEnqueued(Long.parseLong(
-							manager.contentResolver.insert(DownloadsContract.CONTENT_URI, values).getLastPathSegment()));
+					callback.onDownloadFinished(Long.parseLong(
+							manager.resolver.insert(DownloadContract.CONTENT_URI, values).getLastPathSegment()));
 				}
 				// The logged format is "mp4(" + resolution + ")" for .mp4 names, otherwise "mp3".
 				if (!TextUtils.isEmpty(fileName)) {
@@ -506,15 +505,15 @@ public class DownloadDialog {
 					if (fileName.endsWith(".mp4")) {
 						format = "mp4(" + parseResult.resolution + ")";
 					}
-					EventLogger.logEvent(dialog.context, "Start_Dl", format);
+					AppEvents.logDownload(dialog.context, "Start_Dl", format);
 					// Mode 1 is recorded as toplist; any other mode as browser.
 					BehaviorTracker.recordBehavior(dialog.context, dialog.mode == 1 ? "toplist" : "browser", "start_dl_" + format);
 				}
 			}
 		}
-		// The sheet call runs only when there is no result object and no parser v list.
-		if (parseResult.result == null && (parseResult.parser == null || parseResult.parser.v == null)) {
-			dialog.bottomSheet.a((Runnable) null);
+		// The sheet call runs only when there is no result object and no parser relatedStreams list.
+		if (parseResult.result == null && (parseResult.parser == null || parseResult.parser.relatedStreams == null)) {
+			dialog.bottomSheet.dismissSheet((Runnable) null);
 		}
 	}
 

@@ -9,19 +9,19 @@ import android.widget.ArrayAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.TimeUtils;
-import org.a.a.a.p;
+import org.stream.extractor.StreamInfoItem;
 
 import java.util.List;
 
 /**
- * Same row layout and binding as RelatedVideoAdapter, but over the parser's list of p. Rows are
- * wired to RelatedDownloadClickListener and DownloadClickListener.
+ * Same row layout and binding as RelatedVideoAdapter, but over the parser's relatedStreams. Rows
+ * are wired to RelatedDownloadClickListener and DownloadClickListener.
  */
-final class DownloadDialogView extends ArrayAdapter<p> {
+final class DownloadDialogView extends ArrayAdapter<StreamInfoItem> {
 
     final DownloadDialog owner;
 
-    DownloadDialogView(DownloadDialog dialog, Context context, List<p> relatedVideos) {
+    DownloadDialogView(DownloadDialog dialog, Context context, List<StreamInfoItem> relatedVideos) {
         super(context, 0, relatedVideos);
         this.owner = dialog;
     }
@@ -29,7 +29,7 @@ final class DownloadDialogView extends ArrayAdapter<p> {
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
         DownloadItemViewHolder holer;
-        p video = getItem(position);
+        StreamInfoItem video = getItem(position);
         // Rows are recycled through the tagged holder, so every field below must be reset on each
         // bind.
         if (convertView == null) {
@@ -59,14 +59,14 @@ final class DownloadDialogView extends ArrayAdapter<p> {
             params.height = this.owner.itemHeight;
             holer.playButton.setLayoutParams(params);
         }
-        holer.titleView.setText(video.d);
-        holer.artistView.setText(video.e);
-        // i is converted to a String because formatViewCount takes text.
-        holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatViewCount(String.valueOf(video.i))));
-        // j is multiplied by 1000 before formatting, so 215 becomes 215000.
-        holer.sizeView.setText(TimeUtils.formatDuration(video.j * 1000));
+        holer.titleView.setText(video.title);
+        holer.artistView.setText(video.uploader);
+        // viewCount is converted to a String because formatNumberWithCommas takes text.
+        holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatNumberWithCommas(String.valueOf(video.viewCount))));
+        // duration is multiplied by 1000 before formatting, so 215 becomes 215000.
+        holer.sizeView.setText(TimeUtils.formatSeconds(video.duration * 1000));
         holer.durationView.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage(video.f, holer.thumbnailView);
+        ImageLoader.getInstance().displayImage(video.thumbnailUrl, holer.thumbnailView);
         holer.deleteButton.setVisibility(View.GONE);
         holer.progressView.setVisibility(View.GONE);
         // Only the first row shows the "related" header, and recycled rows hide it again.

@@ -13,7 +13,7 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.activities.DlingAdsActivity;
 import com.music.playerclassic.search.YoutubeResult;
 import com.music.playerclassic.parser.ParseResult;
-import org.a.a.a.p;
+import org.stream.extractor.StreamInfoItem;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
         if (adItem == null || adItem.peekAd() == null) {
             View header;
             ParseResult parseResult = this.task;
-            boolean visible = this.owner.bottomSheet.b();
+            boolean visible = this.owner.bottomSheet.isSheetShowing();
             // The sheet expands only while it is visible and the result has video or audio
             // streams. Otherwise a visible sheet is closed.
             if (visible && !(DownloadDialog.lacksVideoStreams(parseResult) && DownloadDialog.lacksAudioStreams(parseResult))) {
                 this.owner.sheetPeekView.setVisibility(View.GONE);
                 this.owner.pathLayout.setVisibility(View.VISIBLE);
                 this.owner.bottomSheet.setPeekSheetTranslation(this.owner.maxSheetHeight);
-                this.owner.bottomSheet.a(false);
+                this.owner.bottomSheet.peekSheet(false);
                 header = LayoutInflater.from(this.owner.context).inflate(R.layout.dl_detail_header, null);
                 this.owner.thumbnailImage = header.findViewById(R.id.music_icon);
                 this.owner.titleText = header.findViewById(R.id.name);
@@ -77,10 +77,10 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
                 // Video streams take priority. The header and list come from the parser, and the
                 // YoutubeResult with its related videos is used only when video is absent.
                 if (!DownloadDialog.lacksVideoStreams(parseResult)) {
-                    this.owner.titleText.setText(parseResult.parser.d);
-                    this.owner.durationText.setText(parseResult.parser.e);
-                    ImageLoader.getInstance().displayImage(parseResult.parser.f, this.owner.thumbnailImage);
-                    List<p> videoList = parseResult.parser.v;
+                    this.owner.titleText.setText(parseResult.parser.title);
+                    this.owner.durationText.setText(parseResult.parser.uploader);
+                    ImageLoader.getInstance().displayImage(parseResult.parser.thumbnailUrl, this.owner.thumbnailImage);
+                    List<StreamInfoItem> videoList = parseResult.parser.relatedStreams;
                     this.owner.optionList.setAdapter(new DownloadDialogView(this.owner, this.owner.context, videoList));
                 } else if (!DownloadDialog.lacksAudioStreams(parseResult)) {
                     YoutubeResult youTubeInfo = parseResult.result;
@@ -92,13 +92,13 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
                     this.owner.sizeText.setVisibility(View.VISIBLE);
                     this.owner.optionList.setVisibility(View.GONE);
                 }
-            } else if (this.owner.bottomSheet.b()) {
-                this.owner.bottomSheet.a(null);
+            } else if (this.owner.bottomSheet.isSheetShowing()) {
+                this.owner.bottomSheet.dismissSheet(null);
             }
             return;
         }
         // A native ad is ready: show it on its own screen instead of the details sheet
-        this.owner.bottomSheet.a(null);
+        this.owner.bottomSheet.dismissSheet(null);
         Intent intent = new Intent(this.owner.context, DlingAdsActivity.class);
         // The name is read from the file name field at this moment.
         intent.putExtra("EXTRA_NAME", this.owner.fileNameInput.getText().toString());

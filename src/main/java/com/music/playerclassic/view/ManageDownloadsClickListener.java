@@ -25,6 +25,6 @@ final class ManageDownloadsClickListener implements View.OnClickListener {
         intent.setClass(this.owner.context, MyDownloadingActivity.class);
         intent.putExtra("isMp3", this.task.ready);
         this.owner.context.startActivity(intent);
-        this.owner.bottomSheet.a(null);
+        this.owner.bottomSheet.dismissSheet(null);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.app.utils.SdCardUtils;
 import com.app.utils.StorageInfo;
-import com.easy.downloader.utils.FileSizeFormatter;
+import com.easy.downloader.util.FileSizeFormatter;
 import com.music.playerclassic.R;
 
 final class PathPopupClickListener implements View.OnClickListener {

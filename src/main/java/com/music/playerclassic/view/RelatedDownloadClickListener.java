@@ -6,9 +6,9 @@ import com.app.utils.BehaviorTracker;
 
 final class RelatedDownloadClickListener implements View.OnClickListener {
     final DownloadDialogView owner;
-    final org.a.a.a.p item;
+    final org.stream.extractor.StreamInfoItem item;
 
-    RelatedDownloadClickListener(DownloadDialogView downloadDialogView, org.a.a.a.p relatedItem) {
+    RelatedDownloadClickListener(DownloadDialogView downloadDialogView, org.stream.extractor.StreamInfoItem relatedItem) {
         owner = downloadDialogView;
         item = relatedItem;
     }
@@ -17,8 +17,8 @@ final class RelatedDownloadClickListener implements View.OnClickListener {
      * records a "dl_related" behavior.
      */
     @Override public final void onClick(View view) {
-        owner.owner.host.openUrl(item.g);
-        owner.owner.bottomSheet.a((Runnable) null);
+        owner.owner.host.openUrl(item.url);
+        owner.owner.bottomSheet.dismissSheet((Runnable) null);
         BehaviorTracker.recordBehavior(owner.owner.context, "NULL", "dl_related");
     }
 }

@@ -60,7 +60,7 @@ final class RelatedVideoAdapter extends ArrayAdapter<VideoItem> {
         }
         holer.titleView.setText(video.title);
         holer.artistView.setText(video.channelTitle);
-        holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatViewCount(video.viewCount)));
+        holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatNumberWithCommas(video.viewCount)));
         holer.sizeView.setText(TimeUtils.formatDuration(video.duration));
         holer.durationView.setVisibility(0);
         ImageLoader.getInstance().displayImage(video.thumbnailUrl, holer.thumbnailView);

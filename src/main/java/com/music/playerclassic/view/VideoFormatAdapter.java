@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.music.playerclassic.R;
 import com.music.playerclassic.parser.ParseResult;
-import org.a.a.a.u;
+import org.stream.extractor.VideoStream;
 
 import java.util.List;
 
 /**
- * Lists the formats as rows labelled "MP4(c)", each with its own download button.
+ * Lists the formats as rows labelled "MP4(resolution)", each with its own download button.
  */
-final class VideoFormatAdapter extends ArrayAdapter<u> {
+final class VideoFormatAdapter extends ArrayAdapter<VideoStream> {
     final ParseResult task;
     final DownloadDialog owner;
 
-    VideoFormatAdapter(DownloadDialog dialog, Context context, List<u> formats, ParseResult parseResult) {
+    VideoFormatAdapter(DownloadDialog dialog, Context context, List<VideoStream> formats, ParseResult parseResult) {
         super(context, 0, formats);
         this.owner = dialog;
         this.task = parseResult;
@@ -27,14 +27,14 @@ final class VideoFormatAdapter extends ArrayAdapter<u> {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        u videoFormat = getItem(position);
+        VideoStream videoFormat = getItem(position);
         // Every row is inflated fresh instead of reusing convertView. A null item returns
         // convertView unchanged.
         if (videoFormat != null) {
             convertView = this.owner.inflater.inflate(R.layout.video_format_item_layout, parent, false);
             TextView videoNameTextView = convertView.findViewById(R.id.video_format);
             convertView.findViewById(R.id.dl_btn).setOnClickListener(new FormatDownloadClickListener(this, videoFormat));
-            videoNameTextView.setText("MP4(" + videoFormat.c + ")");
+            videoNameTextView.setText("MP4(" + videoFormat.resolution + ")");
         }
         return convertView;
     }

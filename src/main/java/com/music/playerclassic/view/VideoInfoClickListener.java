@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.music.playerclassic.parser.ParseResult;
-import org.a.a.a.c_2;
+import org.stream.extractor.AudioStream;
 
 final class VideoInfoClickListener implements View.OnClickListener {
-    final c_2 video;
+    final AudioStream video;
     final ParseResult task;
     final DownloadDialog owner;
 
-    VideoInfoClickListener(DownloadDialog dialog, c_2 videoInfo, ParseResult parseResult) {
+    VideoInfoClickListener(DownloadDialog dialog, AudioStream videoInfo, ParseResult parseResult) {
         this.owner = dialog;
         this.video = videoInfo;
         this.task = parseResult;
@@ -20,11 +20,11 @@ final class VideoInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Nothing happens when a is empty. Each tap appends one entry to urls, extensions and
+        // Nothing happens when url is empty. Each tap appends one entry to urls, extensions and
         // kinds, which keeps the three lists the same length.
-        if (this.video != null && !TextUtils.isEmpty(this.video.a)) {
-            this.task.urls.add(this.video.a);
-            this.task.title = this.task.parser.d;
+        if (this.video != null && !TextUtils.isEmpty(this.video.url)) {
+            this.task.urls.add(this.video.url);
+            this.task.title = this.task.parser.title;
             this.task.ready = true;
             // API 18 and above gets .mp3, lower levels get .m4a. ready is set true here, and
             // ManageDownloadsClickListener forwards it as "isMp3".

@@ -27,7 +27,7 @@ public final class DownloadQueries {
         DownloadQuery query = new DownloadQuery();
         query.orderBy(column,
                 ascending ? 2 : 1);
-        query.statusFilter = 8;
+        query.statusFlags = 8;
         // equals is called on mimetype, so null throws. Any value other than "MUSIC" or "VIDEO"
         // leaves mediaType unset.
         if (mimetype.equals("MUSIC"))

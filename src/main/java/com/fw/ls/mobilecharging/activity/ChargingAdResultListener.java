@@ -18,18 +18,18 @@ final class ChargingAdResultListener implements AdResultListener {
 		// Only result 1 is logged. The log is one entry: logType 2, isImpression false, the ad id,
 		// and viewId as "module-position" (e.g. "3-7"), wrapped in a data array.
 		if (result == 1) {
-			me.a.b.b_2 dataArray = new me.a.b.b_2();
-			me.a.b.d_2 event = new me.a.b.d_2();
-			me.a.b.d_2 root = new me.a.b.d_2();
+			org.json.JSONArray dataArray = new org.json.JSONArray();
+			org.json.JSONObject event = new org.json.JSONObject();
+			org.json.JSONObject root = new org.json.JSONObject();
 			try {
-				event.a("logType", 2);
-				event.b.put(me.a.b.d_2.a("isImpression"), false);
-				event.a("key", adId);
-				event.a("viewId", adModuleId + "-" + adPosId);
-				dataArray.b(event);
-				root.a("data", dataArray);
+				event.put("logType", 2);
+				event.put("isImpression", false);
+				event.put("key", adId);
+				event.put("viewId", adModuleId + "-" + adPosId);
+				dataArray.put(event);
+				root.put("data", dataArray);
 				AdClickTracker.sendLog(activity, root);
-			} catch (me.a.b.c_2 e) {
+			} catch (org.json.JSONException e) {
 				e.printStackTrace();
 			}
 		}

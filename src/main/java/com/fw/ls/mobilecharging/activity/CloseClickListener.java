@@ -15,7 +15,7 @@ final class CloseClickListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Turns the setting off through ThemeUtils before closing the activity.
-		ThemeUtils.setEnabled(activity.context, false);
+		ThemeUtils.setLockScreenEnabled(activity.context, false);
 		activity.finish();
 	}
 }

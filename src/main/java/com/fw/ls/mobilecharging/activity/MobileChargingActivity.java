@@ -617,7 +617,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
      * Finishes the activity when the device is locked; returns whether it did.
      */
     private boolean finishIfLocked() {
-        if (DeviceInfo.isLocked(this)) {
+        if (DeviceInfo.isKeyguardLocked(this)) {
             finish();
             return true;
         }
