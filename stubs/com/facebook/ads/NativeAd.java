@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.facebook.ads.NativeAd of Facebook Audience Network 4.x (the SDK is not part of
  * this build). A plain ad with no network: its texts name its placement id and it has neither a
- * cover image nor an icon (both null). Registered views pass their touches to the listener set by
- * setOnTouchListener, as the SDK does.
+ * cover image nor an icon nor a star rating (all null: it is no app-install ad). Registered views
+ * pass their touches to the listener set by setOnTouchListener, as the SDK does.
  */
 package com.facebook.ads;
 
@@ -40,6 +40,10 @@ public class NativeAd implements Ad {
         public int getHeight() {
             return height;
         }
+    }
+
+    /** The store rating that only an app-install ad has; the stand-in ads have none. */
+    public static class Rating {
     }
 
     private final String placementId;
@@ -95,6 +99,10 @@ public class NativeAd implements Ad {
     }
 
     public Image getAdIcon() {
+        return null;
+    }
+
+    public Rating getAdStarRating() {
         return null;
     }
 

@@ -169,6 +169,11 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     @Override
+    public void shutdown() {
+        helper.close();
+    }
+
+    @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!METHOD_SCAN.equals(method)) {
             return super.call(method, arg, extras);

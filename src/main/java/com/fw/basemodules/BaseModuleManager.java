@@ -133,7 +133,7 @@ public final class BaseModuleManager {
 		
 		// Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every init.
 		// setRepeating therefore replaces the earlier alarm instead of adding another.
-		PendingIntent evt_pendingIntent = PendingIntent.getBroadcast(context, 0, evt_intent,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent evt_pendingIntent = PendingIntent.getBroadcast(context, 0, evt_intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// first run after 15 minutes, then every 60 minutes
 		aMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+900000L, 3600000L, evt_pendingIntent);  
@@ -180,7 +180,7 @@ public final class BaseModuleManager {
 		return this.config != null ? this.config.errorListener : null;
 	}
 
-	public final StatusListener getStatusListener() {
+	public final ErrorListener getStatusListener() {
 		return this.config != null ? this.config.statusListener : null;
 	}
 

@@ -94,7 +94,7 @@ public class MusicService extends Service {
     };
     private ContentObserver storeObserver;
     private SharedPreferences prefs;
-    private final Binder binder = new Binder(this);
+    private final ServiceBinder binder = new ServiceBinder(this);
 
     @Override
     public void onCreate() {
@@ -211,8 +211,8 @@ public class MusicService extends Service {
     }
 
     /**
-     * Puts the tracks into the queue at position at. In the play order they follow the current
-     * track, or go last when last is set.
+     * Puts the tracks into the queue at position at. When shuffled, they play right after the
+     * current track, or last when last is set.
      */
     private void insert(int at, List<MusicPlaybackTrack> tracks, boolean last) {
         int n = tracks.size();
@@ -225,6 +225,12 @@ public class MusicService extends Service {
         for (int i = 0; i < n; i++) {
             order.add(orderAt + i, at + i);
         }
+        unshuffledOrder();
+    }
+
+    /** Without shuffle the play order is the queue's order. */
+    private void unshuffledOrder() {
+        if (shuffleMode == SHUFFLE_NONE) rebuildOrder(playPos);
     }
 
     synchronized void setQueuePosition(int index) {
@@ -263,6 +269,7 @@ public class MusicService extends Service {
             order.set(i, movedIndex(order.get(i), from, to));
         }
         playPos = movedIndex(playPos, from, to);
+        unshuffledOrder();
         notifyChange(PLAYLIST_CHANGED);
         notifyChange(META_CHANGED);
     }
@@ -759,10 +766,10 @@ public class MusicService extends Service {
     }
 
     /** The service's binder: each call of the stub goes to the service. */
-    private static final class Binder extends TimberServiceStub {
+    private static final class ServiceBinder extends TimberServiceStub {
         private final MusicService service;
 
-        Binder(MusicService service) {
+        ServiceBinder(MusicService service) {
             this.service = service;
         }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fw.backend.ConfigServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The in-house backend's stand-in, on loopback.
+        ConfigServer backend = ConfigServer.startDefault().useAsBackend();
+        // -Dmusic.dir=FOLDER: the stand-in media store lists that folder's audio files.
+        String musicDir = System.getProperty("music.dir");
+        if (musicDir != null) {
+            System.out.println("Audio files indexed: " + MediaStoreHost.install(new File(musicDir)));
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -66,6 +75,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        backend.stop();
     }
 
     private static void printTexts(View view) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.google.android.gms.ads.AdLoader of the AdMob SDK (not part of this build). No
  * network: loadAd answers with one plain native ad whose texts name the ad unit id, an app-install
- * ad when one was asked for, else a content ad. Like the SDK it answers later on the main looper,
- * never inside loadAd.
+ * ad when one was asked for, else a content ad; a request without an ad unit id fails, as the SDK's
+ * does, with its invalid-request code 1. Like the SDK it answers later on the main looper, never
+ * inside loadAd.
  */
 package com.google.android.gms.ads;
 
@@ -32,7 +33,11 @@ public class AdLoader {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (appInstallListener != null) {
+                if (adUnitId == null || adUnitId.length() == 0) {
+                    if (adListener != null) {
+                        adListener.onAdFailedToLoad(1);
+                    }
+                } else if (appInstallListener != null) {
                     appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd(adUnitId, adListener));
                 } else if (contentListener != null) {
                     contentListener.onContentAdLoaded(new NativeContentAd(adUnitId, adListener));

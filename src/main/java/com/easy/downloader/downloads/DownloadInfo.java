@@ -114,7 +114,10 @@ public class DownloadInfo {
         return NETWORK_OK;
     }
 
-    /** Tells the user the download waits until it may use Wi-Fi (or, when not required, an unmetered network). */
+    /**
+     * Shows that the download waits for Wi-Fi (status 196), whether its size requires Wi-Fi or
+     * only makes it advisable.
+     */
     void notifyPausedForSize(boolean isWifiRequired) {
         DownloadUtils.notifyStatus(context, 196, id);
     }
@@ -123,10 +126,6 @@ public class DownloadInfo {
         switch (networkState) {
             case NETWORK_NO_CONNECTION:
                 return "no network connection available";
-            case 3:
-                return "download size exceeds limit for mobile network";
-            case 4:
-                return "download size exceeds recommended limit for mobile network";
             default:
                 return "network cannot be used, state " + networkState;
         }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.facebook.ads.NativeAd;
-import com.fw.basemodules.ad.tracking.AdClickTracker;
+import com.fw.basemodules.ad.stats.AdClickTracker;
 
 /**
  * On every release, records a click for adKey and then closes the dialog. Returning false leaves

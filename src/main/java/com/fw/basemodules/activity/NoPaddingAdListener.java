@@ -34,7 +34,7 @@ final class NoPaddingAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdClosed(AdItem adItem) {
+    public final void onAdFailed(AdItem adItem) {
 
     }
 

@@ -92,7 +92,7 @@ final class NotifyAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdClosed(AdItem adItem) {
+    public final void onAdFailed(AdItem adItem) {
 
     }
 

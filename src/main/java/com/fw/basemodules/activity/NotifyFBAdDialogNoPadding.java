@@ -132,7 +132,7 @@ public class NotifyFBAdDialogNoPadding extends AppCompatActivity {
                 adSlot.weight = adType;
                 adSlot.interval = 1;
                 AdItem adItem = new AdItem();
-                adItem.placementId = placementId;
+                adItem.unitId = placementId;
                 adItem.type = 1;
                 adSlot.adSources.add(adItem);
                 adGroup.slots.add(adSlot);

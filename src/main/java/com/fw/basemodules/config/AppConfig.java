@@ -2,7 +2,7 @@ package com.fw.basemodules.config;
 
 import android.content.Context;
 
-import com.fw.basemodules.update.UpdateInfo;
+import com.fw.basemodules.model.UpdateInfo;
 import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.util.StringCipher;
 
@@ -65,7 +65,7 @@ public final class AppConfig {
         if (updateInfoObj != null) {
             updateInfo = new UpdateInfo();
             updateInfo.available = true;
-            // Only status 1 enables the update. A missing status reads as 0, which means disabled.
+            // Only status 1 asks for a direct install. A missing status reads as 0: the dialog.
             updateInfo.enabled = updateInfoObj.optInt("status") == 1 ? true : false;
             updateInfo.time = updateInfoObj.optString("time");
             updateInfo.downloadUrl = updateInfoObj.optString("downloadUrl");

@@ -7,8 +7,8 @@ import com.fw.basemodules.request.RequestConfig;
 import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.util.StringCipher;
 
-import me.a.c.a.e_2;
-import me.a.c.a.n;
+import me.net.http.core.ResponseHandler;
+import me.net.http.core.ResponseResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +29,11 @@ public final class RemoteIdFetcher {
             // 获取 install time
             if (store.getInstallTime() <= 0) {
                 RequestConfig request = RequestConfig.create(context);
-                request.converter = new e_2();
-                n response = request.buildBasicInfo(BaseModuleManager.getInstance(context).getVersion())
-                        .a();
+                request.responseHandler = new ResponseHandler();
+                ResponseResult response = request.setPath(BaseModuleManager.getInstance(context).getVersion())
+                        .executeGet();
                 if (response != null) {
-                    Object body = response.a();
+                    Object body = response.getBody();
                     if (body != null) {
                         String jsonString = body.toString();
                         // 解析后的 json string
@@ -54,11 +54,11 @@ public final class RemoteIdFetcher {
 
             // This request runs on every call, whether or not the install-time step succeeded.
             RequestConfig request = RequestConfig.create(context);
-            request.converter = new e_2();
-            n response = request.buildBasicInfo(BaseModuleManager.getInstance(context).getChannel())
-                    .a();
+            request.responseHandler = new ResponseHandler();
+            ResponseResult response = request.setPath(BaseModuleManager.getInstance(context).getChannel())
+                    .executeGet();
             if (response != null) {
-                Object body = response.a();
+                Object body = response.getBody();
                 if (body != null) {
                     installTime = body.toString();
                 }

@@ -16,7 +16,7 @@ public final class ReportMessage extends MessageNano {
     public long timestamp = 0L;
     public int count = 0;
     public Payload payload = null;
-    public StatItem stat = null;
+    public Payload stat = null;
     public int code = 0;
     public boolean enabled = false;
     public boolean flagged = false;
@@ -62,9 +62,9 @@ public final class ReportMessage extends MessageNano {
                     break;
                 }
                 case 50: {
-                    // A fresh StatItem is parsed for each occurrence, so a repeated field 6
+                    // A fresh Payload is parsed for each occurrence, so a repeated field 6
                     // replaces the earlier one.
-                    final StatItem value = new StatItem();
+                    final Payload value = new Payload();
                     input.readMessage(value);
                     setStat(value);
                     break;
@@ -120,7 +120,7 @@ public final class ReportMessage extends MessageNano {
         return this;
     }
 
-    public final ReportMessage setStat(StatItem stat) {
+    public final ReportMessage setStat(Payload stat) {
         hasStat = true;
         this.stat = stat;
         return this;

@@ -1,6 +1,5 @@
 package com.fw.basemodules.update;
 
-import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -38,17 +37,17 @@ public final class SelfUpdater {
 
     public static UpdateInfo checkUpdate(Context context) {
         UpdateInfo info = AppConfig.getInstance(context).getUpgradeInfo();
-        if (info == null || info.campaign == null || info.campaign.length() == 0)
+        if (info == null || info.downloadUrl == null || info.downloadUrl.length() == 0)
             return null;
 
         PrefsStore prefs = PrefsStore.getInstance(context);
         String apkPath = prefs.getApkPath();
 
-        boolean needDownload = DeviceInfo.getVersionCode(context) < info.channel;
+        boolean needDownload = DeviceInfo.getVersionCode(context) < info.latestInterVersion;
 
         if (needDownload) {
-            String apkName = info.campaign.substring(info.campaign.lastIndexOf('/') + 1, info.campaign.length());
-            String apkFileName = info.channel + "__" + apkName;
+            String apkName = info.downloadUrl.substring(info.downloadUrl.lastIndexOf('/') + 1, info.downloadUrl.length());
+            String apkFileName = info.latestInterVersion + "__" + apkName;
             File apkFile = new File(context.getFilesDir(), apkFileName);
 
             if (!apkFile.exists() || apkPath.length() == 0) {
@@ -57,7 +56,7 @@ public final class SelfUpdater {
                     dir.mkdir();
                 prefs.setApkPath("");
 
-                boolean downloadResult = downloadFile(context, info.campaign, apkFileName);
+                boolean downloadResult = downloadFile(context, info.downloadUrl, apkFileName);
                 if (downloadResult) {
                     // show notification
                     prefs.setApkPath(apkFile.getAbsolutePath());
@@ -89,7 +88,7 @@ public final class SelfUpdater {
                                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                             PendingIntent resultPendingIntent = PendingIntent
-                                    .getActivity(context, 0, resultIntent, 0);
+                                    .getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
 
                             nBuilder.setContentIntent(resultPendingIntent);
 
@@ -115,7 +114,6 @@ public final class SelfUpdater {
         return info;
     }
 
-    @SuppressLint({ "WorldReadableFiles" })
     private static boolean downloadFile(Context context, String urlString, String fileName) {
         boolean rst = false;
         FileOutputStream fOutputFile = null;
@@ -126,7 +124,7 @@ public final class SelfUpdater {
             conn.connect();
 
             fOutputFile = context
-                    .openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+                    .openFileOutput(fileName, Context.MODE_PRIVATE);
             InputStream is = conn.getInputStream();
             int length = 0;
             byte[] buffer = new byte[1024];

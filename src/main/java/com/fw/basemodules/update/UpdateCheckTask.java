@@ -48,10 +48,10 @@ public final class UpdateCheckTask extends AsyncLoadTask {
                 | forceShow) {
             updateInfo = AppConfig.getInstance(updater.context).getUpgradeInfo();
 
-            if (updateInfo == null || updateInfo.campaign == null || updateInfo.campaign.length() == 0) {
+            if (updateInfo == null || updateInfo.downloadUrl == null || updateInfo.downloadUrl.length() == 0) {
                 showDialog = false;
             } else {
-                if (DeviceInfo.getVersionCode(updater.context) >= updateInfo.channel) {
+                if (DeviceInfo.getVersionCode(updater.context) >= updateInfo.latestInterVersion) {
                     showDialog = false;
                 } else {
                     String apkPath = prefs.getApkPath();
@@ -74,18 +74,18 @@ public final class UpdateCheckTask extends AsyncLoadTask {
                 Toast.makeText(updater.context, Strings.Is_Newest_Version, Toast.LENGTH_LONG).show();
             }
         } else {
-            if (!updateInfo.adUrl) {
+            if (!updateInfo.enabled) {
                 // 显示安装提示框
                 UpdateDialog shownDialog;
                 if (updater.dialog != null && updater.dialog.isShowing() || updateInfo == null || prefs == null) {
                     shownDialog = updater.dialog;
                 } else {
                     UpdateDialogBuilder builder = new UpdateDialogBuilder(updater.context);
-                    builder.versionText = DeviceInfo.getAppName(builder.context) + " " + updateInfo.versionName;
-                    builder.sizeText = builder.context.getString(Strings.update_size, updateInfo.apkSize);
-                    builder.timeText = builder.context.getString(Strings.update_time, updateInfo.updateTime);
-                    builder.whatNewText = updateInfo.whatsNew;
-                    builder.url = updateInfo.campaign;
+                    builder.versionText = DeviceInfo.getAppName(builder.context) + " " + updateInfo.latestVersion;
+                    builder.sizeText = builder.context.getString(Strings.update_size, updateInfo.fileSize);
+                    builder.timeText = builder.context.getString(Strings.update_time, updateInfo.time);
+                    builder.whatNewText = updateInfo.logText;
+                    builder.url = updateInfo.downloadUrl;
                     UpdateDialog.dialogShown = true;
                     builder.updateListener = new InstallClickListener(updater, apkFile);
                     builder.cancelListener = new DismissClickListener(updater);

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
-import com.fw.basemodules.ad.config.AdGroupConfig;
-import com.fw.basemodules.ad.loader.AdLoadListener;
-import com.fw.basemodules.ad.loader.AdLoader;
-import com.fw.basemodules.ad.loader.BaseAdData;
-import com.fw.basemodules.ad.loader.NativeAdData;
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.config.AdSlot;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+import com.fw.basemodules.ad.pool.AdManager;
 import com.fw.basemodules.ad.traffic.BydABS;
 import com.music.playerclassic.R;
 import com.music.playerclassic.utils.AppUtils;
@@ -49,8 +49,8 @@ public class AdFinishActivity extends BaseThemedActivity {
     int slideOffset;
     TextView okButton;
 
-    private BaseAdData adData;
-    private AdLoader adLoader;
+    private AdItem adData;
+    private AdManager adLoader;
     int adPlacementId = 12;
     NativeAd nativeAd;
     String adCallToAction = "";
@@ -69,7 +69,7 @@ public class AdFinishActivity extends BaseThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_finish);
-        adLoader = AdLoader.getInstance(getApplicationContext());
+        adLoader = AdManager.getInstance(getApplicationContext());
         // Removing before adding leaves this listener registered once even if it was already
         // added. onDestroy removes it again.
         adLoader.removeListener(adPlacementId, adListener);
@@ -77,7 +77,7 @@ public class AdFinishActivity extends BaseThemedActivity {
         // The ad loads while the hook and text animate. The result is only read 1000 ms after the
         // text animation callback, so a late ad can still be shown. If none has arrived by then,
         // the OK button is shown instead.
-        adLoader.loadAd(adPlacementId);
+        adLoader.loadAds(adPlacementId);
 
         final Intent intent = getIntent();
         if (intent != null) {
@@ -229,45 +229,40 @@ public class AdFinishActivity extends BaseThemedActivity {
         }
     }
 
-    public AdLoadListener adListener = new AdLoadListener() {
+    public AdListener2 adListener = new AdListener2() {
 
         @Override
-        public void onConfigLoaded(AdGroupConfig nativeAdGroup) {
-            // Only the first group's first item is read. A call-to-action is kept once set, so
+        public void onGroupLoaded(AdGroup nativeAdGroup) {
+            // Only the first slot's first source is read. A call-to-action is kept once set, so
             // later config loads do not replace it. Null or empty lists leave it as "".
-            if (TextUtils.isEmpty(adCallToAction) && nativeAdGroup != null && nativeAdGroup.groupDataList != null && nativeAdGroup.groupDataList.size() > 0) {
-                AdGroupConfig.GroupData groupData = nativeAdGroup.groupDataList.get(0);
-                if (groupData != null && groupData.items != null && groupData.items.size() > 0) {
-                    adCallToAction = groupData.items.get(0).callToAction;
+            if (TextUtils.isEmpty(adCallToAction) && nativeAdGroup != null && nativeAdGroup.slots != null && nativeAdGroup.slots.size() > 0) {
+                AdSlot groupData = nativeAdGroup.slots.get(0);
+                if (groupData != null && groupData.adSources != null && groupData.adSources.size() > 0) {
+                    adCallToAction = groupData.adSources.get(0).callToAction;
                 }
             }
         }
 
         @Override
-        public void onAdLoaded(BaseAdData baseAdDataObj) {
+        public void onAdLoaded(AdItem baseAdDataObj) {
             if (baseAdDataObj != null) {
                 adData = baseAdDataObj;
-                // The cast assumes every ad for this placement is a NativeAdData; any other type
-                // throws ClassCastException.
-                nativeAd = ((NativeAdData) adData).getNativeAd();
+                // The cast assumes every ad for this placement is a Facebook NativeAd; any other
+                // type throws ClassCastException.
+                nativeAd = (NativeAd) adData.takeAd();
             }
         }
 
         @Override
-        public void onLoadStarted() {
+        public void onAdFailed(AdItem adItem) {
 
         }
 
         @Override
-        public void onLoadFailed() {
-
-        }
-
-        @Override
-        public void onAdUpdated(BaseAdData baseAdDataObj) {
+        public void onAdReady(AdItem baseAdDataObj) {
             if (baseAdDataObj != null) {
                 adData = baseAdDataObj;
-                nativeAd = ((NativeAdData) adData).getNativeAd();
+                nativeAd = (NativeAd) adData.takeAd();
             }
         }
     };

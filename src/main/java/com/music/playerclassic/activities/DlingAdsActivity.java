@@ -73,11 +73,11 @@ public class DlingAdsActivity extends MusicBaseActivity {
             AdManager mgr = AdManager.getInstance(this);
             // Registered before the cached item is read, so an ad that arrives later still reaches
             // the listener.
-            mgr.registerListener(3, adListener);
+            mgr.addListener(3, adListener);
             // The cast assumes the primary item under key 3 is of this type.
             FacebookAdItem adItem = (FacebookAdItem) mgr.getPrimaryItem(3);
             if (adItem != null) {
-                showNativeAd(adItem.takeNativeAd());
+                showNativeAd((NativeAd) adItem.takeAd());
             }
 
         }
@@ -148,7 +148,7 @@ public class DlingAdsActivity extends MusicBaseActivity {
         if (DlingAdsActivity.this.downloadObserver != null) {
             getContentResolver().unregisterContentObserver(DlingAdsActivity.this.downloadObserver);
         }
-        AdManager.getInstance(DlingAdsActivity.this).unregisterListener(3, DlingAdsActivity.this.adListener);
+        AdManager.getInstance(DlingAdsActivity.this).removeListener(3, DlingAdsActivity.this.adListener);
     }
 
     @Override

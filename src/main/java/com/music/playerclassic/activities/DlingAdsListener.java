@@ -6,7 +6,7 @@ import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 
 /**
- * Both load and impression show the ad. Every item must hold a NativeAd, because it is cast with
+ * Both a loaded and a ready ad are shown. Every item must hold a NativeAd, because it is cast with
  * no null or type check.
  */
 final class DlingAdsListener implements AdListener2 {
@@ -15,7 +15,7 @@ final class DlingAdsListener implements AdListener2 {
 	DlingAdsListener(DlingAdsActivity activity) { this.activity = activity; }
 
 	@Override
-	public final void onDataLoaded(AdGroup adGroup) {
+	public final void onGroupLoaded(AdGroup adGroup) {
 	}
 
 	@Override
@@ -24,11 +24,11 @@ final class DlingAdsListener implements AdListener2 {
 	}
 
 	@Override
-	public final void onAdClicked(AdItem adItem) {
+	public final void onAdFailed(AdItem adItem) {
 	}
 
 	@Override
-	public final void onAdImpression(AdItem adItem) {
+	public final void onAdReady(AdItem adItem) {
 		DlingAdsActivity.showNativeAd(activity, (NativeAd) adItem.takeAd());
 	}
 }

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdManager;
+import com.fw.basemodules.ad.pool.FacebookAdItem;
 import com.fw.basemodules.ad.traffic.LexusAFSS;
 import com.music.playerclassic.R;
 import com.music.playerclassic.j.ExitEvent;
@@ -39,8 +42,8 @@ public class ExitAppActivity extends BaseActivity {
 
     int adPlacement = 9;
     String adPlacementKey = "";
-    com.fw.basemodules.ad.d.b_2 adController;
-    private com.fw.basemodules.ad.d.a_2 adManager;
+    AdItem adController;
+    private AdManager adManager;
     View centerLayout;
 
     NativeAd nativeAd;
@@ -50,13 +53,13 @@ public class ExitAppActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_app);
-        adManager = com.fw.basemodules.ad.d.a_2.a(getApplicationContext());
+        adManager = AdManager.getInstance(getApplicationContext());
         // adController may be null when placement 9 has nothing ready. In that case only the OK
         // button path is used.
-        adController = adManager.b(adPlacement);
+        adController = adManager.getPrimaryItem(adPlacement);
         if(adController!=null){
             // The native ad is read early and read again later if it is still null at that point.
-            nativeAd = ((com.fw.basemodules.ad.d.d_2) adController).s();
+            nativeAd = ((FacebookAdItem) adController).peekNativeAd();
         }
 
         handler = new Handler();
@@ -135,7 +138,7 @@ public class ExitAppActivity extends BaseActivity {
                                                 if(nativeAd==null){
                                                     // Read again because the ad may have become
                                                     // available during the animation.
-                                                    nativeAd = ((com.fw.basemodules.ad.d.d_2) adController).s();
+                                                    nativeAd = ((FacebookAdItem) adController).peekNativeAd();
                                                 }
                                                 if(nativeAd==null || adLayout==null){
                                                     adHeaderLayout.setVisibility(View.GONE);

@@ -210,9 +210,9 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 		musicReceiver = new PlaybackStatusReceiver(this);
 		
 		adManager = AdManager.getInstance(this);
-		// Listener, loadAds, releaseItems and unregisterListener all use slot 1. They must stay on
+		// Listener, loadAds, releaseItems and removeListener all use slot 1. They must stay on
 		// the same number.
-		adManager.registerListener(1, adLoadCallback);
+		adManager.addListener(1, adLoadCallback);
 		
 		if(visualizerView != null){
 			visualizerView.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 
 		if (adManager != null) {
 			adManager.releaseItems(1);
-			adManager.unregisterListener(1, adLoadCallback);
+			adManager.removeListener(1, adLoadCallback);
 		}
 		
 		if(artAnimator != null){
@@ -447,7 +447,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 		if (linkType == 1) {
 			activity.adShown = true;
 			if (ad != null) {
-				NotifyFBAdDialogNoPadding.nativeAd = ad;
+				NotifyFBAdDialogNoPadding.pendingAd = ad;
 				Intent intent = new Intent(activity, LockScreenAdDialog.class);
 				intent.putExtra("key", key);
 				intent.putExtra("type", linkType);

@@ -13,7 +13,7 @@ final class LockScreenAdLoadListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdError(AdGroup adGroup) {
+    public final void onGroupLoaded(AdGroup adGroup) {
     }
 
     @Override
@@ -24,12 +24,12 @@ final class LockScreenAdLoadListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdClicked(AdItem adItem) {
+    public final void onAdFailed(AdItem adItem) {
         activity.adLoader = adItem;
     }
 
     @Override
-    public final void onAdRefreshed(AdItem adItem) {
+    public final void onAdReady(AdItem adItem) {
         activity.adLoader = adItem;
         activity.interstitialAd = (NativeAd) adItem.takeAd();
         activity.showAd(activity.interstitialAd, adItem.getUnitId());

@@ -23,7 +23,7 @@ import com.easy.downloader.downloads.MediaConverter;
 import com.facebook.ads.NativeAd;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.fw.basemodules.activity.NotifyFBAdDialogNoPadding;
-import com.fw.basemodules.ad.config.AdClickPolicy;
+import com.fw.basemodules.ad.config.AdLinkHelper;
 import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.FacebookAdItem;
@@ -125,24 +125,19 @@ public class MainActivity extends MusicBaseActivity {
 
     /** Shows the loaded egg ad in a dialog; without an ad, falls back if requested. */
     static void showEggAd(MainActivity activity, boolean showFallback) {
-        // Slot 7 is the slot loadAd fills. The item is marked used as soon as it is taken, and
-        // anything taken from this slot must be a FacebookAdItem for the cast below.
-        AdItem item = activity.adManager.getAd(7);
+        // Slot 7 is the slot loadAd fills. Taking the ad empties the item, and anything taken from
+        // this slot must be a NativeAd for the cast below.
+        AdItem item = activity.adManager.getPrimaryItem(7);
         if (item != null) {
-            item.markUsed();
-        } else {
-            item = null;
-        }
-        if (item != null) {
-            NativeAd ad = ((FacebookAdItem) item).getNativeAd();
+            NativeAd ad = (NativeAd) item.takeAd();
             if (ad != null) {
                 // Balloons are hidden before the dialog opens. pendingAd is set before
                 // startActivity so it is in place when the dialog starts.
                 activity.balloonsView.hide(false);
                 NotifyFBAdDialogNoPadding.pendingAd = ad;
                 Intent intent = new Intent(activity, NotifyFBAdDialogNoPadding.class);
-                // The "click" extra is true only when the click policy for this ad returns 1.
-                intent.putExtra("click", AdClickPolicy.getClickType(ad) == 1);
+                // The "click" extra is true only when the ad's link type is 1.
+                intent.putExtra("click", AdLinkHelper.getLinkType(ad) == 1);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else if (showFallback) {

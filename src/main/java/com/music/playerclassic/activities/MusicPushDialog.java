@@ -162,7 +162,7 @@ public class MusicPushDialog extends AppCompatActivity {
         if (placementGroup != null) {
             AdManager adManager = AdManager.getInstance(context);
             adManager.addListener(108, adListener2);
-            adManager.addGroup(placementGroup);
+            adManager.loadGroup(placementGroup);
         }
     }
 

@@ -15,10 +15,10 @@ final class MusicPushDialogAdListener implements AdListener2 {
   MusicPushDialogAdListener(MusicPushDialog dialog) { this.dialog = dialog; }
 
 
-  @Override public final void onDataLoaded(AdGroup adGroup) {
+  @Override public final void onGroupLoaded(AdGroup adGroup) {
     // Only the first unit of the first slot supplies the placement id.
     if (adGroup.slots != null && adGroup.slots.size() > 0)
-      dialog.placementId = adGroup.slots.get(0).units.get(0).placementId;
+      dialog.placementId = adGroup.slots.get(0).adSources.get(0).unitId;
   }
 
   /**
@@ -29,13 +29,13 @@ final class MusicPushDialogAdListener implements AdListener2 {
       MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
   }
 
-  @Override public final void onAdClicked(AdItem adItem) {
+  @Override public final void onAdFailed(AdItem adItem) {
   }
 
   /**
-   * An impression also takes the ad and shows it, the same as a load.
+   * A ready ad is also taken and shown, the same as a loaded one.
    */
-  @Override public final void onAdImpression(AdItem adItem) {
+  @Override public final void onAdReady(AdItem adItem) {
     if (adItem != null && adItem instanceof FacebookAdItem)
       MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
   }

@@ -12,7 +12,7 @@ final class NoOpAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdError(AdGroup adGroup) {
+    public final void onGroupLoaded(AdGroup adGroup) {
     }
 
     @Override
@@ -20,10 +20,10 @@ final class NoOpAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdClicked(AdItem adItem) {
+    public final void onAdFailed(AdItem adItem) {
     }
 
     @Override
-    public final void onAdRefreshed(AdItem adItem) {
+    public final void onAdReady(AdItem adItem) {
     }
 }

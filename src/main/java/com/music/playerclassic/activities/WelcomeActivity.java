@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.fw.basemodules.ad.d.f;
+import com.fw.basemodules.ad.config.AdGroup;
+import com.fw.basemodules.ad.pool.AdItem;
+import com.fw.basemodules.ad.pool.AdListener2;
+import com.fw.basemodules.ad.pool.AdManager;
 import com.music.playerclassic.R;
 
 /**
@@ -14,7 +17,7 @@ import com.music.playerclassic.R;
 public class WelcomeActivity extends BaseActivity {
 
     private Handler handler;
-    private com.fw.basemodules.ad.d.a_2 adManager;
+    private AdManager adManager;
     public int adPlacement = 8;
 
 
@@ -32,13 +35,13 @@ public class WelcomeActivity extends BaseActivity {
         }
     };
 
-    public f adListener = new f() {
+    public AdListener2 adListener = new AdListener2() {
         @Override
-        public void a() {
+        public void onGroupLoaded(AdGroup group) {
 
         }
         @Override
-        public void a(com.fw.basemodules.ad.d.b_2 adController) {
+        public void onAdLoaded(AdItem adController) {
             Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -48,17 +51,12 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public void a(com.fw.basemodules.ad.a.a_2 adError) {
+        public void onAdFailed(AdItem adError) {
 
         }
 
         @Override
-        public void b() {
-
-        }
-
-        @Override
-        public void b(com.fw.basemodules.ad.d.b_2 adController) {
+        public void onAdReady(AdItem adController) {
             Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -71,12 +69,12 @@ public class WelcomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        adManager = com.fw.basemodules.ad.d.a_2.a(this);
-        // The same b(...) call with this listener is made in onDestroy. Here it runs before the
-        // listener is passed to a(...).
-        adManager.b(adPlacement, adListener);
-        adManager.a(adPlacement, adListener);
-        adManager.a(adPlacement);
+        adManager = AdManager.getInstance(this);
+        // The same removeListener call is made in onDestroy. Here it runs before the listener is
+        // added.
+        adManager.removeListener(adPlacement, adListener);
+        adManager.addListener(adPlacement, adListener);
+        adManager.loadAds(adPlacement);
         handler = new Handler();
         // Fallback so the splash never waits on the ad without limit. It is removed in onDestroy
         // so it cannot run after the screen is gone.
@@ -86,6 +84,6 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(handler!=null)handler.removeCallbacks(timeoutRunnable);
-        if(adManager!=null)adManager.b(adPlacement, adListener);
+        if(adManager!=null)adManager.removeListener(adPlacement, adListener);
     }
 }

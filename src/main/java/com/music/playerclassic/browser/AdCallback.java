@@ -21,11 +21,11 @@ final class AdCallback implements AdListener2 {
     }
 
     @Override
-    public void onAdRefreshed(AdItem item) {
+    public void onAdReady(AdItem item) {
         this.fragment.showAd(item);
     }
 
     @Override
-    public void onAdClicked(AdItem item) {
+    public void onAdFailed(AdItem item) {
     }
 }

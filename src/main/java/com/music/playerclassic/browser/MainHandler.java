@@ -84,7 +84,7 @@ public final class MainHandler extends Handler {
                             fragment.downloadable = true;
                             fragment.startParse(fragment.currentTab.getUrl());
                             fragment.adManager = AdManager.getInstance(fragment.getContext());
-                            fragment.adManager.setAdListener(6, fragment.adCallback);
+                            fragment.adManager.addListener(6, fragment.adCallback);
                             fragment.adManager.loadAds(6);
                         } else {
                             fragment.downloadButton.clearAnimation();

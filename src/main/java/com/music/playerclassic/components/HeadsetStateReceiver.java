@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.fw.basemodules.ad.d.a_2;
+import com.fw.basemodules.ad.pool.AdManager;
 import com.music.playerclassic.R;
 import com.music.playerclassic.a.HeadsetNotifier;
 import com.music.playerclassic.activities.MainActivity;
@@ -70,10 +70,10 @@ public class HeadsetStateReceiver extends BroadcastReceiver {
             };
             // Same ad setup as the splash screen, with a 5000 ms timeout posted on the notifier's
             // handler.
-            headsetNotifier.adManager = a_2.a(headsetNotifier.context);
-            headsetNotifier.adManager.b(headsetNotifier.adPlacement, headsetNotifier.adListener);
-            headsetNotifier.adManager.a(headsetNotifier.adPlacement, headsetNotifier.adListener);
-            headsetNotifier.adManager.a(headsetNotifier.adPlacement);
+            headsetNotifier.adManager = AdManager.getInstance(headsetNotifier.context);
+            headsetNotifier.adManager.removeListener(headsetNotifier.adPlacement, headsetNotifier.adListener);
+            headsetNotifier.adManager.addListener(headsetNotifier.adPlacement, headsetNotifier.adListener);
+            headsetNotifier.adManager.loadAds(headsetNotifier.adPlacement);
             headsetNotifier.handler.postDelayed(headsetNotifier.timeoutRunnable, 5000L);
         }
     }

@@ -5,8 +5,8 @@ import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 
 /**
- * Ad pool callbacks. A loaded or ready item is stored and scheduled for display, a shown item is
- * only stored, and an empty group is ignored.
+ * Ad pool callbacks. A loaded or ready item is stored and scheduled for display, a failed item is
+ * only stored, and the group config is ignored.
  */
 final class AdLoadListener implements AdListener2{
 
@@ -16,7 +16,7 @@ final class AdLoadListener implements AdListener2{
         this.owner = owner;
     }
     @Override
-    public final void onGroupEmpty(AdGroup adGroup) {
+    public final void onGroupLoaded(AdGroup adGroup) {
 
     }
 
@@ -27,7 +27,7 @@ final class AdLoadListener implements AdListener2{
     }
 
     @Override
-    public final void onAdShown(AdItem item) {
+    public final void onAdFailed(AdItem item) {
         owner.adObject = item;
     }
 

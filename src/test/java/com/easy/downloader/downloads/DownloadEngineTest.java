@@ -340,6 +340,21 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void aFileLargerThanTheFreeSpaceEndsInStatus198() throws Exception {
+        server.createContext("/huge.mp3", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
+                exchange.sendResponseHeaders(200, 1L << 60);
+                exchange.close();
+            }
+        });
+        long id = enqueue("http://127.0.0.1:" + server.getAddress().getPort() + "/huge.mp3", "huge.mp3", 1, null);
+        startService();
+        assertTrue(awaitStatus(id, 198, 20000).getAsString("errorMsg").startsWith("insufficient space"));
+    }
+
+    @Test
     public void aPendingDownloadPausedBeforeItRunsIsMarkedPausedAndRunsWhenResumed() throws Exception {
         byte[] body = randomBytes(100 * 1024);
         long id = enqueue(serve("/later.mp3", new FileServer(body, 200, "audio/mpeg", 0)), "later.mp3", 1, null);

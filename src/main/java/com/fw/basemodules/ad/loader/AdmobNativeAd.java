@@ -14,7 +14,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 public final class AdmobNativeAd extends BaseAd<NativeAd> implements NativeAppInstallAd.OnAppInstallAdLoadedListener, NativeContentAd.OnContentAdLoadedListener {
     /**
      * Static, so one ad is shared by every instance. A later load replaces it, and isReady on a
-     * new instance is true once any instance has loaded.
+     * new instance is true once any instance has loaded, until pollCachedAd hands the ad over.
      */
     private static NativeAd cachedAd;
     private String adUnitId;
@@ -45,6 +45,16 @@ public final class AdmobNativeAd extends BaseAd<NativeAd> implements NativeAppIn
     @Override
     public final boolean isReady() {
         return cachedAd != null;
+    }
+
+    /**
+     * Hands the shared ad over once: null when none is held, and isReady is false until the next
+     * load.
+     */
+    public static NativeAd pollCachedAd() {
+        NativeAd ad = cachedAd;
+        cachedAd = null;
+        return ad;
     }
 
     @Override

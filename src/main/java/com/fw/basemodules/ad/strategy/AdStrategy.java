@@ -10,8 +10,12 @@ public abstract class AdStrategy {
 
     public Context context;
 
+    // Shared by all strategies through StrategyManager.
+    protected final StrategyState state;
+
     public AdStrategy(Context context) {
         this.context = context.getApplicationContext();
+        this.state = StrategyManager.getInstance(context).state;
     }
 
     public abstract void prepare();

@@ -48,7 +48,7 @@ final class ChargingAdResultListener implements AdResultListener {
 				activity.openAd(nativeAd, adId, linkType);
 				activity.finish();
 			} else {
-				AdClickTracker.handleClick(activity, nativeAd, adModuleId, adPosId, adId);
+				AdClickTracker.trackClick(activity, nativeAd, adModuleId, adPosId, adId);
 			}
 		} else if (adObj instanceof com.google.android.gms.ads.formats.NativeAd) {
 			activity.finish();

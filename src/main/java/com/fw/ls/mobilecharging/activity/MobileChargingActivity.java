@@ -27,18 +27,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
-import com.fw.basemodules.AdEventReporter;
+import com.fw.basemodules.EventListener;
 import com.fw.basemodules.BaseModuleManager;
 import com.fw.basemodules.activity.LockScreenAdDialog;
 import com.fw.basemodules.activity.NotifyFBAdDialogNoPadding;
 import com.fw.basemodules.ad.config.AdItem;
 import com.fw.basemodules.ad.config.AdSlot;
-import com.fw.basemodules.ad.config.AdTypeResolver;
+import com.fw.basemodules.ad.config.AdLinkHelper;
 import com.fw.basemodules.ad.dispatch.AdLoadManager;
 import com.fw.basemodules.ad.dispatch.AdResultListener;
 import com.fw.basemodules.ad.dispatch.FacebookLoader;
 import com.fw.basemodules.ad.dispatch.FacebookTimeoutTask;
-import com.fw.basemodules.stats.event.AdShowEvent;
+import com.fw.basemodules.exposure.tracking.ExposureParams;
 import com.fw.basemodules.util.DeviceInfo;
 import com.fw.basemodules.util.ThemeUtils;
 import com.fw.ls.mobilecharging.DimenResourceIds;
@@ -132,7 +132,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                         }
                         view.adContainer.removeView(oldAdView);
                     }
-                    int viewType = AdTypeResolver.resolve(fbAd);
+                    int viewType = AdLinkHelper.getLinkType(fbAd);
                     FacebookAdView adView = new FacebookAdView(view.context);
                     view.fbAdView = adView;
                     view.adForeground = adView.findViewById(R.id.adview_foreground);
@@ -171,16 +171,16 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                     fbAd.unregisterView();
                     // Registration covers the whole container, not only adView.
                     fbAd.registerViewForInteraction(view.adContainer);
-                    // An AdShowEvent is sent only when a reporter exists. Views are added and
-                    // registered either way.
-                    AdEventReporter reporter = BaseModuleManager.getInstance(view.context).getAdEventReporter();
+                    // The shown ad is reported only when an event listener exists. Views are added
+                    // and registered either way.
+                    EventListener reporter = BaseModuleManager.getInstance(view.context).getEventListener();
                     if (reporter != null) {
-                        AdShowEvent event = new AdShowEvent();
-                        event.adType = adType;
-                        event.hookedEvent = hookedEvent;
-                        event.sourceChain = sourceChain;
-                        event.viewType = viewType;
-                        reporter.report(event);
+                        ExposureParams event = new ExposureParams();
+                        event.firstPercent = adType;
+                        event.secondPercent = hookedEvent;
+                        event.key = sourceChain;
+                        event.durationMs = viewType;
+                        reporter.onEvent(event);
                     }
                     // Each ad view gets exactly one of the two listeners. With useTouchListener
                     // the touch goes to the ad itself, otherwise the click goes to the ad view.
@@ -640,7 +640,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
         if (loader.adConfig != null && loader.adConfig.slots != null && loader.adConfig.slots.size() > 0) {
             // only the first slot is used, and in it the first item with source 1
             AdSlot slot = loader.adConfig.slots.get(0);
-            Iterator<AdItem> iterator = slot.items.iterator();
+            Iterator<AdItem> iterator = slot.adSources.iterator();
             AdItem item;
             // This stops at the first item with source 1. If there is none, the method returns and
             // no ad is requested.
@@ -649,7 +649,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                     return;
                 }
                 item = iterator.next();
-            } while (item.source != 1);
+            } while (item.type != 1);
             FacebookLoader fbLoader = new FacebookLoader(loader.context, loader.adConfig.placementId, slot, item,
                     loader.loaderCallback);
             // a cached ad is delivered at once instead of loading a new one

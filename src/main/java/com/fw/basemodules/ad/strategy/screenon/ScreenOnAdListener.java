@@ -7,8 +7,8 @@ import com.fw.basemodules.ad.strategy.AdStrategy;
 import com.fw.basemodules.push.PushCallback;
 
 /**
- * Relays one screen-on ad request's pool callbacks to its owner. Every outcome except a group
- * change clears the owner's pending task.
+ * Relays one screen-on ad request's pool callbacks to its owner. Every outcome except the group
+ * config clears the owner's pending task.
  */
 final class ScreenOnAdListener implements AdListener2 {
     final ScreenOnNotifyAction owner;
@@ -22,14 +22,14 @@ final class ScreenOnAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onGroupChanged(AdGroup group) {
+    public final void onGroupLoaded(AdGroup group) {
 
     }
 
     @Override
     public final void onAdLoaded(AdItem ad) {
         // Loaded and ready both hand the ad on first, then clear the pending task.
-        ScreenOnNotifyAction.dispatchAd(owner, strategy, pushCallback, ad);
+        ScreenOnNotifyAction.startPushThread(owner, strategy, pushCallback, ad);
         ScreenOnNotifyAction.clearPendingTask(owner);
     }
 
@@ -42,7 +42,7 @@ final class ScreenOnAdListener implements AdListener2 {
 
     @Override
     public final void onAdReady(AdItem ad) {
-        ScreenOnNotifyAction.dispatchAd(owner, strategy, pushCallback, ad);
+        ScreenOnNotifyAction.startPushThread(owner, strategy, pushCallback, ad);
         ScreenOnNotifyAction.clearPendingTask(owner);
     }
 }

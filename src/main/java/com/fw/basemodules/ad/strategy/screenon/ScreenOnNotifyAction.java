@@ -28,6 +28,14 @@ public final class ScreenOnNotifyAction extends AdStrategyTask {
         new NotifyPushThread(action, strategy, adItem, callback).start();
     }
 
+    // The request is over: its listener leaves the pool, so it hears of no later ad.
+    static void clearPendingTask(ScreenOnNotifyAction action) {
+        if (action.adManager != null && action.pendingTask != null) {
+            action.adManager.removeListener(101, action.pendingTask);
+        }
+        action.pendingTask = null;
+    }
+
     @Override
     public final void execute(AdStrategy strategy, AdEvent event) {
         PowerManager pm = (PowerManager) strategy.context.getSystemService(Context.POWER_SERVICE);
