@@ -1,5 +1,7 @@
 package com.easy.downloader;
 
+import com.music.playerclassic.R;
+
 /**
  * Mirrors R.string ids. Every field is a blank final, so each must be assigned exactly once in the
  * static block below, or the class does not compile.

@@ -77,6 +77,11 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
         cancel();
     }
 
+    /** Whether cancel was called. */
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
     /** The background step. By default it runs runInBackground. */
     protected Result doInBackground(Params... params) {
         return runInBackground(params);

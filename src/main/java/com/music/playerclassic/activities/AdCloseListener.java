@@ -20,6 +20,6 @@ final class AdCloseListener implements AdCloseCallback {
 
     @Override
     public final void onClose() {
-        LockScreenAdActivity.access$3100(activity, nativeAd, adTag);
+        LockScreenAdActivity.openAdDialog(activity, nativeAd, adTag);
     }
 }

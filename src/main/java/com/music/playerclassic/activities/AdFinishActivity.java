@@ -26,8 +26,8 @@ import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.AdManager;
 import com.fw.basemodules.ad.traffic.BydABS;
 import com.music.playerclassic.R;
-import com.music.playerclassic.utils.AppUtils;
-import com.music.playerclassic.utils.ViewFinder;
+import com.music.playerclassic.util.AppUtils;
+import com.music.playerclassic.util.TimeUtils;
 import com.music.playerclassic.view.DrawHookView;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -86,20 +86,20 @@ public class AdFinishActivity extends BaseThemedActivity {
 
         int panelHeight = getResources().getDisplayMetrics().heightPixels;
         int contentHeight = getResources().getDimensionPixelSize(R.dimen.finish_content_height);
-        int statusBarHeight = AppUtils.getStatusBarHeight(this);
+        int statusBarHeight = TimeUtils.getStatusBarHeight(this);
 
         // This is half the height left after the status bar and the content. For example, (1920 -
         // 72 - 600) / 2 = 624 px, which is how far the result block moves up to make room for the
         // ad.
         slideOffset = (panelHeight - statusBarHeight - contentHeight) / 2;
 
-        finishIcon = ViewFinder.find(this, R.id.finish_icon);
-        resultLayout = ViewFinder.find(this, R.id.result_layout);
-        txtLayout = ViewFinder.find(this, R.id.txt_layout);
-        titleView = ViewFinder.find(this, R.id.title);
-        messageView = ViewFinder.find(this, R.id.msg);
-        adLayout = ViewFinder.find(this, R.id.ad_layout);
-        okButton = ViewFinder.find(this, R.id.ok_btn);
+        finishIcon = (DrawHookView) findViewById( R.id.finish_icon);
+        resultLayout = findViewById( R.id.result_layout);
+        txtLayout = (LinearLayout) findViewById( R.id.txt_layout);
+        titleView = (TextView) findViewById( R.id.title);
+        messageView = (TextView) findViewById( R.id.msg);
+        adLayout = (BydABS) findViewById( R.id.ad_layout);
+        okButton = (TextView) findViewById( R.id.ok_btn);
         okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -112,7 +112,7 @@ public class AdFinishActivity extends BaseThemedActivity {
         titleView.setText(getString(R.string.deleted));
         messageView.setText(songName);
 
-        toolbar = ViewFinder.find(this, R.id.toolbar);
+        toolbar = (Toolbar) findViewById( R.id.toolbar);
         // The toolbar is optional in the layout, so action bar setup is skipped when it is absent.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -170,11 +170,11 @@ public class AdFinishActivity extends BaseThemedActivity {
         });
 
         // Reset the hook drawing state and redraw
-        finishIcon.progress = 0;
-        finishIcon.lineOneX = 0f;
-        finishIcon.lineOneY = 0f;
-        finishIcon.lineTwoX = 0f;
-        finishIcon.lineTwoY = 0f;
+        finishIcon.sweepProgress = 0;
+        finishIcon.firstSegmentX = 0f;
+        finishIcon.firstSegmentY = 0f;
+        finishIcon.secondSegmentX = 0f;
+        finishIcon.secondSegmentY = 0f;
         finishIcon.invalidate();
     }
 

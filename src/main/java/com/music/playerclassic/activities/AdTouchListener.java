@@ -23,7 +23,7 @@ final class AdTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 1) {
-            LockScreenAdActivity.access$3100(activity, nativeAd, adTag);
+            LockScreenAdActivity.openAdDialog(activity, nativeAd, adTag);
         }
         return false;
     }

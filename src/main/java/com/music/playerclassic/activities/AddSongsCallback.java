@@ -15,19 +15,19 @@ final class AddSongsCallback implements SongsCallback {
     @Override
     public final void onSongsLoaded(List<Song> songs) {
         if (songs != null && songs.size() > 0) {
-            activity.selectedCountText.setText(activity.getString(R.string.select_songs_count2, songs.size()));
-            activity.addButton.setEnabled(true);
-            activity.addButton.setTextColor(activity.getResources().getColor(R.color.white));
-            if (activity.allSongs != null && songs.size() == activity.allSongs.size()) {
+            activity.titleView.setText(activity.getString(R.string.select_songs_count2, songs.size()));
+            activity.addSongButton.setEnabled(true);
+            activity.addSongButton.setTextColor(activity.getResources().getColor(R.color.white));
+            if (activity.songs != null && songs.size() == activity.songs.size()) {
                 activity.addAllButton.setText(R.string.cancle_add_all);
             } else {
                 activity.addAllButton.setText(R.string.add_all);
             }
         } else {
-            activity.selectedCountText.setText(activity.getString(R.string.select_songs_count1, 0));
-            activity.addButton.setEnabled(false);
+            activity.titleView.setText(activity.getString(R.string.select_songs_count1, 0));
+            activity.addSongButton.setEnabled(false);
             activity.addAllButton.setText(R.string.add_all);
-            activity.addButton.setTextColor(activity.getResources().getColor(R.color.add_song_text_disable_color));
+            activity.addSongButton.setTextColor(activity.getResources().getColor(R.color.add_song_text_disable_color));
         }
     }
 }

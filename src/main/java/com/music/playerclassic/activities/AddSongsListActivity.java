@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.music.playerclassic.R;
 import com.music.playerclassic.adapter.SelectableSongAdapter;
 import com.music.playerclassic.model.Song;
+import com.music.playerclassic.models.Playlist;
 import com.music.playerclassic.util.AppPrefs;
 
 import java.util.List;
@@ -24,6 +25,8 @@ public class AddSongsListActivity extends BaseAppCompatActivity {
     TextView addSongButton;
     int dividerPadding;
     public List<Song> songs;
+    /** The playlist the songs are added to, from the "playlist_id" and "playlist_name" extras. */
+    Playlist playlist;
     private AppPrefs songProvider;
     TextView titleView;
     RecyclerView recyclerView;
@@ -36,6 +39,8 @@ public class AddSongsListActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_add_song);
 
         songProvider = AppPrefs.getInstance(this);
+        playlist = new Playlist(getIntent().getLongExtra("playlist_id", -1),
+                getIntent().getStringExtra("playlist_name"), 0);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         addSongButton = (TextView) findViewById(R.id.btn_add_song);

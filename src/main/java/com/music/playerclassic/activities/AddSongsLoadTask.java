@@ -61,6 +61,6 @@ final class AddSongsLoadTask extends AsyncLoadTask {
    */
   @Override protected final void onPostExecute(Object result) {
     activity.recyclerView.setAdapter(activity.adapter);
-    activity.recyclerView.addItemDecoration(new DividerItemDecoration(activity, activity.dividerOrientation));
+    activity.recyclerView.addItemDecoration(new DividerItemDecoration(activity, activity.dividerPadding));
   }
 }

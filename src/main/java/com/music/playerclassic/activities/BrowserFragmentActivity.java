@@ -38,7 +38,7 @@ public class BrowserFragmentActivity extends MusicBaseActivity {
 		// The tag is the class name. getBrowserFragment looks the fragment up by the same tag, so
 		// the two must match.
 		switchFragment(BrowserFragment.class, BrowserFragment.class.getName(),
-			FragmentTransition.DEFAULT);
+			AnimationType.NONE);
 	}
 
 	@Override
@@ -230,9 +230,9 @@ public class BrowserFragmentActivity extends MusicBaseActivity {
                         }
 
                         handler1 = true;
-                    } else if (!browser.isIncognito && browser.drawerLayout.getVisibility() == View.VISIBLE && browser.homepage.getVisibility() == View.GONE) {
-                        browser.drawerLayout.setVisibility(View.GONE);
-                        browser.homepage.setVisibility(View.VISIBLE);
+                    } else if (!browser.isIncognito && browser.webLayout.getVisibility() == View.VISIBLE && browser.homeLayout.getVisibility() == View.GONE) {
+                        browser.webLayout.setVisibility(View.GONE);
+                        browser.homeLayout.setVisibility(View.VISIBLE);
                         if (browser.searchBar != null) {
                             browser.searchBar.setVisibility(View.GONE);
                         }

@@ -86,7 +86,7 @@ public class DlingAdsActivity extends MusicBaseActivity {
     /**
      * Fills the ad view from a native ad; a null ad leaves the view untouched.
      */
-    private void showNativeAd(NativeAd paramINativeAd) {
+    void showNativeAd(NativeAd paramINativeAd) {
         if (paramINativeAd != null) {
             AdStyleDlStart adView = this.adView;
             String unitId = AdConfigLoader.getUnitId(this, 3);
@@ -117,10 +117,10 @@ public class DlingAdsActivity extends MusicBaseActivity {
                     }
                     // The width always matches the parent; only the height is computed.
                     localLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                    adView.mImageLoader.loadImage(paramINativeAd.getAdCoverImage().getUrl(), coverImage);
+                    adView.imageLoader.displayImage(paramINativeAd.getAdCoverImage().getUrl(), coverImage);
                 }
                 if (paramINativeAd.getAdIcon() != null) {
-                    adView.mImageLoader.loadImage(paramINativeAd.getAdIcon().getUrl(), iconImage);
+                    adView.imageLoader.displayImage(paramINativeAd.getAdIcon().getUrl(), iconImage);
                 }
 
                 titleView.setText(paramINativeAd.getAdTitle());

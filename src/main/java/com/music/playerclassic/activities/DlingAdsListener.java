@@ -20,7 +20,7 @@ final class DlingAdsListener implements AdListener2 {
 
 	@Override
 	public final void onAdLoaded(AdItem adItem) {
-		DlingAdsActivity.showNativeAd(activity, (NativeAd) adItem.takeAd());
+		activity.showNativeAd((NativeAd) adItem.takeAd());
 	}
 
 	@Override
@@ -29,6 +29,6 @@ final class DlingAdsListener implements AdListener2 {
 
 	@Override
 	public final void onAdReady(AdItem adItem) {
-		DlingAdsActivity.showNativeAd(activity, (NativeAd) adItem.takeAd());
+		activity.showNativeAd((NativeAd) adItem.takeAd());
 	}
 }

@@ -60,37 +60,37 @@ final class DownloadStatusObserver extends ContentObserver {
 		}
 		switch (userVisibleStatus) {
 			case DownloadManager.STATUS_PENDING:
-				activity.statusText.setText(activity.getString(R.string.wait) + "...");
+				activity.statusView.setText(activity.getString(R.string.wait) + "...");
 				break;
 			case DownloadManager.STATUS_PAUSED:
-				activity.statusText.setText(R.string.pause);
+				activity.statusView.setText(R.string.pause);
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:
 				// The conversion status only matters after a successful download. Values 1, 2, 4
 				// and 8 set text; any other value leaves the text unchanged.
 				switch (convertStatus) {
 					case 1:
-						activity.statusText.setText(R.string.wait_converting);
+						activity.statusView.setText(R.string.wait_converting);
 						break;
 					case 2:
-						activity.statusText.setText(R.string.format_converting);
+						activity.statusView.setText(R.string.format_converting);
 						break;
 					case 4:
-						activity.statusText.setText(R.string.success);
+						activity.statusView.setText(R.string.success);
 						break;
 					case 8:
-						activity.statusText.setText(R.string.fail);
+						activity.statusView.setText(R.string.fail);
 						break;
 					default:
 						break;
 				}
 				break;
 			case DownloadManager.STATUS_FAILED:
-				activity.statusText.setText(R.string.fail);
+				activity.statusView.setText(R.string.fail);
 				break;
 			// RUNNING, and any other value, shows the downloading text.
 			default:
-				activity.statusText.setText(activity.getString(R.string.dling) + "...");
+				activity.statusView.setText(activity.getString(R.string.dling) + "...");
 				break;
 		}
 	}

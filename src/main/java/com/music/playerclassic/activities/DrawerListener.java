@@ -11,11 +11,11 @@ final class DrawerListener implements DownloadActionListener {
 
     @Override
     public final void onConfirm() {
-        MainActivity.access$3000(activity, false);
+        MainActivity.showEggAd(activity, false);
     }
 
     @Override
     public final void onCancel() {
-        MainActivity.access$3000(activity, true);
+        MainActivity.showEggAd(activity, true);
     }
 }

@@ -21,7 +21,8 @@ import com.fw.basemodules.ad.pool.FacebookAdItem;
 import com.fw.basemodules.ad.traffic.LexusAFSS;
 import com.music.playerclassic.R;
 import com.music.playerclassic.j.ExitEvent;
-import com.music.playerclassic.u.AppUtils;
+import com.music.playerclassic.media.TrackQuery;
+import com.music.playerclassic.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * Exit screen shown while the app closes. The back key does nothing until either the ad or the OK
  * button has finished sliding in.
  */
-public class ExitAppActivity extends BaseActivity {
+public class ExitAppActivity extends MusicBaseActivity {
 
     private ImageView icon,adCloseButton;
     private TextView title,msg;
@@ -87,7 +88,7 @@ public class ExitAppActivity extends BaseActivity {
                 exitApp();
             }
         });
-        title.setText(AppUtils.getPluralText(this, R.plurals.Nsongs, AppUtils.getSongCount(this)));
+        title.setText(TimeUtils.formatQuantity(this, R.plurals.Nsongs, TrackQuery.getAllTracks(this).size()));
         msg.setText(R.string.exit_app_page_msg);
         animateIcon();
         animateIcon();
@@ -150,10 +151,10 @@ public class ExitAppActivity extends BaseActivity {
                                                     List<View> otherChilds = new ArrayList<>();
                                                     otherChilds.add(adLayout);
                                                     otherChilds.add(adFlag);
-                                                    adLayout.a(nativeAd, adPlacement, adPlacementKey, otherChilds,R.color.exit_app_page_bg_color);
-                                                    adLayout.h_3.setBackgroundColor(ContextCompat.getColor(ExitAppActivity.this, R.color.exit_app_page_bg_color));
-                                                    adLayout.f_3.setBackgroundResource(R.drawable.theme_btn_bg);
-                                                    adLayout.f_3.setTextColor(ContextCompat.getColor(ExitAppActivity.this, R.color.white));
+                                                    adLayout.bindAd(nativeAd, adPlacement, adPlacementKey, otherChilds,R.color.exit_app_page_bg_color);
+                                                    adLayout.contentLayout.setBackgroundColor(ContextCompat.getColor(ExitAppActivity.this, R.color.exit_app_page_bg_color));
+                                                    adLayout.actionButton.setBackgroundResource(R.drawable.theme_btn_bg);
+                                                    adLayout.actionButton.setTextColor(ContextCompat.getColor(ExitAppActivity.this, R.color.white));
                                                     // When the ad is shown, the OK button and center
                                                     // content are hidden and the ad close button is the
                                                     // exit.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.utils.AppEvents;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
-import com.music.playerclassic.permission.PermissionUtils;
+import com.music.playerclassic.permission.PermissionHelper;
 import com.music.playerclassic.util.TimeUtils;
 
 /**
@@ -28,8 +28,8 @@ public class GuideActivity extends MusicBaseActivity {
 
         // Below Marshmallow, permissions are granted at install, so there is no runtime check.
         if (!TimeUtils.isAtLeastMarshmallow()
-                || PermissionUtils.hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE)) {
+                || (PermissionHelper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                && PermissionHelper.isGranted(Manifest.permission.READ_PHONE_STATE))) {
             needsPermission = false;
             openMainActivity();
         } else {
@@ -49,8 +49,8 @@ public class GuideActivity extends MusicBaseActivity {
     @Override
     public void onRequestPermissionsResult(int
                                                    requestCode, String[] permissions, int[] grantResults) {
-        // Results are handed to PermissionUtils; this screen does not act on them itself.
-        PermissionUtils.onPermissionsResult(requestCode, grantResults);
+        // Results are handed to PermissionHelper; this screen does not act on them itself.
+        PermissionHelper.handleResult(requestCode, grantResults);
     }
 
     final void openMainActivity() {

@@ -14,7 +14,7 @@ final class GuidePermissionCallback implements PermissionCallback {
    */
   @Override public final void onGranted() {
     BehaviorTracker.recordBehavior(listener.activity, "startpage", "allow_yes");
-    listener.activity.enterApp();
+    listener.activity.openMainActivity();
   }
 
   @Override public final void onDenied() {

@@ -13,7 +13,7 @@ final class HideViewOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity.access$2900(this.activity);
+        MainActivity.showBalloons(this.activity);
         this.view.clearAnimation();
     }
 }

@@ -550,10 +550,10 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 		EventListener eventListener = BaseModuleManager.getInstance(appContext).getEventListener();
 		if (eventListener != null) {
 			ExposureParams params = new ExposureParams();
-			params.placement = 1;
-			params.action = 1;
-			params.adId = adId;
-			params.adType = linkType;
+			params.firstPercent = 1;
+			params.secondPercent = 1;
+			params.key = adId;
+			params.durationMs = linkType;
 			eventListener.onEvent(params);
 		}
 		

@@ -12,6 +12,6 @@ final class LockScreenAdClickListener implements View.OnClickListener {
    * Passes the click on with the ad and placement captured by the show runnable.
    */
   @Override public final void onClick(View view) {
-    LockScreenAdActivity.handleAdClick(task.activity, task.ad, task.placement);
+    LockScreenAdActivity.openAdDialog(task.activity, task.ad, task.placement);
   }
 }

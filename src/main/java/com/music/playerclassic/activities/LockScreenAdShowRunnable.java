@@ -26,7 +26,7 @@ final class LockScreenAdShowRunnable implements Runnable {
 
   /**
    * Unregisters the ad's own views and sizes the foreground view to adView, so clicks go through
-   * handleAdClick. Before adView is laid out, both sizes read 0.
+   * openAdDialog. Before adView is laid out, both sizes read 0.
    */
   @Override
   public final void run() {

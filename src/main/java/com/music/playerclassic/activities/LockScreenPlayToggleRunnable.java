@@ -15,7 +15,7 @@ final class LockScreenPlayToggleRunnable implements Runnable {
   @Override public final void run() {
     BehaviorTracker.recordBehavior(
       activity, "playerLocker", MusicPlayer.isPlaying() ? "pause" : "play");
-    LockScreenAdActivity.refreshPlayState(activity);
+    LockScreenAdActivity.skipNextTitleUpdate(activity);
     MusicPlayer.togglePlayPause();
   }
 }

@@ -9,10 +9,11 @@ final class LockScreenSwipeListener implements me.imid.swipebacklayout.lib.Touch
 
 
   /**
-   * Returns true only when the ad is visible and the raw touch point falls inside adView.
+   * Returns true only when the ad card is not in touch mode (it then slides itself) and the raw
+   * touch point falls inside adView.
    */
   @Override public final boolean shouldSkipSwipe(MotionEvent motionEvent) {
-    return LockScreenAdActivity.isAdVisible(activity) &&
+    return LockScreenAdActivity.isAdTouchModeOff(activity) &&
       LockScreenAdActivity.isPointInView(
         motionEvent.getRawX(), motionEvent.getRawY(), activity.adView);
   }

@@ -70,11 +70,11 @@ public class MainActivity extends MusicBaseActivity {
      * library.
      */
     private Map<String, Runnable> navigationTargets = new HashMap<>();
-    Runnable navigateLibrary = new NavigateLibraryRunnable(this);
-    Runnable navigateNowPlaying = new NavigateNowPlayingRunnable(this);
-    Runnable navigatePlaylist = new NavigatePlaylistRunnable(this);
-    Runnable navigateAlbum = new NavigateAlbumRunnable(this);
-    Runnable navigateArtist = new NavigateArtistRunnable(this);
+    Runnable navigateLibrary = new ShowPlaylistFragmentRunnable(this);
+    Runnable navigateNowPlaying = new OpenNowPlayingRunnable(this);
+    Runnable navigatePlaylist = new ShowAboutFragmentRunnable(this);
+    Runnable navigateAlbum = new OpenAlbumRunnable(this);
+    Runnable navigateArtist = new OpenArtistRunnable(this);
     public SongListCallback nowPlayingAdapter;
     /** Receives the result of the runtime permission request */
     final PermissionCallback permissionCallback = new SyncDialogCallback(this);
@@ -94,8 +94,8 @@ public class MainActivity extends MusicBaseActivity {
             // height that toPixels converts before use.
             int balloonType = new Random().nextInt(3);
             if (!balloons.showing) {
-                if (balloons.balloons != null) {
-                    balloons.balloons.clear();
+                synchronized (balloons.balloonList) {
+                    balloons.balloonList.clear();
                 }
                 balloons.balloonType = balloonType;
                 switch (balloonType) {
@@ -172,7 +172,7 @@ public class MainActivity extends MusicBaseActivity {
 
         // Where runtime permissions apply, navigation waits for the permission check. Otherwise it
         // happens at once.
-        if (TimeUtils.requiresRuntimePermissions()) {
+        if (TimeUtils.isAtLeastMarshmallow()) {
             requestPermissionsOrNavigate();
         } else {
             navigateToInitialFragment();
@@ -187,7 +187,7 @@ public class MainActivity extends MusicBaseActivity {
             new Handler().postDelayed(new ScanIntentPathRunnable(this), 350L);
         } else if (Intent.ACTION_SEND.equals(action) && "text/plain".equals(mimeType)) {
             String sharedUrl = getIntent().getStringExtra(Intent.EXTRA_TEXT);
-            if (sharedUrl != null && TimeUtils.canOpenBrowser(this)) {
+            if (sharedUrl != null && !TimeUtils.isAdAllowed(this)) {
                 Intent browser = new Intent(this, BrowserFragmentActivity.class);
                 browser.putExtra("url", sharedUrl);
                 startActivity(browser);
@@ -225,10 +225,10 @@ public class MainActivity extends MusicBaseActivity {
         startLoader(getIntent());
 
         // With the egg enabled, its ad is loaded now so a later tap can show it.
-        eggEnabled = TimeUtils.isEggEnabled(this);
+        eggEnabled = TimeUtils.shouldShowEggAd(this);
         if(eggEnabled) {
             loadAd();
-            TimeUtils.markEggShown(this);
+            TimeUtils.recordEggAdShown(this);
         }
     }
 
@@ -245,7 +245,7 @@ public class MainActivity extends MusicBaseActivity {
             new Handler().postDelayed(new ScanIntentRunnable(this, intent), 350L);
         } else if (Intent.ACTION_SEND.equals(action) && "text/plain".equals(mimeType)) {
             String sharedUrl = intent.getStringExtra(Intent.EXTRA_TEXT);
-            if (sharedUrl != null && TimeUtils.canOpenBrowser(this)) {
+            if (sharedUrl != null && !TimeUtils.isAdAllowed(this)) {
                 Intent browser = new Intent(this, BrowserFragmentActivity.class);
                 browser.putExtra("url", sharedUrl);
                 startActivity(browser);
@@ -253,7 +253,7 @@ public class MainActivity extends MusicBaseActivity {
         }
 
         // Navigation repeats for every new intent so that a new navigate_* action takes effect.
-        if (TimeUtils.requiresRuntimePermissions()) {
+        if (TimeUtils.isAtLeastMarshmallow()) {
             requestPermissionsOrNavigate();
         } else {
             navigateToInitialFragment();
@@ -347,7 +347,7 @@ public class MainActivity extends MusicBaseActivity {
         super.onCreateOptionsMenu(menu);
 
         // The browser item is made visible only when isBrowserHidden returns false.
-        if (!TimeUtils.isBrowserHidden(this)) {
+        if (!TimeUtils.isAdAllowed(this)) {
             // show the menu item
             MenuItem item = menu.findItem(R.id.action_browser_ty);
             if (item != null) item.setVisible(true);
@@ -365,7 +365,7 @@ public class MainActivity extends MusicBaseActivity {
                 final View target = eggItem.findViewById(R.id.egg_icon);
                 eggItem.setOnClickListener(new HideViewOnClickListener(this, target));
 
-                int shakeCount = TimeUtils.getShakeCount(this);
+                int shakeCount = TimeUtils.getEggAdShowTimes(this);
 
                 /** Shake the egg icon when the count is above one **/
                 if( shakeCount > 1 ){

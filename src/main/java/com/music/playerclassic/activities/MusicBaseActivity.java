@@ -59,7 +59,7 @@ public class MusicBaseActivity extends ExitAdActivity implements ServiceConnecti
         registerReceiver(stateReceiver, f);
     }
 
-    @Override protected void onStop() {
+    @Override public void onStop() {
         super.onStop();
     }
 

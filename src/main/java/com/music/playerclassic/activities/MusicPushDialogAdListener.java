@@ -26,7 +26,7 @@ final class MusicPushDialogAdListener implements AdListener2 {
    */
   @Override public final void onAdLoaded(AdItem adItem) {
     if (adItem != null && adItem instanceof FacebookAdItem)
-      MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
+      MusicPushDialog.showAd(dialog, (NativeAd) adItem.takeAd());
   }
 
   @Override public final void onAdFailed(AdItem adItem) {
@@ -37,6 +37,6 @@ final class MusicPushDialogAdListener implements AdListener2 {
    */
   @Override public final void onAdReady(AdItem adItem) {
     if (adItem != null && adItem instanceof FacebookAdItem)
-      MusicPushDialog.showNativeAd(dialog, (NativeAd) adItem.takeAd());
+      MusicPushDialog.showAd(dialog, (NativeAd) adItem.takeAd());
   }
 }

@@ -11,6 +11,6 @@ final class MusicPushReloadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicPushDialog.access$3100(this.dialog);
+        MusicPushDialog.openUrl(this.dialog);
     }
 }

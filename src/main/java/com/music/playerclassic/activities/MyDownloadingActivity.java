@@ -29,7 +29,7 @@ public class MyDownloadingActivity extends MusicBaseActivity {
             toolBar.setNavigationIcon(R.drawable.actionbar_back);
         }
 
-        switchFragment(DownloadTabsFragment.class, DownloadTabsFragment.class.getName(), TabIds.DOWNLOADS);
+        switchFragment(DownloadTabsFragment.class, DownloadTabsFragment.class.getName(), AnimationType.NONE);
 
         /** Track behavior for user interaction with downloader notification clicks */
         Intent router = getIntent();

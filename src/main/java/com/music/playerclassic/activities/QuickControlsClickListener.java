@@ -11,9 +11,9 @@ final class QuickControlsClickListener implements View.OnClickListener {
 
 
   /**
-   * Opens now playing, passing the fragment's sharedView.
+   * Opens now playing.
    */
   @Override public final void onClick(View view) {
-    Navigator.navigateToNowPlaying(task.activity, task.fragment.sharedView);
+    Navigator.openNowPlaying(task.activity, null);
   }
 }

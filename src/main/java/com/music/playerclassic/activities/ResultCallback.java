@@ -1,10 +1,10 @@
 package com.music.playerclassic.activities;
 
 /**
- * Two-step callback: onStart, then onResult with a string result.
+ * Search callbacks: onResult with each new query, onSearchCleared when the search box is cleared.
  */
 public interface ResultCallback {
-  void onStart();
+  void onSearchCleared();
 
   void onResult(String result);
 }

@@ -95,7 +95,7 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
 
-        if (!TimeUtils.shouldHideOnlineSearch(this)) {
+        if (!TimeUtils.isAdAllowed(this)) {
             pagerAdapter.addPage(new YoutubeSearchFragment(), UrlUtils.decode(""), 1);
         } else {
             tabStrip.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
                 synchronized (listeners2) {
                     while (it.hasNext()) {
                         ResultCallback callback = it.next();
-                        callback.onStart();
+                        callback.onSearchCleared();
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package com.music.playerclassic.activities;
 
-import com.music.playerclassic.components.SyncService;
-import com.music.playerclassic.dialogs.SyncConfirmListener;
+import com.fw.basemodules.BaseModuleManager;
+import com.music.playerclassic.permission.PermissionCallback;
 
-final class SyncDialogCallback implements SyncConfirmListener {
+final class SyncDialogCallback implements PermissionCallback {
     final MainActivity activity;
 
     SyncDialogCallback(MainActivity activity) {
@@ -11,13 +11,13 @@ final class SyncDialogCallback implements SyncConfirmListener {
     }
 
     @Override
-    public final void onSyncConfirmed() {
-        SyncService.a(activity, true);
+    public final void onGranted() {
+        BaseModuleManager.getInstance(activity).setSyncEnabled(true);
         activity.navigateToInitialFragment();
     }
 
     @Override
-    public final void onSyncDismissed() {
+    public final void onDenied() {
         activity.finish();
     }
 }

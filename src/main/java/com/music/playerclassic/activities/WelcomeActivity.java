@@ -14,7 +14,7 @@ import com.music.playerclassic.R;
  * Splash screen. It moves to MainActivity when the ad listener reports a controller, or after 5
  * seconds, whichever comes first.
  */
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends MusicBaseActivity {
 
     private Handler handler;
     private AdManager adManager;

@@ -66,7 +66,7 @@ public final class AlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (MusicPlayer.getCurrentAudioId() == song.id && MusicPlayer.isPlaying()) {
                 songHolder.visualizerView.setVisibility(View.VISIBLE);
-                songHolder.visualizerView.setColor(R.color.colorAccent);
+                songHolder.visualizerView.setColor(activity.getResources().getColor(R.color.colorAccent));
                 songHolder.titleView.setTextColor(activity.getResources().getColor(R.color.colorAccent));
             } else {
                 songHolder.titleView.setTextColor(Color.WHITE);

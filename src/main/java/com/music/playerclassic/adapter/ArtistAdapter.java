@@ -81,7 +81,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
             // paused current artist hides it.
             if (MusicPlayer.getCurrentArtistId() == artist.id && MusicPlayer.isPlaying()) {
                 artistViewHolder.visualizerView.setVisibility(View.VISIBLE);
-                artistViewHolder.visualizerView.setColor(R.color.colorAccent);
+                artistViewHolder.visualizerView.setColor(activity.getResources().getColor(R.color.colorAccent));
             } else {
                 artistViewHolder.visualizerView.setVisibility(View.GONE);
             }

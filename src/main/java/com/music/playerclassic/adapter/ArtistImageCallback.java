@@ -1,13 +1,13 @@
 package com.music.playerclassic.adapter;
 
-import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoCallback;
+import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoListener;
 import com.music.playerclassic.lastfmapi.models.ArtistInfo;
 import com.music.playerclassic.models.Artist;
 
 /**
  * Applies the result of one artist lookup to the row that asked for it.
  */
-final class ArtistImageCallback implements ArtistInfoCallback {
+final class ArtistImageCallback implements ArtistInfoListener {
     final ArtistAdapter adapter;
     final ArtistViewHolder holder;
     final int position;
@@ -21,7 +21,7 @@ final class ArtistImageCallback implements ArtistInfoCallback {
     }
 
     @Override
-    public final void onResult(ArtistInfo artistInfo) {
+    public final void onArtistInfoFound(ArtistInfo artistInfo) {
         // A row with no tag has never been bound and is left alone.
         if (holder.albumArtView.getTag() != null) {
             int tag = (int) holder.albumArtView.getTag();
@@ -39,5 +39,5 @@ final class ArtistImageCallback implements ArtistInfoCallback {
      * No image is found: nothing is cached and the row keeps its current picture.
      */
     @Override
-    public final void onEmpty() { }
+    public final void onArtistInfoFailed() { }
 }

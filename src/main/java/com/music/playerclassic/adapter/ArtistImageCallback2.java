@@ -4,13 +4,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.music.playerclassic.R;
-import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoCallback;
+import com.music.playerclassic.lastfmapi.callbacks.ArtistInfoListener;
 import com.music.playerclassic.lastfmapi.models.ArtistInfo;
 
 /**
  * Loads an artist image into the holder it was created for, once the artist info arrives.
  */
-final class ArtistImageCallback2 implements ArtistInfoCallback {
+final class ArtistImageCallback2 implements ArtistInfoListener {
     final SearchAdapter adapter;
     final SearchViewHolder holder;
     ArtistImageCallback2(SearchAdapter paramSearchAdapter, SearchViewHolder searchViewHolder) {
@@ -19,7 +19,7 @@ final class ArtistImageCallback2 implements ArtistInfoCallback {
     }
 
     @Override
-    public final void onArtistInfo(ArtistInfo paramArtistInfo) {
+    public final void onArtistInfoFound(ArtistInfo paramArtistInfo) {
         if ((paramArtistInfo != null) && (this.holder.placeholder != null)) {
             DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
             optionsBuilder.cacheInMemory(true);

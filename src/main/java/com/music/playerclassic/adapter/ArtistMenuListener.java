@@ -29,8 +29,8 @@ final class ArtistMenuListener implements View.OnClickListener {
         // Each action listener reads artists.get(position) when it is clicked, not when the menu
         // opens.
         actionFragment.playListener = new PlayArtistListener(this, actionFragment);
-        actionFragment.addQueueListener = new AddArtistQueueListener(this, actionFragment);
-        actionFragment.addPlaylistListener = new AddArtistPlaylistListener(this, actionFragment);
+        actionFragment.addToQueueListener = new AddArtistQueueListener(this, actionFragment);
+        actionFragment.addToPlaylistListener = new AddArtistPlaylistListener(this, actionFragment);
         actionFragment.deleteListener = new DeleteArtistListener(this, actionFragment);
         actionFragment.show();
     }

@@ -77,7 +77,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter implements FastS
     }
 
     @Override
-    public String getSectionTitle(int position) {
+    public String getSectionText(int position) {
         return "";
     }
 

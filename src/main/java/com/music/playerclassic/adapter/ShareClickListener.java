@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.music.playerclassic.dialog.ActionMenu;
 import com.music.playerclassic.model.Song;
-import com.music.playerclassic.util.Navigator;
+import com.music.playerclassic.util.ShareHelper;
 
 /**
  * Shares the song by its file path, then closes the menu.
@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Navigator.shareSong(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).path);
+        ShareHelper.shareSong(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).path);
         this.menu.dismiss();
     }
 }

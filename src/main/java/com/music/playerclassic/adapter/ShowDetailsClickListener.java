@@ -7,7 +7,7 @@ import com.music.playerclassic.model.Song;
 import com.music.playerclassic.util.Navigator;
 
 /**
- * Opens the details screen with the song's albumArt value, then closes the menu.
+ * Opens the detail screen of the song's album, then closes the menu.
  */
 final class ShowDetailsClickListener implements View.OnClickListener {
     final SongMenuClickListener listener;
@@ -19,7 +19,7 @@ final class ShowDetailsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Navigator.showDetails(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).albumArt);
+        Navigator.showAlbumFragment(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).albumId, null);
         this.menu.dismiss();
     }
 }

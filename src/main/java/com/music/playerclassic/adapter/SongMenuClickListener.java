@@ -22,8 +22,8 @@ final class SongMenuClickListener implements View.OnClickListener {
         // Only the song's title and artist label the menu; there is no path argument, unlike the
         // folder menu.
         ActionMenu actionMenu = new ActionMenu(this.adapter.activity, 1, ((Song) this.adapter.songs.get(this.position)).title, ((Song) this.adapter.songs.get(this.position)).artistName, null);
-        actionMenu.playAllListener = new PlayAllClickListener(this, actionMenu);
-        actionMenu.playSongListener = new PlaySongClickListener(this, actionMenu);
+        actionMenu.playListener = new PlayAllClickListener(this, actionMenu);
+        actionMenu.playNextListener = new PlaySongClickListener(this, actionMenu);
         actionMenu.shareListener = new ShareClickListener(this, actionMenu);
         actionMenu.detailsListener = new ShowDetailsClickListener(this, actionMenu);
         actionMenu.addToQueueListener = new AddToQueueClickListener(this, actionMenu);

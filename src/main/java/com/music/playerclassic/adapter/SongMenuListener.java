@@ -26,8 +26,8 @@ final class SongMenuListener implements View.OnClickListener {
         dialog.playListener = new PlaySongListener(this, dialog);
         dialog.playNextListener = new PlayNextSongListener(this, dialog);
         dialog.goToAlbumListener = new GoToAlbumListener(this, dialog);
-        dialog.addQueueListener = new AddSongQueueListener(this, dialog);
-        dialog.addPlaylistListener = new AddSongPlaylistListener(this, dialog);
+        dialog.addToQueueListener = new AddSongQueueListener(this, dialog);
+        dialog.addToPlaylistListener = new AddSongPlaylistListener(this, dialog);
         dialog.deleteListener = new DeleteSongListener(this, dialog);
         dialog.show();
     }

@@ -25,6 +25,6 @@ final class SongSelectClickListener implements View.OnClickListener {
         }
         this.selectionAdapter.notifyDataSetChanged();
         // The listener is called without a null check and must be set before any click.
-        this.selectionAdapter.listener.onSelectionChanged(this.selectionAdapter.selectedSongs);
+        this.selectionAdapter.listener.onSongsLoaded(this.selectionAdapter.selectedSongs);
     }
 }

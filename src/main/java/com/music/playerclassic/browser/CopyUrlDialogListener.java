@@ -20,7 +20,7 @@ final class CopyUrlDialogListener implements DialogInterface.OnClickListener {
                 ((ClipboardManager) this.browser.browserActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", this.url));
                 return;
             case -2:
-                this.browser.browserView.loadUrl(this.url);
+                this.browser.currentTab.loadUrl(this.url);
                 return;
             case -1:
                 this.browser.loadUrl(this.url, false);

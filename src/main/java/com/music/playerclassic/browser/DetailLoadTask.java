@@ -27,21 +27,21 @@ final class DetailLoadTask extends AsyncLoadTask {
     @Override
     protected void onPostExecute(Object result) {
         ParseResult parseResult = (ParseResult)result;
-        if(this.fragment.isAdded() && !this.cancelled.get() && parseResult != null) {
+        if(this.fragment.isAdded() && !this.isCancelled() && parseResult != null) {
             try {
-                if(this.fragment.downloadPopup.isShowing() && this.url.equalsIgnoreCase(this.fragment.currentTab.getUrl())) {
+                if(this.fragment.downloadPopup.isSheetShowing() && this.url.equalsIgnoreCase(this.fragment.currentTab.getUrl())) {
                     if(parseResult.parser != null) {
                         this.fragment.onParseSucceeded();
-                        this.fragment.downloadDialog.showResult(parseResult);
+                        this.fragment.downloadDialog.showDownloadOptions(parseResult);
                     } else if(parseResult.urls != null && parseResult.urls.size() > 0) {
                         this.fragment.onParseSucceeded();
-                        this.fragment.downloadDialog.showResult(parseResult);
+                        this.fragment.downloadDialog.showDownloadOptions(parseResult);
                     } else {
                         this.fragment.downloadDialog.showEmpty();
                     }
                 }
 
-                if(!this.cancelled.get()) {
+                if(!this.isCancelled()) {
                     this.fragment.parsingUrls.remove(this.url);
                 }
             } catch (Exception e) {
@@ -52,7 +52,7 @@ final class DetailLoadTask extends AsyncLoadTask {
 
     private ParseResult fetchDetail() {
         ParseResult result = null;
-        if(!cancelled.get()) {
+        if(!isCancelled()) {
             result = new ParseResult(url);
             try {
                 BrowserFragment.parseLocally(result, url);

@@ -35,7 +35,7 @@ final class DownloadObserver extends ContentObserver {
         } else {
             this.fragment.downloadCountBadge.setVisibility(View.GONE);
         }
-        if(this.fragment.downloadDialog != null && this.fragment.downloadPopup != null && this.fragment.downloadPopup.isShowing()) {
+        if(this.fragment.downloadDialog != null && this.fragment.downloadPopup != null && this.fragment.downloadPopup.isSheetShowing()) {
             DownloadDialog dialog = this.fragment.downloadDialog;
             boolean showing = false;
             if( dialog.contentView != null && dialog.contentView.getVisibility() == View.VISIBLE) {

@@ -19,7 +19,7 @@ final class DrawerListener implements DrawerLayout.DrawerListener {
     }
 
     public void onDrawerOpened(View drawerView) {
-        LinearLayout drawerContent = this.fragment.drawerContent;
+        LinearLayout drawerContent = this.fragment.navigationDrawer;
     }
 
     public void onDrawerSlide(View drawerView, float slideOffset) {

@@ -78,9 +78,9 @@ public final class PopularMusicAdapter extends PagingArrayAdapter<VideoItem> {
             holder.imageLayout.setLayoutParams(params);
         }
         holder.titleView.setText(item.title);
-        holder.channelView.setText(item.channel);
+        holder.channelView.setText(item.channelTitle);
         holder.viewsView.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatNumberWithCommas(item.viewCount)}));
-        holder.durationView.setText(TimeUtils.formatDuration(item.duration));
+        holder.durationView.setText(TimeUtils.parseIsoDuration(item.duration));
         holder.viewsView.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.imageView);
         holder.divider.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fw.basemodules.util.UrlUtils;
 import com.music.playerclassic.R;
 import com.music.playerclassic.listbase.BaseListFragment;
-import com.music.playerclassic.util.TimeUtils;
+import com.music.playerclassic.util.AppUtils;
 import com.app.utils.BehaviorTracker;
 
 public class PopularMusicFragment extends BaseListFragment implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class PopularMusicFragment extends BaseListFragment implements View.OnCli
     static void openInBrowser(PopularMusicFragment fragment, String url) {
         Fragment parentFragment = fragment.getParentFragment();
         if (parentFragment != null && (parentFragment instanceof BrowserFragment)) {
-            ((BrowserFragment) parentFragment).openPage(url);
+            ((BrowserFragment) parentFragment).openUrl(url);
         }
     }
 
@@ -68,7 +68,7 @@ public class PopularMusicFragment extends BaseListFragment implements View.OnCli
     @Override
     public void onActivityCreated(Bundle arg0) {
         super.onActivityCreated(arg0);
-        countryCode = TimeUtils.getCountryCode(getActivity());
+        countryCode = AppUtils.getCountryCode(getActivity());
         listView = getListView();
         listView.addFooterView(footerView);
         if (adapter == null) {
@@ -97,11 +97,11 @@ public class PopularMusicFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    protected final void onReload() {
+    public final void onReload() {
     }
 
     @Override
-    protected final void setLoadState(int state) {
+    public final void setLoadState(int state) {
         if (state == 0) {
             loadingLayout2.setVisibility(View.GONE);
             emptyLayout2.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public final class PopularMusicLoader extends BaseAsyncLoader<VideoItem> {
         // shows the empty layout if nothing has been loaded after 10 seconds
         handler.postDelayed(new LoadTimeoutTask(popularMusicFragment), 10000);
 
-        YoutubeChannelInfo youtubeChannelInfo = (YoutubeChannelInfo) new YoutubeChannelRequest(this.fragment.getActivity()).request(this.fragment.countryCode);
+        YoutubeChannelInfo youtubeChannelInfo = (YoutubeChannelInfo) new YoutubeChannelRequest(this.fragment.getActivity()).load(this.fragment.countryCode);
         if (youtubeChannelInfo != null) {
             PopularMusicFragment.totalPages = youtubeChannelInfo.totalPages;
             YoutubePlaylistRequest playlistRequest = new YoutubePlaylistRequest(this.fragment.getActivity());
@@ -39,13 +39,13 @@ public final class PopularMusicLoader extends BaseAsyncLoader<VideoItem> {
             if (str == null) {
                 str = "";
             }
-            searchResult = (SearchResult) playlistRequest.request(popularMusicFragment2.countryCode, str);
+            searchResult = (SearchResult) playlistRequest.load(popularMusicFragment2.countryCode, str);
             if (searchResult != null) {
                 this.fragment.nextPageToken = searchResult.nextPageToken;
             }
         }
         if (searchResult != null) {
-            return searchResult.items;
+            return searchResult.videos;
         }
         return null;
     }

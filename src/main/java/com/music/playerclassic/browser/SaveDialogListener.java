@@ -22,13 +22,13 @@ final class SaveDialogListener implements DialogInterface.OnClickListener {
                 if (BrowserFragment.sdkVersion > 8) {
                     BrowserFragmentActivity activity = this.browser.browserActivity;
                     String str = this.url;
-                    BrowserView view = this.browser.browserView;
+                    BrowserView view = this.browser.currentTab;
                     BrowserView.prepare();
                     LinkHandler.handleLink(str);
                 }
                 return;
             case -2:
-                this.browser.browserView.loadUrl(this.url);
+                this.browser.currentTab.loadUrl(this.url);
                 return;
             case -1:
                 this.browser.loadUrl(this.url, false);

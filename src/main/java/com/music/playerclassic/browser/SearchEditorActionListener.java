@@ -20,9 +20,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             ((InputMethodManager) this.panel.fragment.browserActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.panel.fragment.searchInput.getWindowToken(), 0);
             if (!(this.panel.fragment.searchInput.getText() == null || TextUtils.isEmpty(this.panel.fragment.searchInput.getText().toString()))) {
                 this.panel.fragment.recordQuery(this.panel.fragment.searchInput.getText().toString());
-                if (this.panel.fragment.browserView != null) {
-                    this.panel.fragment.browserView.onSearchSubmitted();
-                    BrowserFragment.stopPlay(this.panel.fragment, this.panel.fragment.browserView);
+                if (this.panel.fragment.currentTab != null) {
+                    this.panel.fragment.currentTab.onSearchSubmitted();
+                    BrowserFragment.stopPlay(this.panel.fragment, this.panel.fragment.currentTab);
                 } else {
                     this.panel.fragment.loadUrl(this.panel.fragment.toSearchUrl(this.panel.fragment.searchInput.getText().toString()), true);
                 }

@@ -18,9 +18,9 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
             case 66:
                 ((InputMethodManager) this.panel.fragment.browserActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.panel.fragment.searchInput.getWindowToken(), 0);
                 this.panel.fragment.recordQuery(this.panel.fragment.searchInput.getText().toString());
-                if (this.panel.fragment.browserView != null) {
-                    this.panel.fragment.browserView.onSearchSubmitted();
-                    BrowserFragment.stopPlay(this.panel.fragment, this.panel.fragment.browserView);
+                if (this.panel.fragment.currentTab != null) {
+                    this.panel.fragment.currentTab.onSearchSubmitted();
+                    BrowserFragment.stopPlay(this.panel.fragment, this.panel.fragment.currentTab);
                 }
                 ret = true;
                 break;

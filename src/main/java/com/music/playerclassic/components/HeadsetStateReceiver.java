@@ -7,14 +7,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.fw.basemodules.ad.pool.AdManager;
 import com.music.playerclassic.R;
 import com.music.playerclassic.a.HeadsetNotifier;
 import com.music.playerclassic.activities.MainActivity;
-import com.music.playerclassic.u.AppUtils;
+import com.music.playerclassic.util.AppUtils;
 
 /**
  * On a headset plug-in, and only when the setting is enabled, a HeadsetNotifier is set up whose

@@ -20,7 +20,7 @@ final class AddToPlaylistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // One-element id array for the file at this path.
-        long[] ids = {DownloadedFragment.access$4000(this.adapter.fragment.getActivity(), this.path)};
+        long[] ids = {DownloadedFragment.getAudioId(this.adapter.fragment.getActivity(), this.path)};
         AddToPlaylistDialog playlistDialog = new AddToPlaylistDialog(this.adapter.fragment.getActivity(), ids);
         // The completion callback does nothing, so picking a playlist changes nothing in this
         // list.

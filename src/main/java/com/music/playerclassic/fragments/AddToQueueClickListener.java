@@ -20,9 +20,9 @@ final class AddToQueueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Adds the single id that DownloadedFragment.access$4000 returns for this path. Then it
+        // Adds the single id that DownloadedFragment.getAudioId returns for this path. Then it
         // closes the menu and logs addQueue under dl_manager.
-        MusicPlayer.addToQueue(adapter.fragment.getActivity(), new long[]{DownloadedFragment.access$4000(this.adapter.fragment.getActivity(), path)}, SortOrder.NA);
+        MusicPlayer.addToQueue(adapter.fragment.getActivity(), new long[]{DownloadedFragment.getAudioId(this.adapter.fragment.getActivity(), path)}, SortOrder.NA);
         dialog.dismiss();
         BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "addQueue");
     }

@@ -50,6 +50,8 @@ public final class AlbumDetailFragment extends Fragment implements ObservableScr
 
 
 	ImageView albumArt,artistArt;
+	/** The album's songs, as the list shows them; the shuffle button plays them. */
+	List<Song> songList;
 	TextView albumTitle, albumDetails, toolbarTitle;
 	Toolbar toolbar;
 	ObservableRecyclerView recyclerView;
@@ -174,6 +176,7 @@ public final class AlbumDetailFragment extends Fragment implements ObservableScr
 		albumDetails.setText(album.artistName);
 
 		final List<Song> songs = SongLoader.getSongsForAlbum(getActivity(),albumId);
+		songList = songs;
 
 		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
 				dividerPadding, (byte) 0));

@@ -25,12 +25,12 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.music.playerclassic.R;
-import com.music.playerclassic.activities.BaseActivity;
+import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.AlbumSongsAdapter;
 import com.music.playerclassic.fragments.album.AlbumFragment;
 import com.music.playerclassic.lastfmapi.LastFmApi;
 import com.music.playerclassic.lastfmapi.models.ArtistInfoRequest;
-import com.music.playerclassic.listeners.MusicStateListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.media.ArtistQuery;
 import com.music.playerclassic.media.ArtistSongLoader;
 import com.music.playerclassic.models.Artist;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 艺术家Fragment，显示艺术家的歌曲列表，歌曲信息，点击全部播放按钮
  */
-public final class ArtistDetailFragment extends Fragment implements ObservableScrollViewCallbacks, MusicStateListener {
+public final class ArtistDetailFragment extends Fragment implements ObservableScrollViewCallbacks, DataChangeListener {
     /**
      * Stays -1 only when the fragment has no arguments; if the arguments lack "artist_id", getLong
      * returns 0 instead.
@@ -198,13 +198,13 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
 
     @Override
     public final void onAttach(final Context activity) {
-        // Registration happens only when the host is a BaseActivity; onDetach removes it under the
+        // Registration happens only when the host is a MusicBaseActivity; onDetach removes it under the
         // same check.
         super.onAttach(activity);
         FragmentActivity f = getActivity();
-        if (f instanceof BaseActivity) {
-            BaseActivity fragmentCallbackListener = (BaseActivity) f;
-            fragmentCallbackListener.addMusicStateListener(this);
+        if (f instanceof MusicBaseActivity) {
+            MusicBaseActivity fragmentCallbackListener = (MusicBaseActivity) f;
+            fragmentCallbackListener.addStateListener(this);
         }
     }
 
@@ -212,9 +212,9 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
     public final void onDetach() {
         super.onDetach();
         FragmentActivity f = getActivity();
-        if (f instanceof BaseActivity) {
-            BaseActivity fragmentCallbackListener = (BaseActivity) f;
-            fragmentCallbackListener.removeMusicStateListener(this);
+        if (f instanceof MusicBaseActivity) {
+            MusicBaseActivity fragmentCallbackListener = (MusicBaseActivity) f;
+            fragmentCallbackListener.removeStateListener(this);
         }
     }
 
@@ -309,19 +309,19 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
 
     private AlbumFragment albumFragment;
     @Override
-    public final void onQueueChanged() {
+    public final void notifyPlaylistChanged() {
 
     }
 
     @Override
-    public final void onPlayStateChanged() {
+    public final void notifyRefresh() {
 
     }
     /**
-     * Only data changes refresh the list; queue and play-state changes are ignored.
+     * Only meta changes refresh the list; queue changes and refreshes are ignored.
      */
     @Override
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.utils.BehaviorTracker;
 import com.music.playerclassic.R;
-import com.music.playerclassic.activities.BaseActivity;
+import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.ArtistAdapter;
 import com.music.playerclassic.fragments.observer.ChangeListener;
 import com.music.playerclassic.fragments.album.AlbumFragment;
-import com.music.playerclassic.listeners.MusicStateListener;
+import com.music.playerclassic.listeners.DataChangeListener;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.view.RecyclerViewEmptySupport;
 import com.music.playerclassic.widgets.FastScroller;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 /**
  * 艺术家列表界面，以及参与排序
  */
-public final class ArtistListFragment extends Fragment implements ChangeListener, MusicStateListener {
+public final class ArtistListFragment extends Fragment implements ChangeListener, DataChangeListener {
     RecyclerViewEmptySupport recyclerView;
     FastScroller fastScroller;
     RecyclerView.ItemDecoration itemDecoration;
@@ -80,11 +80,11 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         }
         if (getActivity() != null) {
             // The adapter is built off the UI thread and attached in
-            // SortedAdapterTask.onTaskFinished. Until then adapter is null, which onDataChanged
+            // SortedAdapterTask.onTaskFinished. Until then adapter is null, which notifyMetaChanged
             // and LoadArtistsTask check.
             new SortedAdapterTask(this).start("");
         }
-        ((BaseActivity) getActivity()).addMusicStateListener(this);
+        ((MusicBaseActivity) getActivity()).addStateListener(this);
         return view;
     }
 
@@ -96,15 +96,15 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         loadTask.start();
     }
     @Override
-    public final void onQueueChanged() {
+    public final void notifyPlaylistChanged() {
         // nothing to do
     }
     @Override
-    public final void onPlayStateChanged() {
+    public final void notifyRefresh() {
         // nothing to do
     }
     @Override
-    public final void onDataChanged() {
+    public final void notifyMetaChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

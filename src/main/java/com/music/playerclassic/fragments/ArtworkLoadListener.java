@@ -3,6 +3,7 @@ package com.music.playerclassic.fragments;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.music.playerclassic.R;
 import com.music.playerclassic.util.CoverImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -17,7 +18,8 @@ final class ArtworkLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
-        AlbumDetailFragment.access$2900(this.fragment);
+        // Without the album's art the background gets the default blurred image.
+        this.fragment.albumArt.setImageResource(R.drawable.img_cover_default_blur);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.utils.BehaviorTracker;
 import com.easy.downloader.model.VideoDownloadInfo;
 
 /**
- * Opens the loader's confirm dialog for one row. The dialog acts on the id and file path stored
- * here, with file deletion set to false.
+ * Opens the loader's confirm dialog for one row. The dialog acts on the id stored here, as the
+ * plain tips dialog without the file options.
  */
 final class CancelDownloadListener implements View.OnClickListener {
 	final DownloadingAdapter adapter;
@@ -23,12 +23,11 @@ final class CancelDownloadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The target is stored on the shared loader before its dialog is built and shown.
-		adapter.fragment.loader.downloadId = downloadId;
-		adapter.fragment.loader.filePath = info.filePath;
-		adapter.fragment.loader.deleteFile = false;
-		adapter.fragment.loader.createDialog(adapter.fragment.getActivity());
+		adapter.fragment.loader.trackId = downloadId;
+		adapter.fragment.loader.showFileOptions = false;
+		adapter.fragment.loader.show(adapter.fragment.getActivity());
 		adapter.fragment.loader.dialog.show();
 		
-		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "cancel");
+		BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "cancel");
 	}
 }

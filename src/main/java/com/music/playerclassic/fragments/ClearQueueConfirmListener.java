@@ -28,6 +28,6 @@ final class ClearQueueConfirmListener implements View.OnClickListener {
 		// a count of 0.
 		MusicPlayer.setRepeatMode(2);
 		MusicPlayer.setShuffleMode(0);
-		PlayingQueueBottomSheetFragment.access$3100(listener.fragment, 0);
+		listener.fragment.updateQueueCounts(0);
 	}
 }

@@ -20,14 +20,13 @@ final class DeleteDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Id, position and confirmed are set before deleteItem so the helper works on this row.
-        this.adapter.fragment.deleteHelper.targetId = id;
-        this.adapter.fragment.deleteHelper.targetPosition = this.position;
-        this.adapter.fragment.deleteHelper.confirmed = true;
-        this.adapter.fragment.deleteHelper.deleteItem(this.adapter.fragment.getActivity());
-        // The confirm dialog appears only when showConfirm is set after deleteItem.
-        if (this.adapter.fragment.deleteHelper.showConfirm) {
-            this.adapter.fragment.deleteHelper.confirmDialog.show();
+        // The id and the file options are set before show so the helper works on this row.
+        this.adapter.fragment.loader.trackId = id;
+        this.adapter.fragment.loader.showFileOptions = true;
+        this.adapter.fragment.loader.show(this.adapter.fragment.getActivity());
+        // The confirm dialog appears only when show leaves shown set.
+        if (this.adapter.fragment.loader.shown) {
+            this.adapter.fragment.loader.dialog.show();
         }
 
         // Logged under dl_manager whether or not a confirmation is pending.

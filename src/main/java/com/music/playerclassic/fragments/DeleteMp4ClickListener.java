@@ -21,14 +21,13 @@ final class DeleteMp4ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same steps as DeleteDownloadClickListener, except that nothing is logged with
         // BehaviorTracker.
-        adapter.fragment.deleteHelper.targetId = id;
-        adapter.fragment.deleteHelper.targetPosition = position;
-        adapter.fragment.deleteHelper.confirmed = true;
-        adapter.fragment.deleteHelper.deleteItem(adapter.fragment.getActivity());
+        adapter.fragment.loader.trackId = id;
+        adapter.fragment.loader.showFileOptions = true;
+        adapter.fragment.loader.show(adapter.fragment.getActivity());
 
-        // The confirmation appears only if deleteItem leaves showConfirm set.
-        if (adapter.fragment.deleteHelper.showConfirm) {
-            adapter.fragment.deleteHelper.confirmDialog.show();
+        // The confirmation appears only if show leaves shown set.
+        if (adapter.fragment.loader.shown) {
+            adapter.fragment.loader.dialog.show();
         }
 
         dialog.dismiss();

@@ -2,7 +2,7 @@ package com.music.playerclassic.fragments;
 
 import android.view.View;
 
-import com.music.playerclassic.online.VideoItem;
+import com.music.playerclassic.model.VideoItem;
 
 final class DownloadClickListener implements View.OnClickListener {
     final VideoItem item;

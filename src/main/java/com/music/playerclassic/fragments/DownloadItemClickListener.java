@@ -36,6 +36,6 @@ final class DownloadItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only id, path, title and the video id are passed on. info must be non-null because its
         // videoId is read here.
-        adapter.fragment.playerHelper.showOptions(id, localPath, title, info.videoId);
+        adapter.showItemMenu(id, localPath, title, info.videoId);
     }
 }

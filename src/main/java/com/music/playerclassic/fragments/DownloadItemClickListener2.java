@@ -18,11 +18,11 @@ final class DownloadItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type 1 is a video row and opens through TimeUtils.openVideo. Any other type goes to
-        // DownloadedFragment.access$4500.
+        // DownloadedFragment.postPathDelayed.
         if (type == 1) {
             TimeUtils.sendVideoIntent(adapter.context, path);
         } else {
-            DownloadedFragment.access$4500(adapter.fragment, path);
+            DownloadedFragment.postPathDelayed(adapter.fragment, path);
         }
     }
 }

@@ -33,7 +33,7 @@ final class DownloadItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Opens the same options as the row's option button. info must be non-null.
-        adapter.fragment.playerHelper.showOptions(id, localPath, title, info.videoId);
+        adapter.showItemMenu(id, localPath, title, info.videoId);
         // Returning false leaves the long press unconsumed, so the platform also delivers the
         // row's click when the finger lifts.
         return false;

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists downloaded files from a downloads cursor. Every row uses the same layout, picked by the
- * fragment's mediaType rather than by the row.
+ * fragment's title rather than by the row.
  */
 final class DownloadListAdapter extends BaseCursorAdapter {
 
@@ -42,9 +42,9 @@ final class DownloadListAdapter extends BaseCursorAdapter {
         int ret = 0;
         // All rows share one type. VIDEO gives 1, and MUSIC or any other value gives 0.
         // getViewTypeCount must stay above the largest value returned here.
-        if (fragment.mediaType.equals("VIDEO")) {
+        if (fragment.title.equals("VIDEO")) {
             ret = 1;
-        } else if (fragment.mediaType.equals("MUSIC")) {
+        } else if (fragment.title.equals("MUSIC")) {
             ret = 0;
         }
         return ret;
@@ -141,16 +141,16 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             }
         }
         // Show the storage root as a short alias instead of the full mount path
-        if (TextUtils.isEmpty(this.fragment.sdcardPath) || TextUtils.isEmpty(localPath)
-                || !localPath.startsWith(this.fragment.sdcardPath)) {
+        if (TextUtils.isEmpty(this.fragment.sdCardPath) || TextUtils.isEmpty(localPath)
+                || !localPath.startsWith(this.fragment.sdCardPath)) {
             // A path gets the device alias when sdcardPath is empty or the path does not start
             // with it. replace swaps every occurrence, e.g. /storage/emulated/0/Music/a.mp3 with
             // devicePath /storage/emulated/0 shows /device/Music/a.mp3.
             downloadViewHolder.info
-                    .setText(localPath.replace(this.fragment.devicePath, "/device"));
+                    .setText(localPath.replace(this.fragment.externalStoragePath, "/device"));
         } else {
             downloadViewHolder.info
-                    .setText(localPath.replace(this.fragment.sdcardPath, "/sdcard"));
+                    .setText(localPath.replace(this.fragment.sdCardPath, "/sdcard"));
         }
         downloadViewHolder.optionIcon.setVisibility(View.VISIBLE);
         downloadViewHolder.optionLayout.setVisibility(View.VISIBLE);
@@ -192,9 +192,9 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                     10, filename, null, null);
 
             final String finalPath = path;
-            dlg.primary = new PlayVideoClickListener(this, finalPath, dlg);
+            dlg.playListener = new PlayVideoClickListener(this, finalPath, dlg);
             final long finalId = itemId;
-            dlg.delete = new DeleteMp4ClickListener(this, finalId, position, dlg);
+            dlg.deleteListener = new DeleteMp4ClickListener(this, finalId, position, dlg);
             dlg.show();
         } else {
             // Music files get play, play next, album, artist, queue, playlist and delete actions.
@@ -203,25 +203,25 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                     1, filename, null, null);
 
             final String finalPath3 = path;
-            dlg.primary = new PlayClickListener(this, finalPath3, dlg);
+            dlg.playListener = new PlayClickListener(this, finalPath3, dlg);
 
             final String finalPath4 = path;
-            dlg.playNext = new PlayNextClickListener(this, finalPath4, dlg);
+            dlg.playNextListener = new PlayNextClickListener(this, finalPath4, dlg);
 
             final String finalPath5 = path;
-            dlg.goAlbum = new GoAlbumClickListener(this, finalPath5, dlg);
+            dlg.goToAlbumListener = new GoAlbumClickListener(this, finalPath5, dlg);
 
             final String finalPath6 = path;
-            dlg.goArtist = new GoArtistClickListener(this, finalPath6, dlg);
+            dlg.goToArtistListener = new GoArtistClickListener(this, finalPath6, dlg);
 
             final String finalPath7 = path;
-            dlg.addToQueue = new AddToQueueClickListener(this, finalPath7, dlg);
+            dlg.addToQueueListener = new AddToQueueClickListener(this, finalPath7, dlg);
 
             final String finalPath8 = path;
-            dlg.addToPlaylist = new AddToPlaylistClickListener(this, finalPath8, dlg);
+            dlg.addToPlaylistListener = new AddToPlaylistClickListener(this, finalPath8, dlg);
 
             final long finalId = itemId;
-            dlg.delete = new DeleteDownloadClickListener(this, finalId, position, dlg);
+            dlg.deleteListener = new DeleteDownloadClickListener(this, finalId, position, dlg);
             dlg.show();
         }
     }

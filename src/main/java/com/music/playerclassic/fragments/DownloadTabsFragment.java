@@ -64,12 +64,17 @@ public class DownloadTabsFragment extends BaseTabFragment {
     }
 
     @Override
-    protected final void setupTabs() {
+    public final void setupTabs() {
         // The order here fixes the tab indexes used in onActivityCreated: 0 is music, 1 is video,
         // 2 is downloading.
         pagerAdapter.addFragment(new DownloadedFragment(),
                 getString(R.string.dled_music).toUpperCase(Locale.US));
-        pagerAdapter.addFragment(new DownloadedFragment(),
+        // DownloadedFragment lists music unless its "title" argument says VIDEO.
+        DownloadedFragment videoFragment = new DownloadedFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "VIDEO");
+        videoFragment.setArguments(args);
+        pagerAdapter.addFragment(videoFragment,
                 getString(R.string.dled_video).toUpperCase(Locale.US));
         pagerAdapter.addFragment(new DownloadingListFragment(),
                 getString(R.string.dling).toUpperCase(Locale.US));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.utils.BehaviorTracker;
 import com.app.utils.SdCardUtils;
+import com.easy.downloader.core.DownloadHelper;
 import com.easy.downloader.downloads.DownloadContract;
 import com.easy.downloader.downloads.query.DownloadQueries;
 import com.fw.basemodules.util.UrlUtils;
@@ -24,7 +25,6 @@ import com.music.playerclassic.activities.BrowserFragmentActivity;
 import com.music.playerclassic.listbase.BaseDownloadFragment;
 import com.music.playerclassic.models.DownloadFilter;
 import com.music.playerclassic.util.AppPrefs;
-import com.music.playerclassic.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
     }
 
     static void postPathDelayed(DownloadedFragment fragment, String path) {
-        new Handler().postDelayed(new DelayedPathRunnable(fragment, path), 100L);
+        new Handler().postDelayed(new PlayFileRunnable(fragment, path), 100L);
     }
 
     static long getArtistId(Context context, String path) {
@@ -103,7 +103,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
         View header = LayoutInflater.from(fragment.getActivity())
                 .inflate(R.layout.dl_recommend_music_header, null);
         header.findViewById(R.id.close_recommend_music_btn)
-                .setOnClickListener(new RecommendCloseClickListener(fragment));
+                .setOnClickListener(new ToggleListClickListener(fragment));
         return header;
     }
 
@@ -112,7 +112,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
                 .inflate(R.layout.dl_recommend_music_footer, null);
         ((TextView) footer.findViewById(R.id.dl_hint))
                 .setText(fragment.getString(R.string.dl_music_hint, UrlUtils.getSiteName("")));
-        footer.setOnClickListener(new RecommendFooterClickListener(fragment));
+        footer.setOnClickListener(new OpenBrowserClickListener(fragment));
         return footer;
     }
 
@@ -141,27 +141,27 @@ public final class DownloadedFragment extends BaseDownloadFragment {
     }
 
     @Override
-    protected final void setLoadState(int state) {
+    public final void setLoadState(int state) {
 
     }
 
     @Override
-    protected final void onReload() {
+    public final void onReload() {
 
     }
 
     @Override
-    protected final void reloadDledData() {
-        if (this.loader.loading) {
+    public final void reloadDledData() {
+        if (this.loader.shown) {
             this.loader.dialog.dismiss();
         }
     }
 
     @Override
-    protected final void reloadDlingData() {
-        DownloadQueries.setDownloadVisible(this.loader.downloadId,
-                AppPrefs.getInstance(getActivity()).isDownloadVisible());
-        if (this.loader.loading) {
+    public final void reloadDlingData() {
+        DownloadQueries.setDownloadVisible(this.loader.trackId,
+                AppPrefs.getInstance(getActivity()).isDeleteFile());
+        if (this.loader.shown) {
             this.loader.dialog.dismiss();
         }
     }
@@ -170,7 +170,7 @@ public final class DownloadedFragment extends BaseDownloadFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.downloadingMode = false;
-        this.mediaPath = TimeUtils.getDownloadPath(getActivity());
+        this.mediaPath = DownloadHelper.getInstance().getDownloadPath();
         this.externalStoragePath = Environment.getExternalStorageDirectory().getPath();
         this.sdCardPath = SdCardUtils.getSdCardPath(getActivity());
 
@@ -201,15 +201,15 @@ public final class DownloadedFragment extends BaseDownloadFragment {
                     default:
                         downloadsCursor = DownloadQueries.queryDownloadsByMimeType(
                                 "last_modified_timestamp", true, mediaTitle);
-                        AppPrefs.getInstance(getActivity()).saveFilterSetting(
-                                DownloadFilter.toSettingString(6, true));
+                        AppPrefs.getInstance(getActivity()).setDownloadedSortType(
+                                DownloadFilter.encode(6, true));
                         break;
                 }
             } else {
                 downloadsCursor = DownloadQueries.queryDownloadsByMimeType(
                         "last_modified_timestamp", true, mediaTitle);
-                AppPrefs.getInstance(getActivity()).saveFilterSetting(
-                        DownloadFilter.toSettingString(6, true));
+                AppPrefs.getInstance(getActivity()).setDownloadedSortType(
+                        DownloadFilter.encode(6, true));
             }
 
             if (downloadsCursor == null || downloadsCursor.getCount() == 0) {

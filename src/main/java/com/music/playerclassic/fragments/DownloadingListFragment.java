@@ -38,11 +38,11 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 	}
 
 	@Override
-	protected void onReload() {
+	public void onReload() {
 	}
 
 	@Override
-	protected void setLoadState(int loadState) {
+	public void setLoadState(int loadState) {
 	}
 
 	@Override
@@ -72,13 +72,13 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 				default:
 					// default behavior
 					cursor = DownloadQueries.queryDownloads("_id", true);
-					AppPrefs.getInstance(getActivity()).setDownloadingOrder(DownloadFilter.encode(2, true));
+					AppPrefs.getInstance(getActivity()).setDownloadingSortType(DownloadFilter.encode(2, true));
 					break;
 				}
 			} else {
 				// default behavior
 				cursor = DownloadQueries.queryDownloads("_id", true);
-				AppPrefs.getInstance(getActivity()).setDownloadingOrder(DownloadFilter.encode(2, true));
+				AppPrefs.getInstance(getActivity()).setDownloadingSortType(DownloadFilter.encode(2, true));
 			}
 			if (cursor != null) {
 				// getCount makes the cursor run its query here, inside the try.
@@ -98,17 +98,17 @@ public final class DownloadingListFragment extends BaseDownloadFragment {
 	}
 
 	@Override
-	protected void reloadDledData() {
-		if (loader.showing) {
+	public void reloadDledData() {
+		if (loader.shown) {
 			loader.dialog.dismiss();
 		}
 	}
 
 	@Override
-	protected void reloadDlingData() {
+	public void reloadDlingData() {
 		// The download record for the loader's id is deleted before the dialog is dismissed.
-		DownloadQueries.setDownloadVisible(loader.downloadId, true);
-		if (loader.showing) {
+		DownloadQueries.setDownloadVisible(loader.trackId, true);
+		if (loader.shown) {
 			loader.dialog.dismiss();
 		}
 	}

@@ -17,12 +17,12 @@ final class DownloadsChangeObserver extends ContentObserver implements Runnable 
 
     @Override
     public final void onChange(boolean selfChange) {
-        // On every change, re-queries downloads of the fragment's mediaType just to choose which
+        // On every change, re-queries downloads of the fragment's title just to choose which
         // panels show. The cursor is always closed in finally.
         Cursor c = null;
         try {
             this.fragment.getActivity();
-            c = DownloadQueries.queryDownloadsByMimeType("last_modified_timestamp", true, fragment.mediaType);
+            c = DownloadQueries.queryDownloadsByMimeType("last_modified_timestamp", true, fragment.title);
             // With no rows, the play layout is hidden and the fragment updates its empty state.
             if (c == null || c.getCount() == 0) {
                 this.fragment.playLayout.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ final class DownloadsChangeObserver extends ContentObserver implements Runnable 
             }
 
             // The play layout shows only for music lists.
-            if (fragment.mediaType.equals("MUSIC")) {
+            if (fragment.title.equals("MUSIC")) {
                 this.fragment.playLayout.setVisibility(View.VISIBLE);
             } else {
                 this.fragment.playLayout.setVisibility(View.GONE);

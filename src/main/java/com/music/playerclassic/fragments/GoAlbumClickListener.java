@@ -19,9 +19,9 @@ final class GoAlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens the album given by DownloadedFragment.access$4300 for this path, then closes the
+        // Opens the album given by DownloadedFragment.getAlbumId for this path, then closes the
         // menu and logs goAlbum.
-        Navigator.openAlbum(adapter.fragment.getActivity(), DownloadedFragment.access$4300(adapter.fragment.getActivity(), path));
+        Navigator.openAlbum(adapter.fragment.getActivity(), DownloadedFragment.getAlbumId(adapter.fragment.getActivity(), path));
         dialog.dismiss();
         BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "goAlbum");
     }

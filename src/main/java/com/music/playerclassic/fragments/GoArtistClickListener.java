@@ -19,9 +19,9 @@ final class GoArtistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens the artist given by DownloadedFragment.access$4600 for this path, then closes the
+        // Opens the artist given by DownloadedFragment.getArtistId for this path, then closes the
         // menu and logs goArtist.
-        Navigator.openArtist(adapter.fragment.getActivity(), DownloadedFragment.access$4600(adapter.fragment.getActivity(), path));
+        Navigator.openArtist(adapter.fragment.getActivity(), DownloadedFragment.getArtistId(adapter.fragment.getActivity(), path));
         dialog.dismiss();
         BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "goArtist");
     }

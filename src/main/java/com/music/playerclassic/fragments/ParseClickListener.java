@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fw.basemodules.ad.pool.AdManager;
 import com.music.playerclassic.activities.BrowserFragmentActivity;
-import com.music.playerclassic.online.VideoItem;
+import com.music.playerclassic.model.VideoItem;
 
 final class ParseClickListener implements View.OnClickListener {
     final VideoItem item;

@@ -20,7 +20,7 @@ final class PlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This is the same call a tap on a music row makes. It runs before the menu closes and the
         // play action is logged.
-        DownloadedFragment.access$4500(adapter.fragment, path);
+        DownloadedFragment.postPathDelayed(adapter.fragment, path);
 
         dialog.dismiss();
         BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "play");

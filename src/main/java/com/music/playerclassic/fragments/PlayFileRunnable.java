@@ -15,7 +15,7 @@ final class PlayFileRunnable implements Runnable {
     @Override
     public final void run() {
         // Plays a one-item list starting at index 0. Its only id is the one
-        // DownloadedFragment.access$4000 returns for this path.
-        MusicPlayer.playAll(this.fragment.getActivity(), new long[]{DownloadedFragment.access$4000(this.fragment.getActivity(), this.path)}, 0, -1L, SortOrder.NA, false);
+        // DownloadedFragment.getAudioId returns for this path.
+        MusicPlayer.playAll(this.fragment.getActivity(), new long[]{DownloadedFragment.getAudioId(this.fragment.getActivity(), this.path)}, 0, -1L, SortOrder.NA, false);
     }
 }

@@ -22,7 +22,7 @@ final class PlayNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the one id resolved from this path to MusicPlayer.playNext. Then it closes the
         // menu and logs playNext.
-        MusicPlayer.playNext(adapter.fragment.getActivity(), new long[]{DownloadedFragment.access$4000(adapter.fragment.getActivity(), path)}, SortOrder.NA);
+        MusicPlayer.playNext(adapter.fragment.getActivity(), new long[]{DownloadedFragment.getAudioId(adapter.fragment.getActivity(), path)}, SortOrder.NA);
         dialog.dismiss();
         BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "playNext");
     }

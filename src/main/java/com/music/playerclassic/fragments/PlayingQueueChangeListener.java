@@ -12,7 +12,7 @@ final class PlayingQueueChangeListener implements QueueChangeListener {
 	@Override
 	public void onDataChanged() {
     	// Every queue change refreshes the count. An emptied queue also closes the sheet.
-    	PlayingQueueBottomSheetFragment.access$3100(task.fragment, task.fragment.adapter.getItemCount());
+    	task.fragment.updateQueueCounts(task.fragment.adapter.getItemCount());
     	if (task.fragment.adapter.getItemCount() == 0 && task.fragment.bottomSheet != null) {
     		task.fragment.bottomSheet.close((Runnable) null);
     	}

@@ -38,7 +38,7 @@ final class PlayingQueueLoadTask extends AsyncLoadTask {
 			fragment.recyclerView.setAdapter(fragment.adapter);
 			// Scrolls to one row above the current queue position.
 			fragment.recyclerView.scrollToPosition(MusicPlayer.getQueuePosition() - 1);
-        	PlayingQueueBottomSheetFragment.access$3100(fragment, fragment.adapter.getItemCount());
+        	fragment.updateQueueCounts(fragment.adapter.getItemCount());
         	// The listener is attached after the adapter is set, so later queue edits refresh the
         	// count.
         	fragment.adapter.listener = new PlayingQueueChangeListener(this);

@@ -270,6 +270,8 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
                 // While detached, this reports the item as handled without starting the activity.
                 if (!isAdded()) return handled;
                 Intent intent = new Intent(getActivity(), AddSongsListActivity.class);
+                intent.putExtra("playlist_id", playlistId);
+                intent.putExtra("playlist_name", playlistName);
                 if (songs != null && songs.size() > 0) {
                     ArrayList<String> songIds = new ArrayList<>();
                     for (int i = 0; i < songs.size(); i++) {
@@ -372,7 +374,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
         if (songList != null && !songList.isEmpty()) {
             MixedAdapter adapter = this.adapter;
             adapter.songs.addAll(songList);
-            adapter.setSongs(adapter.songs);
+            adapter.updateSongs(adapter.songs);
             adapter.notifyDataSetChanged();
             new Thread(new SaveSongsToPlaylistTask(this, songList)).start();
             AlbumFragment.refresh();

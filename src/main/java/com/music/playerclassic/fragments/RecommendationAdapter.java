@@ -54,22 +54,22 @@ final class RecommendationAdapter extends ArrayAdapter<VideoItem> {
             downloadButton.setBackground(owner.fragment.getResources().getDrawable(R.drawable.list_item_bg));
             moreLayout.setBackground(owner.fragment.getResources().getDrawable(R.drawable.list_item_bg));
             itemLayout.setBackground(owner.fragment.getResources().getDrawable(R.drawable.list_item_bg));
-            // The cover is sized to the fragment's coverWidth and coverHeight. It is left
+            // The cover is sized to the fragment's itemWidth and itemHeight. It is left
             // unchanged when the layout supplies no params.
             ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = owner.fragment.coverWidth;
-                layoutParams.height = owner.fragment.coverHeight;
+                layoutParams.width = owner.fragment.itemWidth;
+                layoutParams.height = owner.fragment.itemHeight;
                 image.setLayoutParams(layoutParams);
             }
             title.setText(item.title);
-            channel.setText(item.channel);
+            channel.setText(item.channelTitle);
             // The count passes through TimeUtils.formatCount and is then placed into the
             // view_count string.
             views.setText(owner.fragment.getString(R.string.view_count, TimeUtils.formatNumberWithCommas(item.viewCount)));
-            duration.setText(TimeUtils.formatDuration(item.duration));
+            duration.setText(TimeUtils.parseIsoDuration(item.duration));
             views.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(item.image, imageView);
+            ImageLoader.getInstance().displayImage(item.thumbnailUrl, imageView);
             // The divider and the more layout are hidden in this list.
             divider.setVisibility(View.GONE);
             moreLayout.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ final class RecommendationItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the item's url to DownloadedFragment.access$4200 together with the owning
+        // Passes the item's url to DownloadedFragment.openBrowser together with the owning
         // fragment.
-        DownloadedFragment.access$4200(this.adapter.owner.fragment, item.url);
+        DownloadedFragment.openBrowser(this.adapter.owner.fragment, item.url);
     }
 }

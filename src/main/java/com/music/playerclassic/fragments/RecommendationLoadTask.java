@@ -19,8 +19,8 @@ final class RecommendationLoadTask extends AsyncLoadTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         // Runs off the main thread. A null result and null items both reach onPostExecute as null.
-        SearchResult searchResult = (SearchResult) new YoutubePlaylistRequest(this.fragment.getActivity()).fetch(this.fragment.mediaPath, "");
-        return searchResult != null ? searchResult.items : null;
+        SearchResult searchResult = (SearchResult) new YoutubePlaylistRequest(this.fragment.getActivity()).load(this.fragment.mediaPath, "");
+        return searchResult != null ? searchResult.videos : null;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class RecommendationLoadTask extends AsyncLoadTask {
         if (this.fragment.isAdded()) {
             // The list is filled only once. The panel must still be visible, the list must have no
             // adapter yet, and the media must be music.
-            if (items != null && items.size() > 0 && this.fragment.recommendMusicLayout.getVisibility() == View.VISIBLE && this.fragment.recommendMusicList.getAdapter() == null && this.fragment.mediaType.equals("MUSIC")) {
+            if (items != null && items.size() > 0 && this.fragment.recommendMusicLayout.getVisibility() == View.VISIBLE && this.fragment.recommendMusicList.getAdapter() == null && this.fragment.title.equals("MUSIC")) {
                 this.fragment.recommendMusicLayout.setVisibility(View.VISIBLE);
                 // Show at most three recommendations
                 if (items.size() >= 3) {
@@ -41,11 +41,11 @@ final class RecommendationLoadTask extends AsyncLoadTask {
                 // Header and footer are added only when absent, so a repeated load does not stack
                 // them.
                 if (this.fragment.recommendMusicList.getHeaderViewsCount() == 0) {
-                    this.fragment.recommendMusicList.addHeaderView(DownloadedFragment.access$5000(this.fragment));
+                    this.fragment.recommendMusicList.addHeaderView(DownloadedFragment.createRecommendHeader(this.fragment));
                 }
 
                 if (this.fragment.recommendMusicList.getFooterViewsCount() == 0) {
-                    this.fragment.recommendMusicList.addFooterView(DownloadedFragment.access$5300(this.fragment));
+                    this.fragment.recommendMusicList.addFooterView(DownloadedFragment.createRecommendFooter(this.fragment));
                 }
 
                 this.fragment.recommendMusicList.setAdapter(new RecommendationAdapter(this, this.fragment.getActivity(), items));

@@ -21,6 +21,6 @@ final class ResumeDownloadListener implements View.OnClickListener {
 		adapter.fragment.pausedIds.remove(downloadId);
 		DownloadQueries.restartDownload(downloadId);
 		
-		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "continue");
+		BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "continue");
 	}
 }

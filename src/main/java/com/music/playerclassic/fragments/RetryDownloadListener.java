@@ -41,7 +41,7 @@ final class RetryDownloadListener implements View.OnClickListener {
 		// Resume is requested before the record is updated.
 		DownloadQueries.restartDownload(downloadId);
 		
-		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "retry");
+		BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "retry");
 		
 		try {
 			JSONObject extraObj = new JSONObject(extra);

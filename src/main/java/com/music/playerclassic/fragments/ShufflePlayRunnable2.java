@@ -23,7 +23,7 @@ final class ShufflePlayRunnable2 implements Runnable {
 		fragment.fragment.recyclerView.getAdapter().notifyDataSetChanged();
 		
 		if (fragment.fragment.isAdded()) {
-			BehaviorTracker.trackEvent(fragment.fragment.getActivity(), "albumDetail", "shufflePlay");
+			BehaviorTracker.recordBehavior(fragment.fragment.getActivity(), "albumDetail", "shufflePlay");
 		}
 	}
 }

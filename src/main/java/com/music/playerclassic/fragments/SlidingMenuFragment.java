@@ -46,14 +46,14 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
         downloadItem = (LinearLayout) view.findViewById(com.music.playerclassic.R.id.slide_menu_item_dl);
         
         // In limited mode the download entry is hidden.
-        if(TimeUtils.isLimitedMode(getActivity())){
+        if(TimeUtils.isAdAllowed(getActivity())){
         	downloadItem.setVisibility(View.GONE);
         }
         
         TextView websiteTxt = (TextView) view.findViewById(R.id.official_website);
         // Limited mode also hides the website link. Otherwise the link is shown and given its
         // click handler.
-        if(TimeUtils.isLimitedMode(getActivity())){
+        if(TimeUtils.isAdAllowed(getActivity())){
         	websiteTxt.setVisibility(View.GONE);
         }else{
         	websiteTxt.setVisibility(View.VISIBLE);

@@ -25,6 +25,6 @@ final class StopDownloadListener implements View.OnClickListener {
 		}
 		DownloadQueries.removeDownload(downloadId);
 		
-		BehaviorTracker.trackEvent(adapter.fragment.getActivity(), "dl_manager", "stop");
+		BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "stop");
 	}
 }

@@ -11,10 +11,10 @@ final class ToggleListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hides the recommendation panel, shows the download list, and records in allShown that
+        // Hides the recommendation panel, shows the download list, and records in recommendHidden that
         // the full list is now showing.
         this.fragment.recommendMusicLayout.setVisibility(View.GONE);
         this.fragment.contentLayout.setVisibility(View.VISIBLE);
-        this.fragment.allShown = true;
+        this.fragment.recommendHidden = true;
     }
 }

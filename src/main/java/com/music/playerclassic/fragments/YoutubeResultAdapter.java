@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.music.playerclassic.R;
 import com.music.playerclassic.listbase.ListStateController;
 import com.music.playerclassic.listbase.PagingArrayAdapter;
-import com.music.playerclassic.online.VideoItem;
+import com.music.playerclassic.model.VideoItem;
 import com.music.playerclassic.util.TimeUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -98,9 +98,9 @@ public final class YoutubeResultAdapter extends PagingArrayAdapter<VideoItem> {
         }
 
         holder.title.setText(item.title);
-        holder.channel.setText(item.channel);
+        holder.channel.setText(item.channelTitle);
         holder.views.setText(this.fragment.getString(R.string.view_count, new Object[]{TimeUtils.formatNumberWithCommas(item.viewCount)}));
-        holder.duration.setText(TimeUtils.formatDuration(item.duration));
+        holder.duration.setText(TimeUtils.parseIsoDuration(item.duration));
         holder.views.setVisibility(0);
         ImageLoader.getInstance().displayImage(item.thumbnailUrl, holder.thumbnail);
         holder.divider.setVisibility(8);

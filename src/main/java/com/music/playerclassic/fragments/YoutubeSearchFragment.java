@@ -167,11 +167,11 @@ public final class YoutubeSearchFragment extends BaseListFragment implements Vie
     }
 
     @Override
-    protected final void onLoadStart() {
+    public final void onReload() {
     }
 
     @Override
-    protected final void setLoadState(int state) {
+    public final void setLoadState(int state) {
         if(state == 0) {
             this.loadingLayout3.setVisibility(8);
             this.emptyLayout3.setVisibility(0);

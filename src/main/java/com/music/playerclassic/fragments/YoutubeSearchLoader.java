@@ -4,8 +4,8 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import com.music.playerclassic.listbase.BaseAsyncLoader;
-import com.music.playerclassic.model.SearchResult;
-import com.music.playerclassic.online.VideoItem;
+import com.music.playerclassic.model.VideoItem;
+import com.music.playerclassic.paging.SearchPage;
 import com.music.playerclassic.search.SearchRequest;
 
 public final class YoutubeSearchLoader extends BaseAsyncLoader<VideoItem> {
@@ -22,11 +22,11 @@ public final class YoutubeSearchLoader extends BaseAsyncLoader<VideoItem> {
         // Falls back to the empty state if no results show up within ten seconds.
         this.fragment.handler.removeCallbacks(this.fragment.timeoutTask);
         this.fragment.handler.postDelayed(this.fragment.timeoutTask, 10000L);
-        SearchResult result = (SearchResult) new SearchRequest(this.fragment.getActivity()).search(URLEncoder.encode(this.fragment.query), token == null ? "" : token);
+        SearchPage result = (SearchPage) new SearchRequest(this.fragment.getActivity()).load(URLEncoder.encode(this.fragment.query), token == null ? "" : token);
         if(result != null) {
-            YoutubeSearchFragment.totalResults = result.totalResults;
-            this.fragment.nextToken = result.page.nextToken;
-            return result.page.items;
+            YoutubeSearchFragment.totalResults = result.pageCount;
+            this.fragment.nextToken = result.data.nextPageToken;
+            return result.data.videos;
         }
 
         return null;

@@ -21,7 +21,7 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.dialog.DeleteTrackDialog;
 import com.music.playerclassic.fragments.DownloadedFragment;
 import com.music.playerclassic.fragments.DownloadingListFragment;
-import com.music.playerclassic.model.DownloadFilter;
+import com.music.playerclassic.models.DownloadFilter;
 import com.music.playerclassic.util.AppPrefs;
 
 public abstract class BaseDownloadFragment extends BaseListFragment {
@@ -243,41 +243,41 @@ public abstract class BaseDownloadFragment extends BaseListFragment {
 				DownloadFilter filter = new DownloadFilter(sortType);
 				switch (viewId) {
 				case R.id.action_dled_date:
-					if (filter.sortBy == 6) {
+					if (filter.type == 6) {
 						((DownloadedFragment) fragment)
-								.reloadByDate(!filter.descending);
+								.reloadByDate(!filter.ascending);
 						prefs.setDownloadedSortType(DownloadFilter.encode(6,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadedFragment) fragment).reloadByDate(true);
 						prefs.setDownloadedSortType(DownloadFilter.encode(6, true));
 					}
 					break;
 				case R.id.action_dled_new:
-					if (filter.sortBy == 3) {
-						((DownloadedFragment) fragment).reloadByNew(!filter.descending);
+					if (filter.type == 3) {
+						((DownloadedFragment) fragment).reloadByNew(!filter.ascending);
 						prefs.setDownloadedSortType(DownloadFilter.encode(3,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadedFragment) fragment).reloadByNew(false);
 						prefs.setDownloadedSortType(DownloadFilter.encode(3, false));
 					}
 					break;
 				case R.id.action_dled_size:
-					if (filter.sortBy == 4) {
-						((DownloadedFragment) fragment).reloadBySize(!filter.descending);
+					if (filter.type == 4) {
+						((DownloadedFragment) fragment).reloadBySize(!filter.ascending);
 						prefs.setDownloadedSortType(DownloadFilter.encode(4,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadedFragment) fragment).reloadBySize(true);
 						prefs.setDownloadedSortType(DownloadFilter.encode(4, true));
 					}
 					break;
 				case R.id.action_dled_name:
-					if (filter.sortBy == 5) {
-						((DownloadedFragment) fragment).reloadByTitle(!filter.descending);
+					if (filter.type == 5) {
+						((DownloadedFragment) fragment).reloadByTitle(!filter.ascending);
 						prefs.setDownloadedSortType(DownloadFilter.encode(5,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadedFragment) fragment).reloadByTitle(false);
 						prefs.setDownloadedSortType(DownloadFilter.encode(5, false));
@@ -319,10 +319,10 @@ public abstract class BaseDownloadFragment extends BaseListFragment {
 				DownloadFilter filter = new DownloadFilter(sortType);
 				switch (viewId) {
 				case R.id.action_dling_date:
-					if (filter.sortBy == 2) {
-						((DownloadingListFragment) fragment).reloadOrderById(!filter.descending);
+					if (filter.type == 2) {
+						((DownloadingListFragment) fragment).reloadOrderById(!filter.ascending);
 						prefs.setDownloadingSortType(DownloadFilter.encode(2,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadingListFragment) fragment)
 								.reloadOrderById(true);
@@ -330,11 +330,11 @@ public abstract class BaseDownloadFragment extends BaseListFragment {
 					}
 					break;
 				case R.id.action_dling_status:
-					if (filter.sortBy == 1) {
+					if (filter.type == 1) {
 						((DownloadingListFragment) fragment)
-								.reloadOrderByStatus(!filter.descending);
+								.reloadOrderByStatus(!filter.ascending);
 						prefs.setDownloadingSortType(DownloadFilter.encode(1,
-								!filter.descending));
+								!filter.ascending));
 					} else {
 						((DownloadingListFragment) fragment)
 								.reloadOrderByStatus(false);

@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -20,6 +22,7 @@ import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.AdManager;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
+import com.music.playerclassic.activities.MusicBaseActivity;
 import com.music.playerclassic.adapter.SongListAdapter;
 import com.music.playerclassic.fragments.PlayingQueueBottomSheetFragment;
 import com.music.playerclassic.listeners.DataChangeListener;
@@ -159,6 +162,59 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
         }
 
 
+    }
+
+    /**
+     * Binds the views the helpers of this package use and attaches their listeners: the seek bar,
+     * the play/pause button (animated at once) and icon (on the cover), and the queue bar, which
+     * opens the playing queue as a bottom sheet. The fragment then hears the activity's player
+     * changes.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_now_playing, container, false);
+        bottomSheetLayout = (BottomSheetLayout) root.findViewById(R.id.bottomsheet);
+        albumArt = (ImageView) root.findViewById(R.id.album_art);
+        if (backgroundCover != null) {
+            albumArt.setImageBitmap(backgroundCover);
+        }
+        topPanel = root.findViewById(R.id.top_panel);
+        digit0 = (DigitView) root.findViewById(R.id.digit0);
+        digit1 = (DigitView) root.findViewById(R.id.digit1);
+        digit2 = (DigitView) root.findViewById(R.id.digit2);
+        digit3 = (DigitView) root.findViewById(R.id.digit3);
+        digit4 = (DigitView) root.findViewById(R.id.digit4);
+        timeColon = (TextView) root.findViewById(R.id.time_colon);
+        coverFlipper = (ViewFlipper) root.findViewById(R.id.cover_flipper);
+        coverAdView = (DetailCoverAdView) root.findViewById(R.id.cover_ad_view);
+        playPauseIcon = (ImageView) root.findViewById(R.id.playpause_icon);
+        playPauseIcon.setOnClickListener(playPauseListener);
+        infoLayout = (LinearLayout) root.findViewById(R.id.info_layout);
+        titleText = (TextView) root.findViewById(R.id.song_title);
+        artistText = (TextView) root.findViewById(R.id.song_artist);
+        positionText = (TextView) root.findViewById(R.id.song_elapsed_time);
+        durationText = (TextView) root.findViewById(R.id.song_duration);
+        seekBar = (SeekBar) root.findViewById(R.id.song_progress);
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+        controlPanel = root.findViewById(R.id.control_panel);
+        repeatButton = (ImageView) root.findViewById(R.id.repeat);
+        playPauseButton = (PlayPauseButton) root.findViewById(R.id.playpause);
+        playPauseButton.setOnClickListener(playButtonListener);
+        bottomPanel = root.findViewById(R.id.bottom_panel);
+        bottomPanel.setOnClickListener(new BottomSheetClickListener(this));
+
+        // The sheet view holds the queue fragment; inflated with this fragment's inflater, the
+        // fragment becomes a child, where the play listeners look it up.
+        bottomSheetAnchor = inflater.inflate(R.layout.playing_queue_fragment_container, null);
+        PlayingQueueBottomSheetFragment queue = (PlayingQueueBottomSheetFragment) getChildFragmentManager().findFragmentById(R.id.bottomsheet_fragment);
+        if (queue != null) {
+            queue.setupBottomSheet(bottomSheetLayout);
+        }
+
+        if (getActivity() instanceof MusicBaseActivity) {
+            ((MusicBaseActivity) getActivity()).addStateListener(this);
+        }
+        return root;
     }
 
     @Override

@@ -33,7 +33,7 @@ final class MetadataTask implements Runnable {
             String videoId = VideoResolver.extractVideoId(query);
             handler.postDelayed(new TimeoutCheckTask(this), 5000L);
             YoutubeVideoRequest request = new YoutubeVideoRequest(context);
-            result.result = (YoutubeResult) request.requestVideo(videoId);
+            result.result = (YoutubeResult) request.load(videoId);
         } catch (Exception ignored) {
         }
 

@@ -38,7 +38,7 @@ final class PrimaryResolveTask implements Runnable {
             String[] streamInfo;
 
             streamInfo = new String[3];
-            String videoId = LinkParser.parseVideoId(rawUrl);
+            String videoId = VideoResolver.extractVideoId(rawUrl);
             if (TextUtils.isEmpty(videoId)) {
                 videoId = VideoResolver.extractVideoId(rawUrl);
             }

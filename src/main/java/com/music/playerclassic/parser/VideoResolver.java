@@ -267,10 +267,10 @@ public final class VideoResolver {
                 String fileHash = jsonObj.optString("hash");
                 String serverName;
 
-                if (serverId < 0 || serverId >= ObfuscatedStrings.scrambledNames.length) {
-                    serverName = ObfuscatedStrings.scrambledNames[0];
+                if (serverId < 0 || serverId >= ObfuscatedStrings.scrambledTokens.length) {
+                    serverName = ObfuscatedStrings.scrambledTokens[0];
                 } else {
-                    serverName = ObfuscatedStrings.scrambledNames[serverId];
+                    serverName = ObfuscatedStrings.scrambledTokens[serverId];
                 }
 
                 if (ApiUrls.thirdPartyDownloadFormat == null) {

@@ -8,8 +8,8 @@ import com.fw.basemodules.request.CachedRequest;
 import com.music.playerclassic.config.ApiUrls;
 import com.music.playerclassic.paging.SearchPage;
 import com.music.playerclassic.util.AppUtils;
-import com.music.playerclassic.video.SearchResult;
-import com.music.playerclassic.video.VideoItem;
+import com.music.playerclassic.model.SearchResult;
+import com.music.playerclassic.model.VideoItem;
 
 import me.net.cache.CacheEntry;
 import me.net.http.core.HttpRequest;
@@ -82,7 +82,7 @@ public final class SearchRequest extends CachedRequest {
                                         VideoItem video = new VideoItem();
                                         video.setVideoId(videoId);
                                         video.setUrl(String.format(ApiUrls.getVideoPageUrl(), videoId));
-                                        result.addItem(video);
+                                        result.addVideo(video);
                                     }
                                 }
                             }
@@ -103,14 +103,14 @@ public final class SearchRequest extends CachedRequest {
 
     private static SearchResult enrichVideoDetails(SearchResult result) {
         String detailsUrl = null;
-        if(result.items != null) {
+        if(result.videos != null) {
             detailsUrl = "";
-            if(result.items.size() > 0) {
+            if(result.videos.size() > 0) {
                 String videoIds = "";
 
-                for(int index = 0; index < result.items.size(); ++index) {
-                    if(result.items.get(index) != null) {
-                        videoIds = videoIds + ((VideoItem)result.items.get(index)).videoId + ",";
+                for(int index = 0; index < result.videos.size(); ++index) {
+                    if(result.videos.get(index) != null) {
+                        videoIds = videoIds + ((VideoItem)result.videos.get(index)).videoId + ",";
                     }
                 }
 
@@ -127,7 +127,7 @@ public final class SearchRequest extends CachedRequest {
                         JSONArray items = json.optJSONArray("items");
                         if(items != null) {
                             for(int index = 0; index < items.length(); ++index) {
-                                VideoItem video = result.getItem(index);
+                                VideoItem video = result.getVideo(index);
                                 if(video != null) {
                                     JSONObject item = items.optJSONObject(index);
                                     if(item != null) {
@@ -137,7 +137,7 @@ public final class SearchRequest extends CachedRequest {
                                             video.setChannelTitle(snippet.optString("channelTitle"));
                                             JSONObject thumbnails = snippet.optJSONObject("thumbnails");
                                             if(thumbnails != null && thumbnails.optJSONObject("high") != null && thumbnails.optJSONObject("high").optString("url") != null) {
-                                                video.setThumbnail(thumbnails.optJSONObject("high").optString("url"));
+                                                video.setThumbnailUrl(thumbnails.optJSONObject("high").optString("url"));
                                             }
 
                                             JSONObject contentDetails = item.optJSONObject("contentDetails");

@@ -57,7 +57,7 @@ public final class YoutubeChannelRequest extends CachedRequest {
         					int itemCount = one.optInt("itemCount");
         					// pages of ten items, rounded up
         					int s = (itemCount%10==0 ? itemCount/10 : itemCount/10 +1);
-        					info.setPageCount(s);
+        					info.totalPages = s;
         					// Cached for 86400000 ms, one day, keyed by a and args.
         					CacheStore.put("temp", 86400000L, info, a, args);
 							return info;

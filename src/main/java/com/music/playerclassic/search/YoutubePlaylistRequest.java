@@ -88,7 +88,7 @@ public final class YoutubePlaylistRequest extends CachedRequest {
                         		// from its index in "items".
                         		if(!TextUtils.isEmpty(videoId)){
                         			VideoItem video = new VideoItem();
-                        			video.setId(videoId);
+                        			video.setVideoId(videoId);
                         			String url = String.format(ApiUrls.getVideoPageUrl(), videoId);
                         			video.setUrl(url);
                         			data.addVideo(video);
@@ -131,7 +131,7 @@ public final class YoutubePlaylistRequest extends CachedRequest {
 				// skip null items when joining the ids
 				if(videos.get(i) != null){
 					// E.g. ids "a" and "b" join to "a,b," with a trailing comma.
-					ids += videos.get(i).id +  ",";
+					ids += videos.get(i).videoId +  ",";
 				}
 			}
 			query = String.format(ApiUrls.getVideoDetailsUrl(), ids);

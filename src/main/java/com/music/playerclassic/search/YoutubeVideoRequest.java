@@ -105,7 +105,7 @@ public final class YoutubeVideoRequest extends CachedRequest {
     	try{
     		if(!TextUtils.isEmpty(vid)){
     			VideoItem vi = new VideoItem();
-    			vi.setId(vid);
+    			vi.setVideoId(vid);
     			String url = String.format(ApiUrls.getVideoPageUrl(), vid);
                 vi.setUrl(url);
                 data.addVideo(vi);
@@ -121,7 +121,7 @@ public final class YoutubeVideoRequest extends CachedRequest {
                     		// Entries with no videoId are skipped.
                     		if(!TextUtils.isEmpty(videoId)){
                     			VideoItem video = new VideoItem();
-                    			video.setId(videoId);
+                    			video.setVideoId(videoId);
                     			String url = String.format(ApiUrls.getVideoPageUrl(), videoId);
                     			video.setUrl(url);
                     			data.addVideo(video);
@@ -154,7 +154,7 @@ public final class YoutubeVideoRequest extends CachedRequest {
 				// skip null items when joining the ids
 				if(videos.get(i) != null){
 					// E.g. ids "a" and "b" join to "a,b," with a trailing comma.
-					ids += videos.get(i).id +  ",";
+					ids += videos.get(i).videoId +  ",";
 				}
 			}
 			query = String.format(ApiUrls.getVideoDetailsUrl(), ids);

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.ads.AdPool;
+import com.fw.basemodules.BaseModuleConfig;
+import com.fw.basemodules.BaseModuleManager;
 
 public final class ActiveUserThread extends Thread {
     final Context context;
@@ -38,8 +39,7 @@ public final class ActiveUserThread extends Thread {
             return;
         }
 
-        AdPool.setAppKey("YOUR_APP_KEY");
-        AdPool.init(this.context);
+        BaseModuleManager.getInstance(this.context).init(new BaseModuleConfig().setAppKey("YOUR_APP_KEY"));
         if(this.callback != null) {
             this.callback.run();
         }

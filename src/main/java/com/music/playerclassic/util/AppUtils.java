@@ -97,4 +97,33 @@ public final class AppUtils {
         }
         return language;
     }
+
+    /**
+     * Whether a headset plug-in posts the notice; on unless "headset_notify" is set false.
+     */
+    public static boolean isHeadsetNotifyEnabled(Context context) {
+        return AppPrefs.getInstance(context).preferences.getBoolean("headset_notify", true);
+    }
+
+    /**
+     * When the last headset plug-in was handled, in ms; 0 before the first.
+     */
+    public static long getLastHeadsetTime(Context context) {
+        return AppPrefs.getInstance(context).preferences.getLong("last_headset_time", 0L);
+    }
+
+    public static void setLastHeadsetTime(Context context, long time) {
+        AppPrefs.getInstance(context).preferences.edit().putLong("last_headset_time", time).apply();
+    }
+
+    /**
+     * Gives an ad's call to action the app's button look: the theme button background and white
+     * text. Does nothing for a null view.
+     */
+    public static void styleAdAction(Context context, android.widget.TextView actionView) {
+        if (actionView != null) {
+            actionView.setBackgroundResource(com.music.playerclassic.R.drawable.theme_btn_bg);
+            actionView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, com.music.playerclassic.R.color.white));
+        }
+    }
 }

@@ -19,11 +19,11 @@ final class CoverLoadListener extends SimpleImageLoadingListener {
     }
 
     /**
-     * Hands the loaded bitmap to CoverImageUtils for the cross-fade.
+     * Hands the loaded bitmap to CoverImageLoader for the cross-fade.
      */
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        CoverImageUtils.crossfadeBitmap(context, imageView, bitmap);
+        CoverImageLoader.crossfadeBitmap(context, imageView, bitmap);
     }
 
     /**

@@ -60,7 +60,7 @@ final class CoverTransitionTask extends AsyncLoadTask {
             newDrawable = new BitmapDrawable(context.getResources(), blurCover);
             TransitionDrawable mCrossFader = new TransitionDrawable(new Drawable[]{oldBitmapDrawable, newDrawable});
             imageView.setImageDrawable(mCrossFader);
-            mCrossFader.startTransition(CoverImageUtils.transitionDuration);
+            mCrossFader.startTransition(CoverImageLoader.transitionDuration);
         }
         else if (blurCover != null) {
             imageView.setImageBitmap(blurCover);

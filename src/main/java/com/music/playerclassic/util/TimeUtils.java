@@ -21,7 +21,7 @@ import com.fw.basemodules.config.AppConfig;
 import com.fw.basemodules.referrer.ReferrerInfo;
 import com.fw.basemodules.util.PrefsStore;
 import com.fw.basemodules.util.UrlUtils;
-import com.fw.ls.mobilecharging.utils.AdTagUtils;
+import com.fw.ls.mobilecharging.util.AdTagUtils;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.config.ApiUrls;
@@ -405,7 +405,7 @@ public final class TimeUtils {
             String countryCode = AppUtils.getCountryCode(context);
             if (!TextUtils.isEmpty(countryCode)) {
                 countryCode = UrlUtils.encode(countryCode);
-                String cipherTexts1[] = ObfuscatedStrings.cipherTexts1;
+                String cipherTexts1[] = ObfuscatedStrings.cipherTexts;
                 int matchedIndex = -1;
                 if (!TextUtils.isEmpty(countryCode) && cipherTexts1 != null) {
                     for (int i = 0; i < cipherTexts1.length; i++) {
@@ -417,8 +417,8 @@ public final class TimeUtils {
                 }
 
                 if (matchedIndex >= 0
-                        && matchedIndex <= (ObfuscatedStrings.cipherTexts2.length - 1)) {
-                    String countryName = ObfuscatedStrings.cipherTexts2[matchedIndex];
+                        && matchedIndex <= (ObfuscatedStrings.longCipherTexts.length - 1)) {
+                    String countryName = ObfuscatedStrings.longCipherTexts[matchedIndex];
                     return UrlUtils.decode(countryName);
                 }
             }

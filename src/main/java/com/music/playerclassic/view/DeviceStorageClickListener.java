@@ -21,7 +21,7 @@ final class DeviceStorageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadHelper.getInstance().setDownloadPath(Environment.getExternalStorageDirectory().getPath());
         this.owner.fileSizeText.setText(this.owner.getDownloadDirectory(0));
-        DownloadDialog.access$3800(this.owner);
+        DownloadDialog.dismissPathPopup(this.owner);
         BehaviorTracker.recordBehavior(this.owner.context, "NULL", "device");
     }
 }

@@ -35,7 +35,7 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MyDownloadingActivity;
 import com.music.playerclassic.parser.ParseResult;
 import com.music.playerclassic.browser.BrowserFragment;
-import com.music.playerclassic.util.FileNameUtils;
+import com.music.playerclassic.util.TimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class DownloadDialog {
 			!DownloadDialog.class.desiredAssertionStatus();
 
 	/**
-	 * Only the storage path popup is built here. The sheet views used by the show methods are not
-	 * set in this constructor.
+	 * Only the storage path popup is built here. The sheet views used by the show methods are set
+	 * by showSheet.
 	 */
 	public DownloadDialog(BrowserFragment host, BottomSheetLayout bottomSheetLayout) {
 		this.context = host.getActivity();
@@ -121,7 +121,7 @@ public class DownloadDialog {
 		deviceSpaceText = (TextView)pathView.findViewById(R.id.device_available_space);
 		sdcardSpaceText = (TextView)pathView.findViewById(R.id.sdcard_available_space);
 		deviceLayout.setOnClickListener(new DeviceStorageClickListener(this));
-		sdcardLayout.setOnClickListener(new SdcardStorageClickListener(this));
+		sdcardLayout.setOnClickListener(new SdCardClickListener(this));
 
 		this.itemWidth = this.context.getResources().getDimensionPixelSize(
 				R.dimen.music_item_width);
@@ -141,8 +141,58 @@ public class DownloadDialog {
 	}
 
 	/**
+	 * Builds the sheet's views and shows the sheet at its initial height in the loading state,
+	 * until showDownloadOptions or showEmpty fills it.
+	 */
+	public final void showSheet() {
+		// The views are built once and the same sheet view is shown again on later calls.
+		if (contentView == null) {
+			contentView = inflater.inflate(R.layout.dl_sheet_layout, bottomSheet, false);
+			sheetPeekView = contentView.findViewById(R.id.sheet_peek_layout);
+			pathLayout = contentView.findViewById(R.id.path_layout);
+			urlLayout = contentView.findViewById(R.id.url_layout);
+			loadingView = contentView.findViewById(R.id.parse_loading_layout);
+			fileNameLayout = contentView.findViewById(R.id.file_name_layout);
+			sdcardPathLayout = contentView.findViewById(R.id.sdcard_path_layout);
+			changePathButton = contentView.findViewById(R.id.change_path_btn);
+			downloadButton = contentView.findViewById(R.id.sheet_download_btn);
+			closeButton = contentView.findViewById(R.id.sheet_close_btn);
+			fileNameInput = (EditText) contentView.findViewById(R.id.file_name_input);
+			fileSizeText = (TextView) contentView.findViewById(R.id.download_path_text);
+			progressWheel = (ProgressWheel) contentView.findViewById(R.id.parse_progress_wheel);
+			formatList = (ListView) contentView.findViewById(R.id.format_list);
+			audioEmptyView = contentView.findViewById(R.id.audio_empty_layout);
+			videoEmptyView = contentView.findViewById(R.id.video_empty_layout);
+			optionList = (ListView) contentView.findViewById(R.id.option_list);
+			sizeText = (TextView) contentView.findViewById(R.id.no_related_text);
+			closeButton.setOnClickListener(new DismissKeyboardClickListener(this));
+		}
+
+		urlLayout.setVisibility(View.GONE);
+		fileNameLayout.setVisibility(View.GONE);
+		bottomSheet.showWithSheetView(contentView);
+		bottomSheet.setPeekSheetTranslation(initHeight);
+		bottomSheet.peekSheet(false);
+		showLoadingState();
+	}
+
+	/**
+	 * Shown when the page gives nothing to download; does nothing while the sheet is hidden.
+	 */
+	public final void showEmpty() {
+		if (bottomSheet.isSheetShowing()) {
+			cancelAnimation();
+			loadingView.setVisibility(View.GONE);
+			sheetPeekView.setVisibility(View.GONE);
+			fileNameLayout.setVisibility(View.GONE);
+			urlLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
 	 * Acts only while bottomSheet.isSheetShowing() is true. It stops any running animation before
-	 * switching to the loading view.
+	 * switching to the loading view, whose wheel then runs towards 95 over 10 s until a result
+	 * arrives.
 	 */
 	public final void showLoadingState() {
 		if (bottomSheet.isSheetShowing()) {
@@ -150,6 +200,11 @@ public class DownloadDialog {
 			loadingView.setVisibility(View.VISIBLE);
 			sheetPeekView.setVisibility(View.GONE);
 			pathLayout.setVisibility(View.GONE);
+			progressWheel.setProgress(0);
+			animator = ValueAnimator.ofInt(0, 95);
+			animator.setDuration(10000L);
+			animator.addUpdateListener(new ProgressAnimatorListener(this, progressWheel));
+			animator.start();
 		}
 	}
 
@@ -190,7 +245,7 @@ public class DownloadDialog {
 				&& !TextUtils.isEmpty(context.getSharedPreferences("sdcard", Context.MODE_PRIVATE).getString("sd_card_path", ""));
 		if(showSdcard) {
 			sdcardPathLayout.setVisibility(View.VISIBLE);
-			changePathButton.setOnClickListener(new ChangePathClickListener(this));
+			changePathButton.setOnClickListener(new PathPopupClickListener(this));
 		} else {
 			sdcardPathLayout.setVisibility(View.GONE);
 			changePathButton.setOnClickListener(null);
@@ -221,7 +276,7 @@ public class DownloadDialog {
 					}
 				}
 			}
-			downloadButton.setOnClickListener(new AudioDownloadClickListener(this, ai, parseResult));
+			downloadButton.setOnClickListener(new VideoInfoClickListener(this, ai, parseResult));
 
 			List<org.stream.extractor.VideoStream> vfList = parseResult.parser.videoStreams;
 			List<org.stream.extractor.VideoStream> filterList = null;
@@ -244,7 +299,7 @@ public class DownloadDialog {
 		} else {
 			audioEmptyView.setVisibility(View.GONE);
 			videoEmptyView.setVisibility(View.GONE);
-			downloadButton.setOnClickListener(new DirectDownloadClickListener(this, parseResult));
+			downloadButton.setOnClickListener(new RetryClickListener(this, parseResult));
 		}
 
 		// Resizes the peek area and the sheet translation to the parse-success heights.
@@ -271,11 +326,11 @@ public class DownloadDialog {
 	}
 
 	/**
-	 * True when there is no result, or when its d list is null or empty.
+	 * True when there is no result, or when its relatedVideos list is null or empty.
 	 */
 	static boolean lacksAudioStreams(ParseResult parseResult) {
-		if (parseResult.result == null || parseResult.result.d == null
-				|| parseResult.result.d.size() <= 0) {
+		if (parseResult.result == null || parseResult.result.relatedVideos == null
+				|| parseResult.result.relatedVideos.size() <= 0) {
 			return true;
 		}
 		return false;
@@ -357,37 +412,37 @@ public class DownloadDialog {
 				String inputName = String.valueOf(dialog.fileNameInput.getText());
 				if (!TextUtils.isEmpty(inputName)) {
 					fileName = inputName + ".mp3";
-					if (parseResult.formats != null && parseResult.formats.size() > 0
-							&& parseResult.formats.get(0).equalsIgnoreCase(".mp4")) {
+					if (parseResult.extensions != null && parseResult.extensions.size() > 0
+							&& parseResult.extensions.get(0).equalsIgnoreCase(".mp4")) {
 						fileName = inputName + ".mp4";
 					}
 				} else {
 					fileName = "";
 				}
-			} else if (parseResult.formats != null && parseResult.formats.size() > 0) {
-				fileName = parseResult.title + parseResult.formats.get(0);
+			} else if (parseResult.extensions != null && parseResult.extensions.size() > 0) {
+				fileName = parseResult.title + parseResult.extensions.get(0);
 			} else {
 				fileName = "";
 			}
-			if (!TextUtils.isEmpty(fileName) && parseResult.downloadUrls != null && parseResult.downloadUrls.size() != 0) {
-				String downloadUrl = parseResult.downloadUrls.get(0);
+			if (!TextUtils.isEmpty(fileName) && parseResult.urls != null && parseResult.urls.size() != 0) {
+				String downloadUrl = parseResult.urls.get(0);
 				JSONObject extra = new JSONObject();
 				try {
-					extra.put("music_original_url", parseResult.originalUrl);
-					if (parseResult.downloadUrls.size() > 0) {
+					extra.put("music_original_url", parseResult.source);
+					if (parseResult.urls.size() > 0) {
 						JSONArray urls = new JSONArray();
 						JSONArray formats = new JSONArray();
 						JSONArray sites = new JSONArray();
 						// urls gets one entry per download URL. formats and sites skip indexes
 						// past their own sizes, so they can be shorter and line up only from the
 						// start.
-						for (int i = 0; i < parseResult.downloadUrls.size(); i++) {
-							urls.put(parseResult.downloadUrls.get(i));
-							if (parseResult.formats != null && i < parseResult.formats.size()) {
-								formats.put(parseResult.formats.get(i));
+						for (int i = 0; i < parseResult.urls.size(); i++) {
+							urls.put(parseResult.urls.get(i));
+							if (parseResult.extensions != null && i < parseResult.extensions.size()) {
+								formats.put(parseResult.extensions.get(i));
 							}
-							if (parseResult.sites != null && i < parseResult.sites.size()) {
-								sites.put(parseResult.sites.get(i));
+							if (parseResult.kinds != null && i < parseResult.kinds.size()) {
+								sites.put(parseResult.kinds.get(i));
 							}
 						}
 						extra.put("external_download_urls", urls);
@@ -398,13 +453,13 @@ public class DownloadDialog {
 							extra.put("d_duration", parseResult.parser.duration);
 							extra.put("d_thumbnail", parseResult.parser.thumbnailUrl);
 						}
-						extra.put("resolution", parseResult.resolution);
+						extra.put("resolution", parseResult.tag);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				Context context = dialog.context;
-				String safeFileName = FileNameUtils.toValidFileName(fileName);
+				String safeFileName = TimeUtils.sanitizeFileName(fileName);
 				String packageName = dialog.context.getPackageName();
 				String className = MyDownloadingActivity.class.getName();
 				String extraJson = extra.toString();
@@ -503,7 +558,7 @@ public class DownloadDialog {
 				if (!TextUtils.isEmpty(fileName)) {
 					String format = "mp3";
 					if (fileName.endsWith(".mp4")) {
-						format = "mp4(" + parseResult.resolution + ")";
+						format = "mp4(" + parseResult.tag + ")";
 					}
 					AppEvents.logDownload(dialog.context, "Start_Dl", format);
 					// Mode 1 is recorded as toplist; any other mode as browser.
@@ -532,7 +587,7 @@ public class DownloadDialog {
 	public View audioEmptyView;
 
     public ValueAnimator animator;
-    public long animationStartTime;
+    public long downloadId;
     AdTopBannerStyleNoFlag adBanner;
     LinearLayout bannerContainer;
     View errorView;

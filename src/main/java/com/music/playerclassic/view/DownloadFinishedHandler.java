@@ -32,7 +32,7 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
     @Override
     public final void onDownloadFinished(long downloadId) {
         // The id is stored on the dialog because the ad screen reads it back as EXTRA_DOWNLOAD_ID.
-        this.owner.animationStartTime = downloadId;
+        this.owner.downloadId = downloadId;
         AdItem adItem = AdManager.getInstance(this.owner.context).getPrimaryItem(3);
         // The details sheet is built only when id 3 has no ad ready. peekAd leaves the ad in place
         // for later.
@@ -54,7 +54,7 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
                 this.owner.errorView = header.findViewById(R.id.donwload_manage_entry);
                 this.owner.errorView.setOnClickListener(new ManageDownloadsClickListener(this.owner, parseResult));
                 this.owner.adBanner = header.findViewById(R.id.ad_view);
-                this.owner.formatContainer = header.findViewById(R.id.ad_layout);
+                this.owner.bannerContainer = header.findViewById(R.id.ad_layout);
                 // The ad box is shown only if a loaded NativeAd can be taken. In every other case
                 // it is hidden.
                 adItem = AdManager.getInstance(this.owner.context).getPrimaryItem(3);
@@ -62,13 +62,13 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
                     NativeAd nativeAd = (NativeAd) adItem.takeAd();
                     String unitId = adItem.getUnitId();
                     if (nativeAd != null && nativeAd.isAdLoaded()) {
-                        this.owner.formatContainer.setVisibility(View.VISIBLE);
+                        this.owner.bannerContainer.setVisibility(View.VISIBLE);
                         this.owner.adBanner.bindAd(nativeAd, 3, unitId, null);
                     } else {
-                        this.owner.formatContainer.setVisibility(View.GONE);
+                        this.owner.bannerContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    this.owner.formatContainer.setVisibility(View.GONE);
+                    this.owner.bannerContainer.setVisibility(View.GONE);
                 }
                 // A fresh header view is added every time this branch runs.
                 this.owner.optionList.addHeaderView(header);
@@ -102,7 +102,7 @@ final class DownloadFinishedHandler implements DownloadFinishedListener {
         Intent intent = new Intent(this.owner.context, DlingAdsActivity.class);
         // The name is read from the file name field at this moment.
         intent.putExtra("EXTRA_NAME", this.owner.fileNameInput.getText().toString());
-        intent.putExtra("EXTRA_DOWNLOAD_ID", this.owner.animationStartTime);
+        intent.putExtra("EXTRA_DOWNLOAD_ID", this.owner.downloadId);
         this.owner.context.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ final class FormatDownloadClickListener implements View.OnClickListener {
             this.adapter.task.extensions.add(".mp4");
             this.adapter.task.kinds.add("d");
             this.adapter.task.ready = false;
-            DownloadDialog.access$3200(this.adapter.owner, this.adapter.task);
+            DownloadDialog.startDownload(this.adapter.owner, this.adapter.task);
         }
     }
 }

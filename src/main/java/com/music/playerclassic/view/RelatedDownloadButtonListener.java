@@ -22,7 +22,7 @@ final class RelatedDownloadButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.adapter.owner.bottomSheet.dismissSheet(null);
-        this.adapter.owner.host.queueVideo(this.item.url);
+        this.adapter.owner.host.downloadUrl(this.item.url);
         AdManager.getInstance(this.adapter.getContext()).loadAds(3);
         BehaviorTracker.recordBehavior(this.adapter.owner.context, "NULL", "dl_related");
     }

@@ -20,7 +20,7 @@ final class RelatedItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.owner.host.downloadVideo(this.item.url);
+        this.adapter.owner.host.downloadUrl(this.item.url);
         this.adapter.owner.bottomSheet.dismissSheet(null);
         BehaviorTracker.recordBehavior(this.adapter.owner.context, "NULL", "dl_related");
     }

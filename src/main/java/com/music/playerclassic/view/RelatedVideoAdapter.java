@@ -61,7 +61,7 @@ final class RelatedVideoAdapter extends ArrayAdapter<VideoItem> {
         holer.titleView.setText(video.title);
         holer.artistView.setText(video.channelTitle);
         holer.durationView.setText(this.owner.context.getString(R.string.view_count, TimeUtils.formatNumberWithCommas(video.viewCount)));
-        holer.sizeView.setText(TimeUtils.formatDuration(video.duration));
+        holer.sizeView.setText(TimeUtils.parseIsoDuration(video.duration));
         holer.durationView.setVisibility(0);
         ImageLoader.getInstance().displayImage(video.thumbnailUrl, holer.thumbnailView);
         holer.deleteButton.setVisibility(View.GONE);

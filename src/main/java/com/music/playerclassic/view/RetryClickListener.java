@@ -18,6 +18,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadDialog.access$3200(this.owner, this.task);
+        DownloadDialog.startDownload(this.owner, this.task);
     }
 }

@@ -60,7 +60,7 @@ final class SdCardClickListener implements View.OnClickListener {
             this.owner.fileSizeText.setText(this.owner.getDownloadDirectory(1));
         }
         // This runs whether or not access was granted.
-        DownloadDialog.access$3800(this.owner);
+        DownloadDialog.dismissPathPopup(this.owner);
         BehaviorTracker.recordBehavior(this.owner.context, "NULL", "sdcard");
     }
 }

@@ -30,7 +30,7 @@ final class VideoInfoClickListener implements View.OnClickListener {
             // ManageDownloadsClickListener forwards it as "isMp3".
             this.task.extensions.add(Build.VERSION.SDK_INT >= 18 ? ".mp3" : ".m4a");
             this.task.kinds.add("d");
-            DownloadDialog.access$3200(this.owner, this.task);
+            DownloadDialog.startDownload(this.owner, this.task);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.fw.ls.mobilecharging.activity;
 
-import com.fw.ls.mobilecharging.view.OnAdClickListener;
+import com.fw.ls.mobilecharging.view.AdCloseCallback;
 
-final class AdClickListener implements OnAdClickListener {
+final class AdClickListener implements AdCloseCallback {
 
 	final TestActivity activity;
 
@@ -14,7 +14,7 @@ final class AdClickListener implements OnAdClickListener {
 	 * No action is taken when the card is clicked.
 	 */
 	@Override
-	public void onAdClick() {
+	public void onClose() {
 	}
 
 };

@@ -2,9 +2,9 @@ package com.fw.ls.mobilecharging.activity;
 
 import android.view.View;
 
-import com.fw.ls.mobilecharging.view.OnAdSlideListener;
+import com.fw.ls.mobilecharging.view.AdDismissCallback;
 
-final class AdSlideListener implements OnAdSlideListener {
+final class AdSlideListener implements AdDismissCallback {
 	final TestActivity activity;
 
 	AdSlideListener(TestActivity act) {
@@ -15,7 +15,7 @@ final class AdSlideListener implements OnAdSlideListener {
 	 * A hidden card lets the next loaded ad replace it in AdLoadListener.
 	 */
 	@Override
-	public void onSlideOut(View v) {
+	public void onDismiss(View v) {
 		v.setVisibility(View.GONE);
 	}
 

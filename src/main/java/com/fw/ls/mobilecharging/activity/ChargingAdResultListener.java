@@ -44,8 +44,8 @@ final class ChargingAdResultListener implements AdResultListener {
 			// Link type 1 is opened by the activity, which then closes. Other Facebook ads go to
 			// the click tracker and the activity stays open.
 			if (linkType == 1) {
-				activity.showOptBar();
-				activity.openAd(nativeAd, adId, linkType);
+				MobileChargingActivity.markAdShown(activity);
+				MobileChargingActivity.showAdDialog(activity, nativeAd, adId, linkType);
 				activity.finish();
 			} else {
 				AdClickTracker.trackClick(activity, nativeAd, adModuleId, adPosId, adId);
@@ -58,7 +58,7 @@ final class ChargingAdResultListener implements AdResultListener {
 	@Override
 	public final void onAdLoaded(Object adObj, int adModuleId,
 			int adPosId, String adId) {
-		activity.showAd(adObj, adModuleId, adPosId, adId);
+		MobileChargingActivity.showNativeAd(activity, adObj, adModuleId, adPosId, adId);
 	}
 
 }

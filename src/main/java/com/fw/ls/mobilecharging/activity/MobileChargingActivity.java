@@ -50,7 +50,7 @@ import com.fw.ls.mobilecharging.view.AdActionListener;
 import com.fw.ls.mobilecharging.view.AdForegroundRunnable;
 import com.fw.ls.mobilecharging.view.AdMobAdView;
 import com.fw.ls.mobilecharging.view.DisableConfirmDialog;
-import com.fw.ls.mobilecharging.view.FacebookAdView;
+import com.fw.ls.mobilecharging.view.AdCardView;
 import com.fw.ls.mobilecharging.view.FbAdClickListener;
 import com.fw.ls.mobilecharging.view.FbAdSlideListener;
 import com.fw.ls.mobilecharging.view.FbAdTouchListener;
@@ -89,13 +89,13 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
 
     /**
      * Starts the lock screen ad dialog only for an audience network NativeAd; any other ad object
-     * is ignored. The ad goes through the static NotifyFBAdDialogNoPadding.nativeAd field, not the
+     * is ignored. The ad goes through the static NotifyFBAdDialogNoPadding.pendingAd field, not the
      * intent, so it is overwritten by the next call. FLAG_ACTIVITY_NEW_TASK is needed because the
      * context may not be an activity.
      */
     static void showAdDialog(Context context, Object ad, String key, int type) {
         if (ad != null && ad instanceof NativeAd) {
-            NotifyFBAdDialogNoPadding.nativeAd = (NativeAd) ad;
+            NotifyFBAdDialogNoPadding.pendingAd = (NativeAd) ad;
             Intent intent = new Intent(context, LockScreenAdDialog.class);
             intent.putExtra("key", key);
             intent.putExtra("type", type);
@@ -133,7 +133,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                         view.adContainer.removeView(oldAdView);
                     }
                     int viewType = AdLinkHelper.getLinkType(fbAd);
-                    FacebookAdView adView = new FacebookAdView(view.context);
+                    AdCardView adView = new AdCardView(view.context);
                     view.fbAdView = adView;
                     view.adForeground = adView.findViewById(R.id.adview_foreground);
                     adView.setAdType(viewType);
@@ -182,9 +182,9 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                         event.durationMs = viewType;
                         reporter.onEvent(event);
                     }
-                    // Each ad view gets exactly one of the two listeners. With useTouchListener
+                    // Each ad view gets exactly one of the two listeners. With touchMode
                     // the touch goes to the ad itself, otherwise the click goes to the ad view.
-                    if (adView.useTouchListener) {
+                    if (adView.touchMode) {
                         fbAd.setOnTouchListener(new FbAdTouchListener(view, fbAd, adType, hookedEvent, sourceChain));
                     } else {
                         adView.setOnAdClickListener(new FbAdClickListener(view, fbAd, adType, hookedEvent, sourceChain));
@@ -425,7 +425,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        // Sync is enabled on every start. onStop only sets syncMode, and sync is switched off in
+        // Sync is enabled on every start. onStop only sets syncState, and sync is switched off in
         // onDestroy.
         BaseModuleManager.getInstance(this).setSyncEnabled(true);
     }
@@ -445,7 +445,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
         if (view.slideAnimator != null) {
             view.slideAnimator.cancel();
         }
-        BaseModuleManager.getInstance(this).syncMode = 4;
+        BaseModuleManager.getInstance(this).syncState = 4;
     }
 
     @Override
@@ -601,10 +601,10 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
         // reaches this destroyed activity.
         if (adLoader != null) {
             AdLoadManager loader = adLoader;
-            loader.resultListener = null;
+            loader.listener = null;
             if (loader.handler != null) {
-                loader.handler.removeCallbacks(loader.timeoutRunnable);
-                loader.timeoutRunnable = null;
+                loader.handler.removeCallbacks(loader.retryTask);
+                loader.retryTask = null;
                 loader.handler = null;
             }
             adLoader = null;
@@ -627,7 +627,7 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
     /* mobile charging ad */
     
     private AdLoadManager adLoader;
-    private AdResultListener adLoadCallback = new AdEventListener(this);
+    private AdResultListener adLoadCallback = new ChargingAdResultListener(this);
     
     /**
      * Creates a new AdLoadManager on every call, replacing adLoader. It requests an audience
@@ -637,9 +637,9 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
         adLoader = new AdLoadManager(context, adLoadCallback);
         AdLoadManager loader = adLoader;
         // Nothing is loaded when the config, its slot list or the first slot is missing or empty.
-        if (loader.adConfig != null && loader.adConfig.slots != null && loader.adConfig.slots.size() > 0) {
+        if (loader.config != null && loader.config.slots != null && loader.config.slots.size() > 0) {
             // only the first slot is used, and in it the first item with source 1
-            AdSlot slot = loader.adConfig.slots.get(0);
+            AdSlot slot = loader.config.slots.get(0);
             Iterator<AdItem> iterator = slot.adSources.iterator();
             AdItem item;
             // This stops at the first item with source 1. If there is none, the method returns and
@@ -650,14 +650,14 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
                 }
                 item = iterator.next();
             } while (item.type != 1);
-            FacebookLoader fbLoader = new FacebookLoader(loader.context, loader.adConfig.placementId, slot, item,
-                    loader.loaderCallback);
+            FacebookLoader fbLoader = new FacebookLoader(loader.context, loader.config.placementId, slot, item,
+                    loader.relay);
             // a cached ad is delivered at once instead of loading a new one
-            if (FacebookLoader.cachedAds != null && FacebookLoader.cachedAds.size() > 0) {
+            if (FacebookLoader.pendingAds != null && FacebookLoader.pendingAds.size() > 0) {
                 // poll takes the cached ad out of the queue, so each cached ad is delivered only
                 // once. It arrives synchronously, with no network request and no timer.
-                NativeAd cachedAd = FacebookLoader.cachedAds.poll();
-                fbLoader.callback.onAdLoaded(cachedAd, fbLoader.requestIndex, fbLoader.slot.id, fbLoader.item.key);
+                NativeAd cachedAd = FacebookLoader.pendingAds.poll();
+                fbLoader.listener.onAdLoaded(cachedAd, fbLoader.adType, fbLoader.group.order, fbLoader.unit.unitId);
                 return;
             }
             fbLoader.adsManager.setListener(fbLoader);

@@ -36,7 +36,7 @@ final class WallpaperLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 		activity.adLayoutView.getLocationOnScreen(location);
 		Drawable d = activity.bgImageView.getDrawable();
 		int color = activity.getPixelColor(d, location[1]);
-		activity.adTagBitmap = AdTagUtils.createBitmap(
+		activity.adTagBitmap = AdTagUtils.createAdTagBitmap(
 				activity.getResources().getDimensionPixelSize(
 						DimenResourceIds.ad_tag_size), color);
 	}
