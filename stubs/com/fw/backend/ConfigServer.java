@@ -108,7 +108,8 @@ public final class ConfigServer {
         out.close();
     }
 
-    private static String queryParam(String query, String name) throws UnsupportedEncodingException {
+    /** The decoded value of a query parameter, or null; the other stand-in servers use it too. */
+    public static String queryParam(String query, String name) throws UnsupportedEncodingException {
         if (query == null) {
             return null;
         }
@@ -121,7 +122,8 @@ public final class ConfigServer {
         return null;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** All of a stream's bytes; the other stand-in servers use it too. */
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

@@ -9,6 +9,7 @@
  */
 package fm.last.api;
 
+import com.fw.backend.ConfigServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -16,15 +17,12 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.Locale;
 
 public final class ArtistInfoServer {
@@ -43,7 +41,7 @@ public final class ArtistInfoServer {
     public static ArtistInfoServer start(int port, InputStream artistsFile) throws IOException {
         JSONObject artists;
         try {
-            artists = new JSONObject(new String(readAll(artistsFile), "UTF-8"));
+            artists = new JSONObject(new String(ConfigServer.readAll(artistsFile), "UTF-8"));
         } catch (JSONException e) {
             throw new IOException("the artists file is no JSON object", e);
         } finally {
@@ -85,10 +83,10 @@ public final class ArtistInfoServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        ConfigServer.readAll(exchange.getRequestBody());
         String query = exchange.getRequestURI().getRawQuery();
-        String method = queryParam(query, "method");
-        String name = queryParam(query, "artist");
+        String method = ConfigServer.queryParam(query, "method");
+        String name = ConfigServer.queryParam(query, "artist");
         JSONObject reply = new JSONObject();
         int status;
         try {
@@ -112,29 +110,6 @@ public final class ArtistInfoServer {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    private static String queryParam(String query, String name) throws UnsupportedEncodingException {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
-                return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            }
-        }
-        return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Runs the server: java fm.last.api.ArtistInfoServer PORT ARTISTS_FILE (until killed). */
