@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's in-house backend, which serves the ad module its configs (it can't be
- * had). A small HTTP server on 127.0.0.1 that answers from a JSON config file: a request for
+ * Stand-in for the app's in-house backend, which serves the ad module its configs and takes the
+ * app's reports (it can't be had). A small HTTP server on 127.0.0.1 that answers from a JSON config file: a request for
  * PATH?module=ID gets the file's entry [PATH][ID], one for PATH without a module its entry [PATH],
- * as application/json; any other request gets a 404. Point the HTTP library at it with
+ * as application/json (an entry that is a JSON string: its text, as text/plain); any other request
+ * gets a 404. Point the HTTP library at it with
  * useAsBackend() (the system property me.net.baseUrl).
  */
 package com.fw.backend;
@@ -97,7 +98,7 @@ public final class ConfigServer {
         if (entry != null) {
             status = 200;
             body = entry.toString().getBytes("UTF-8");
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", (entry instanceof String ? "text/plain" : "application/json") + "; charset=utf-8");
         } else {
             status = 404;
             body = new byte[0];

@@ -241,7 +241,7 @@ public class MediaStoreProvider extends ContentProvider {
             case ARTIST_ALBUMS: {
                 // The albums holding at least one track of the artist, with the artist's share.
                 long artistId = Long.parseLong(segments.get(3));
-                qb.setTables("album_info JOIN (SELECT album_id AS aid, COUNT(_id) AS number_of_songs_for_artist"
+                qb.setTables("album_info JOIN (SELECT album_id AS aid, COUNT(_id) AS numsongs_by_artist"
                         + " FROM audio_meta WHERE is_music = 1 AND artist_id = " + artistId
                         + " GROUP BY album_id) ON aid = album_info._id");
                 break;
@@ -442,8 +442,9 @@ public class MediaStoreProvider extends ContentProvider {
             for (long id : gone) {
                 removeTrackRow(db, id);
             }
+            long now = System.currentTimeMillis() / 1000;
             for (File file : files) {
-                indexFile(db, file);
+                indexFile(db, file, now);
             }
             pruneEmpty(db);
             db.setTransactionSuccessful();
@@ -474,9 +475,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     /**
      * Reads a file's tags and adds or refreshes its row. Missing tags fall back as the host's
-     * scanner does: the title to the file name, artist and album to "<unknown>".
+     * scanner does: the title to the file name, artist and album to "<unknown>". A new row is
+     * dated now, the time of its scan.
      */
-    private void indexFile(SQLiteDatabase db, File file) {
+    private void indexFile(SQLiteDatabase db, File file, long now) {
         String title = null, artist = null, album = null, albumArtist = null, duration = null,
                 track = null, year = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -519,7 +521,6 @@ public class MediaStoreProvider extends ContentProvider {
         boolean alarm = dirName.equals("alarms");
         boolean notification = dirName.equals("notifications");
         boolean podcast = dirName.equals("podcasts");
-        long now = System.currentTimeMillis() / 1000;
 
         ContentValues row = new ContentValues();
         row.put("_data", file.getAbsolutePath());

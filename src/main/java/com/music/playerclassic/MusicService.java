@@ -1,8 +1,11 @@
 package com.music.playerclassic;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -15,6 +18,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.fw.basemodules.util.ThemeUtils;
+import com.music.playerclassic.activities.LockScreenAdActivity;
 import com.music.playerclassic.helpers.MusicPlaybackTrack;
 import com.music.playerclassic.util.AppPrefs;
 import com.music.playerclassic.util.SortOrder;
@@ -93,6 +98,23 @@ public class MusicService extends Service {
         }
     };
     private ContentObserver storeObserver;
+    /**
+     * Screen off while playing opens the lock screen player when its setting is on; headphones
+     * unplugged pause when "toggle_headphone_pause" is on.
+     */
+    private final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                if (isPlaying() && ThemeUtils.isLockScreenEnabled(context)) {
+                    startActivity(new Intent(Intent.ACTION_SCREEN_OFF).setClass(context, LockScreenAdActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            } else if (prefs.getBoolean("toggle_headphone_pause", false)) {
+                pause();
+            }
+        }
+    };
     private SharedPreferences prefs;
     private final ServiceBinder binder = new ServiceBinder(this);
 
@@ -108,6 +130,9 @@ public class MusicService extends Service {
             }
         };
         getContentResolver().registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, storeObserver);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        registerReceiver(systemReceiver, filter);
         restoreState();
     }
 
@@ -132,6 +157,7 @@ public class MusicService extends Service {
         saveState();
         handler.removeCallbacks(sleepTask);
         getContentResolver().unregisterContentObserver(storeObserver);
+        unregisterReceiver(systemReceiver);
         releasePlayer();
         super.onDestroy();
     }

@@ -3,11 +3,7 @@ package com.music.playerclassic.activities;
 import android.view.View;
 
 import com.app.utils.BehaviorTracker;
-import com.music.playerclassic.MusicPlayer;
-import com.music.playerclassic.model.Song;
-
-import java.util.List;
-import com.music.playerclassic.events.PlaylistUpdateEvent;
+import com.music.playerclassic.event.SongListEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,16 +17,11 @@ final class AddSongsDoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BehaviorTracker.recordBehavior(activity, "NULL", "playlistAdd");
-        // The ticked songs are appended to the playlist before the screen closes.
-        if (activity.adapter != null) {
-            List<Song> selected = activity.adapter.selectedSongs;
-            long[] ids = new long[selected.size()];
-            for (int i = 0; i < ids.length; i++) {
-                ids[i] = selected.get(i).id;
-            }
-            MusicPlayer.addToPlaylist(activity, ids, activity.playlist.id, null);
-        }
         activity.finish();
-        EventBus.getDefault().post(new PlaylistUpdateEvent(activity.playlist.id));
+        // The ticked songs go to the open playlist screen (MainActivity.onEvent), which shows them
+        // and saves them to the playlist.
+        if (activity.adapter != null) {
+            EventBus.getDefault().post(new SongListEvent(activity.adapter.selectedSongs));
+        }
     }
 }

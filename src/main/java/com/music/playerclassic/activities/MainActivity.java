@@ -152,6 +152,8 @@ public class MainActivity extends MusicBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         action = getIntent().getAction();
         mimeType = getIntent().getType();
+        // The album and artist navigations read their id from here, as after onNewIntent.
+        pendingIntent = getIntent();
         darkTheme = PreferenceManager.getDefaultSharedPreferences(
                 this).getBoolean("dark_theme", false);
         super.onCreate(savedInstanceState);
@@ -321,6 +323,13 @@ public class MainActivity extends MusicBaseActivity {
         // is shown.
         Runnable r = navigationTargets.get(action);
         if (r != null) {
+            // On a fresh start the album, artist and playlist pages open over the library, which
+            // goes in first.
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null
+                    && r != navigateLibrary && r != navigateNowPlaying) {
+                navigateLibrary.run();
+                getSupportFragmentManager().executePendingTransactions();
+            }
             r.run();
         } else {
             navigateLibrary.run();

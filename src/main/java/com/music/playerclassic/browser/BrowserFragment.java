@@ -1,6 +1,8 @@
 package com.music.playerclassic.browser;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -20,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -177,6 +180,8 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         searchInput.setOnKeyListener(new SearchEnterKeyListener(holder));
         searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(holder));
         searchInput.setOnTouchListener(new SearchClearTouchListener(holder));
+        urlInput.setAdapter(new SuggestionsAdapter(context));
+        urlInput.setOnItemClickListener(new SuggestionClickListener(this, urlInput));
 
         drawerLayout.addDrawerListener(new DrawerListener(this, (byte) 0));
         tabAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_activated_1);
@@ -232,8 +237,9 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Opens the intent's link ("url" extra or data) in a new tab; "hide_pop_frag" opens the web
-     * area without the home page.
+     * Opens the intent's link ("url" extra or data) in a new tab, and its download sheet when
+     * "direct_parse" is set (a result's download button); "hide_pop_frag" opens the web area
+     * without the home page.
      */
     public void handleIntent(Intent intent) {
         if (intent == null) {
@@ -246,6 +252,9 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(url)) {
             showWebLayout();
             loadUrl(url, true);
+            if (intent.getBooleanExtra("direct_parse", false)) {
+                downloadUrl(url);
+            }
         } else if (intent.getBooleanExtra("hide_pop_frag", false)) {
             showWebLayout();
         }
@@ -426,6 +435,26 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         if (!isIncognito && !TextUtils.isEmpty(url)) {
             new Thread(new HistoryUpdateTask(this, title, url)).start();
         }
+    }
+
+    /**
+     * A long press on a link offers to open it in a new tab or in this one, or to copy it; on an
+     * image it offers to save it instead of copying. False when nothing with a URL was pressed.
+     */
+    public boolean onLongPress(WebView.HitTestResult hit) {
+        String url = hit == null ? null : hit.getExtra();
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        boolean image = hit.getType() == WebView.HitTestResult.IMAGE_TYPE
+                || hit.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
+        DialogInterface.OnClickListener listener = image ? new SaveDialogListener(this, url) : new CopyUrlDialogListener(this, url);
+        new AlertDialog.Builder(context).setTitle(url)
+                .setPositiveButton(R.string.browser_open_new_tab, listener)
+                .setNegativeButton(R.string.browser_open_here, listener)
+                .setNeutralButton(image ? R.string.browser_save_link : R.string.browser_copy_link, listener)
+                .show();
+        return true;
     }
 
     /** Hands a page's file chooser to the system's picker; the activity answers it. */

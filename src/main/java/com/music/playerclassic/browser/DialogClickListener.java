@@ -11,6 +11,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public void onClick(DialogInterface dialog, int which) {
         switch(which) {
+        case 0:
+            this.fragment.closeCurrentTab();
+            break;
         case 1:
             this.fragment.onDialogConfirmed();
             break;

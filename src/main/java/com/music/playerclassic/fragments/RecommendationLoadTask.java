@@ -51,8 +51,9 @@ final class RecommendationLoadTask extends AsyncLoadTask {
                 this.fragment.recommendMusicList.setAdapter(new RecommendationAdapter(this, this.fragment.getActivity(), items));
             } else {
                 // Empty results, a hidden panel, an existing adapter or a non-music list all hide
-                // the panel.
+                // the panel, and the list with its empty view shows in its place.
                 this.fragment.recommendMusicLayout.setVisibility(View.GONE);
+                this.fragment.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 

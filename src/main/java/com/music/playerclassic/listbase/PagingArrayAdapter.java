@@ -79,8 +79,8 @@ public abstract class PagingArrayAdapter<T> extends ArrayAdapter<T> implements
 				}
 			}
 		}
-
-		notifyDataSetChanged();
+		// No change notice here: add() has sent one. Another would lay an empty list out again,
+		// whose scroll callback asks for the same page, whose loader hands its result back: a loop.
 	}
 
 	private void updateState(List<T> data) {

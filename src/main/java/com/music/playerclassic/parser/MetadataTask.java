@@ -37,7 +37,9 @@ final class MetadataTask implements Runnable {
         } catch (Exception ignored) {
         }
 
-        if (doneLatch.getCount() < ParseCoordinator.latchCount) {
+        // Its slot is given back even when it ends before the resolve tasks, or parseAll waits
+        // for ever.
+        if (doneLatch.getCount() > 0) {
             doneLatch.countDown();
         }
     }

@@ -170,6 +170,8 @@ public class DownloadDialog {
 
 		urlLayout.setVisibility(View.GONE);
 		fileNameLayout.setVisibility(View.GONE);
+		// A new sheet follows no download until its own download starts.
+		downloadId = 0;
 		bottomSheet.showWithSheetView(contentView);
 		bottomSheet.setPeekSheetTranslation(initHeight);
 		bottomSheet.peekSheet(false);
@@ -494,14 +496,14 @@ public class DownloadDialog {
 					request.formatStatus = 1;
 					DownloadManager.getInstance();
 					File downloadDir = StorageUtils.getDownloadDirectory();
-					// A plain file at this path, or a failed mkdir, throws IllegalStateException
-					// out of this method. mkdir creates only the last directory level.
+					// A plain file at this path, or a failed mkdirs, throws IllegalStateException
+					// out of this method. mkdirs also creates the app's folder on a first download.
 					if (downloadDir.exists()) {
 						if (!downloadDir.isDirectory()) {
 							throw new IllegalStateException(downloadDir.getAbsolutePath()
 									+ " already exists and is not a directory");
 						}
-					} else if (!downloadDir.mkdir()) {
+					} else if (!downloadDir.mkdirs()) {
 						throw new IllegalStateException("Unable to create directory: " + downloadDir.getAbsolutePath());
 					}
 					if (safeFileName == null) {

@@ -8,7 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.preference.PreferenceManager;
 
+import com.app.utils.FolderDocumentsProvider;
+import com.easy.downloader.core.DownloadHelper;
 import com.easy.downloader.provider.DownloadProvider;
 import com.easy.downloader.util.StorageUtils;
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,6 +157,7 @@ public class DownloadEngineTest {
         Field manager = DownloadManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
+        DownloadHelper.instance = null;
     }
 
     private String serve(String path, FileServer handler) {
@@ -389,5 +397,31 @@ public class DownloadEngineTest {
         assertFalse(new File(path).exists());
         assertFalse(new File(path + ".tmp").exists());
         assertTrue(blockRows(id).isEmpty());
+    }
+    @Test
+    public void aDownloadFinishedWhileTheSdCardIsChosenIsMovedOntoTheCardThroughTheGrantedTree() throws Exception {
+        byte[] body = randomBytes(150 * 1024);
+        File card = new File(app.getFilesDir(), "1234-5678").getCanonicalFile();
+        card.mkdirs();
+        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("sd", card, "SD card",
+                UserHandle.getUserHandleForUid(Process.myUid()), "mounted").setFsUuid("1234-5678").build());
+        FolderDocumentsProvider.install("1234-5678", card);
+        // what the detection at start, the tree pick and the storage choice store
+        app.getSharedPreferences("sdcard", 0).edit().putString("sd_card_path", card.getPath()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("treeUri", "content://" + FolderDocumentsProvider.AUTHORITY + "/tree/1234-5678%3A").commit();
+        DownloadHelper.getInstance().setDownloadPath(card.getPath());
+        long id = enqueue(serve("/sd.mp3", new FileServer(body, 200, "audio/mpeg", 0)), "sd.mp3", 1, null);
+        startService();
+
+        File moved = new File(card, "TubeMusicPlayer/download/sd.mp3");
+        long end = System.currentTimeMillis() + 20000;
+        while (new File(StorageUtils.getDownloadDirectory(), "sd.mp3").exists() || !moved.exists()) {
+            assertTrue("not moved", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        assertArrayEquals(body, Files.readAllBytes(moved.toPath()));
+        assertEquals(moved.getPath(), row(id).getAsString("_data"));
     }
 }

@@ -10,6 +10,7 @@ import com.fw.basemodules.IdRes;
 import com.fw.basemodules.task.AsyncLoadTask;
 import com.fw.basemodules.util.PrefsStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class UpdateCheckTaskTest {
         File apk = new File(activity.getFilesDir(), "999__app.apk");
         new FileOutputStream(apk).close();
         prefs.setApkPath(apk.getAbsolutePath());
+    }
+
+    /** The store outlives the test: its upgrade would reach the next tests' screens. */
+    @After
+    public void tearDown() {
+        prefs.preferences.edit().clear().commit();
     }
 
     /** Stores the config as the sync service keeps it, with the upgrade's status. */

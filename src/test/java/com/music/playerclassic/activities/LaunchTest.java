@@ -68,6 +68,30 @@ public class LaunchTest {
     }
 
     @Test
+    public void theSplashMovesOnAsSoonAsItsAdArrives() throws Exception {
+        new com.fw.basemodules.ad.fetcher.AdGroupFetcher(RuntimeEnvironment.getApplication())
+                .enable(com.fw.basemodules.ad.config.AdConfigLoader.GROUPS_MODULE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // the clock stands still: only placement 8's ad can move the splash on
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void refusedPermissionsCloseTheLibrary() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[]{0, -1});
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void withoutPermissionsTheLibraryWaitsForTheGrant() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionsRequest request = shadowOf(main).getLastRequestedPermission();

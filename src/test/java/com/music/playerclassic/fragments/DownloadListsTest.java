@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.easy.downloader.downloads.DownloadContract;
 import com.easy.downloader.downloads.DownloadManager;
 import com.easy.downloader.provider.DownloadProvider;
@@ -17,12 +18,14 @@ import com.music.playerclassic.R;
 import com.music.playerclassic.listbase.BaseDownloadFragment;
 import com.music.playerclassic.util.AppPrefs;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -143,5 +146,78 @@ public class DownloadListsTest {
 
         BaseDownloadFragment.applyDledSort(fragment, prefs, R.id.action_dled_date);
         assertEquals(Arrays.asList("b-new", "a-old"), titles(fragment));
+    }
+    private String column(long id, String column) {
+        Cursor c = app.getContentResolver().query(ContentUris.withAppendedId(DownloadContract.CONTENT_URI, id),
+                new String[] { column }, null, null, null);
+        try {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    private void await(long id, String column, String value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!value.equals(column(id, column))) {
+            assertTrue(column + " of " + id + " stays " + column(id, column), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the toolbar item's popup and returns one of its entries. */
+    private static View popupItem(BaseDownloadFragment fragment, int menuItem, int item) throws Exception {
+        fragment.onOptionsItemSelected(new RoboMenuItem(menuItem));
+        Field popup = BaseDownloadFragment.class.getDeclaredField("popupView");
+        popup.setAccessible(true);
+        return ((View) popup.get(fragment)).findViewById(item);
+    }
+
+    @Test
+    public void eachRowShowsItsStateAndItsButtonsRetryResumeAndCancelAndThePopupPausesStartsAllAndSorts() throws Exception {
+        long failed = insert(400, "audio/mpeg", 1, 10, "failed");
+        ContentValues values = new ContentValues();
+        values.put("extra", "{}");
+        app.getContentResolver().update(ContentUris.withAppendedId(DownloadContract.CONTENT_URI, failed), values, null, null);
+        long paused = insert(193, "audio/mpeg", 1, 20, "paused");
+        long pending = insert(190, "audio/mpeg", 1, 30, "pending");
+        insert(200, "audio/mpeg", 2, 40, "converting");
+        DownloadingListFragment fragment = new DownloadingListFragment();
+        show(fragment);
+        ListView list = fragment.getListView();
+        List<String> states = new ArrayList<String>();
+        for (int i = 0; i < fragment.adapter.getCount(); i++) {
+            states.add(text(fragment.adapter.getView(i, null, list), R.id.dling_state));
+        }
+        assertEquals(Arrays.asList(app.getString(R.string.format_converting), app.getString(R.string.wait),
+                app.getString(R.string.pause), app.getString(R.string.fail)), states);
+
+        // retry the failed one, resume the paused one
+        fragment.adapter.getView(3, null, list).findViewById(R.id.dl_item_btn).performClick();
+        assertEquals(1, new JSONObject(column(failed, "extra")).getInt("is_retry_download"));
+        await(failed, "status", "190");
+        fragment.adapter.getView(2, null, list).findViewById(R.id.dl_item_btn).performClick();
+        await(paused, "status", "190");
+        assertEquals(0, control(paused));
+
+        popupItem(fragment, R.id.action_more, R.id.action_all_pause).performClick();
+        await(pending, "control", "1");
+        assertTrue(fragment.pausedIds.contains(pending));
+        values.clear();
+        values.put("status", 193);
+        app.getContentResolver().update(ContentUris.withAppendedId(DownloadContract.CONTENT_URI, pending), values, null, null);
+        popupItem(fragment, R.id.action_more, R.id.action_all_start).performClick();
+        await(pending, "control", "0");
+        assertTrue(fragment.pausedIds.isEmpty());
+
+        popupItem(fragment, R.id.action_order, R.id.action_dling_status).performClick();
+        assertEquals("converting", text(fragment.adapter.getView(3, null, list), R.id.dl_name));
+
+        // cancel: the tips dialog's OK deletes the download
+        fragment.adapter.getView(0, null, list).findViewById(R.id.dl_item_option).performClick();
+        long first = fragment.loader.trackId;
+        fragment.loader.dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        await(first, "deleted", "2");
     }
 }

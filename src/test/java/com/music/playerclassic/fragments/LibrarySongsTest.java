@@ -10,6 +10,7 @@ import com.music.playerclassic.MediaStoreHost;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.MusicBaseActivity;
+import com.music.playerclassic.fragments.album.AlbumFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,8 @@ public class LibrarySongsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Song lists that earlier tests left open stay registered, and each would reload here.
+        AlbumFragment.clearCache();
         File music = tmp.newFolder("Music");
         MediaStoreHost.addSong(music, "01 Alpha.mp3", "Alpha", "Ann", "First", 1, 200000);
         MediaStoreHost.addSong(music, "02 Bravo.mp3", "Bravo", "Bob", "Second", 1, 180000);

@@ -74,6 +74,15 @@ public class SearchRequestTest {
     }
 
     @Test
+    public void aSearchPagesThroughAtMostFourHundredResults() {
+        server.createContext("/many", exchange -> reply(exchange, "{\"pageInfo\":{\"totalResults\":1000000},\"items\":[]}"));
+        ApiUrls.searchUrl = base + "/many?q=%s&hl=%s&gl=%s&pageToken=%s";
+        SearchPage page = (SearchPage) new SearchRequest(RuntimeEnvironment.getApplication()).load("rock", "");
+        assertEquals(20, page.pageCount);
+        assertEquals(0, page.data.videos.size());
+    }
+
+    @Test
     public void aPlaylistPageIsKeptForADay() {
         ApiUrls.playlistItemsUrl = base + "/playlist?c=%s&pageToken=%s";
         YoutubePlaylistRequest request = new YoutubePlaylistRequest(RuntimeEnvironment.getApplication());

@@ -2,8 +2,12 @@ package com.music.playerclassic.browser.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The browser's history: one row per URL with its last title and visit time.
@@ -45,5 +49,23 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
         if (db.update("history", values, "url = ?", new String[]{url}) == 0) {
             db.insert("history", null, values);
         }
+    }
+
+    /**
+     * The last five visits whose title or URL holds query, newest first, as {title, url}.
+     */
+    public synchronized List<String[]> findItemsContaining(String query) {
+        List<String[]> items = new ArrayList<String[]>();
+        String like = "%" + query + "%";
+        Cursor cursor = getReadableDatabase().query("history", new String[]{"title", "url"},
+                "title LIKE ? OR url LIKE ?", new String[]{like, like}, null, null, "time DESC", "5");
+        try {
+            while (cursor.moveToNext()) {
+                items.add(new String[]{cursor.getString(0), cursor.getString(1)});
+            }
+        } finally {
+            cursor.close();
+        }
+        return items;
     }
 }

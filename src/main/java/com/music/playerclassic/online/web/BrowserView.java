@@ -69,6 +69,12 @@ public class BrowserView extends WebView {
                 return BrowserView.this.owner.openFileChooser(filePathCallback);
             }
         });
+        setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                return BrowserView.this.owner.onLongPress(getHitTestResult());
+            }
+        });
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.music.playerclassic.fragments.observer.ChangeListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlbumFragmentTest {
     private final List<String> heard = new ArrayList<>();
 
+    /** Screens that earlier tests left open would each reload on this test's changes. */
+    @Before
     @After
     public void tearDown() {
         AlbumFragment.clearCache();
