@@ -39,11 +39,11 @@ public class StartApp {
     public void start() throws Exception {
         // The in-house backend's stand-in, on loopback.
         ConfigServer backend = ConfigServer.startDefault().useAsBackend();
-        // -Dmusic.dir=FOLDER: the stand-in media store lists that folder's audio files.
+        // -Dmusic.dir=FOLDER: the stand-in media store lists that folder's audio files; without
+        // it the store is there, empty.
         String musicDir = System.getProperty("music.dir");
-        if (musicDir != null) {
-            System.out.println("Audio files indexed: " + MediaStoreHost.install(new File(musicDir)));
-        }
+        File folder = musicDir != null ? new File(musicDir) : java.nio.file.Files.createTempDirectory("music").toFile();
+        System.out.println("Audio files indexed: " + MediaStoreHost.install(folder));
         // The user grants what the app asks for at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
