@@ -54,7 +54,6 @@ public class DownloadInfo {
         this.uri = getString(cursor, "uri");
         this.hint = getString(cursor, "hint");
         this.fileName = getString(cursor, "_data");
-        this.mimeType = getString(cursor, "mimetype");
         this.destination = getInt(cursor, "destination");
         this.fileCategory = getInt(cursor, "file_category");
         this.notificationExtras = getString(cursor, "notificationextras");
@@ -71,6 +70,7 @@ public class DownloadInfo {
             this.totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow("total_bytes"));
             this.currentBytes = cursor.getLong(cursor.getColumnIndexOrThrow("current_bytes"));
             this.extra = getString(cursor, "extra");
+            this.mimeType = getString(cursor, "mimetype");
             // a download deleted while it runs is cancelled
             if (getInt(cursor, "deleted") != 0) {
                 this.status = 490;

@@ -42,6 +42,7 @@ public final class DeleteTrackDialog {
                     .title(R.string.delete_item_tips_1).content(R.string.delete_item_tips_2)
                     .items(options).contentColor(context.getResources().getColor(R.color.black_333333))
                     .itemsCallbackSingleChoice(mode, new DeleteChoiceListener(this, context))
+                    .alwaysCallSingleChoiceCallback()
                     .positiveText(R.string.ok).negativeText(R.string.cancel)
                     .onPositive(new DeleteTrackCancelCallback(this)).onNegative(new DeleteTrackConfirmCallback(this))
                     .build();

@@ -48,6 +48,7 @@ public final class LinkHandler {
         values.put("allowed_network_types", 1);
         values.put("is_visible_in_downloads_ui", true);
         values.put("isresource", 0);
+        values.put("formatstatus", 1);
         Uri row = DownloadManager.getInstance().resolver.insert(DownloadContract.CONTENT_URI, values);
         return row == null ? -1 : Long.parseLong(row.getLastPathSegment());
     }

@@ -15,14 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.easy.downloader.downloads.DownloadContract;
 import com.fw.backend.ConfigServer;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.BrowserFragmentActivity;
 import com.music.playerclassic.browser.database.HistoryDatabase;
+import com.music.playerclassic.fragments.DownloadingListFragment;
 import com.music.playerclassic.online.web.BrowserView;
 import com.music.playerclassic.parser.ParseResult;
 import com.music.playerclassic.util.AppPrefs;
@@ -292,10 +293,12 @@ public class BrowserFragmentTest {
         longPress(f.currentTab);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
-        Cursor c = activity.getContentResolver().query(DownloadContract.CONTENT_URI, new String[]{"title"},
-                "uri = ?", new String[]{"http://127.0.0.1:1/a.png"}, null);
-        assertEquals(1, c.getCount());
-        c.close();
+        // the saved link runs in the Downloading list
+        DownloadingListFragment downloading = new DownloadingListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloading).commitNow();
+        assertEquals(1, downloading.adapter.getCount());
+        View row = downloading.adapter.getView(0, null, downloading.getListView());
+        assertEquals("a.png", ((TextView) row.findViewById(R.id.dl_name)).getText().toString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class DeleteTrackDialogTest {
         dialog.dialog.show();
         assertEquals(0, dialog.dialog.getSelectedIndex());
 
-        // The choice is saved when OK is pressed, and OK reports onCancel: the listener's delete path.
+        // The choice is saved as soon as it is picked, and OK reports onCancel: the listener's delete path.
         shadowOf(Looper.getMainLooper()).idle();
         dialog.dialog.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.dialog.getActionButton(DialogAction.POSITIVE).performClick();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.easy.downloader.downloads.DownloadContract;
 import com.easy.downloader.downloads.DownloadManager;
+import com.easy.downloader.downloads.DownloadService;
 import com.easy.downloader.provider.DownloadProvider;
 import com.music.playerclassic.MediaStoreHost;
 import com.music.playerclassic.MusicPlayer;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The download manager's finished downloads: a music row plays, its menu plays next, goes to the
- * album and deletes the history only; a video row opens the player.
+ * album and deletes the history only or the file too; a video row opens the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedRowsTest {
@@ -166,6 +168,19 @@ public class DownloadedRowsTest {
         idle();
         assertEquals(1, music.adapter.getCount());
         assertTrue(bravo.exists());
+
+        // delete with the file: OK acts on the choice shown, and the engine removes the file
+        menuAction(music, 0, R.string.action_delete);
+        idle();
+        music.loader.dialog.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        music.loader.dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ServiceController<DownloadService> engine = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        end = System.currentTimeMillis() + 5000;
+        while (alpha.exists()) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        engine.destroy();
 
         DownloadedFragment video = tab(activity, 1);
         assertEquals(1, video.adapter.getCount());

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.music.playerclassic.activities.BrowserFragmentActivity;
 import com.music.playerclassic.activities.DlingAdsActivity;
 import com.music.playerclassic.activities.MyDownloadingActivity;
 import com.music.playerclassic.browser.BrowserFragment;
+import com.music.playerclassic.fragments.DownloadTabsFragment;
 import com.music.playerclassic.model.VideoItem;
 import com.music.playerclassic.parser.ParseResult;
 import com.music.playerclassic.search.YoutubeResult;
@@ -97,6 +99,7 @@ public class DownloadDialogTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
                 exchange.sendResponseHeaders(200, body.length);
                 exchange.getResponseBody().write(body);
                 exchange.close();
@@ -217,9 +220,16 @@ public class DownloadDialogTest {
         File file = new File(StorageUtils.getDownloadDirectory(), "My song.mp3");
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 
+        // the download manager's Music tab lists it by the type its server gave
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_dls));
-        assertEquals(MyDownloadingActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent downloads = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyDownloadingActivity.class.getName(), downloads.getComponent().getClassName());
+        MyDownloadingActivity manager = Robolectric.buildActivity(MyDownloadingActivity.class, downloads).setup().get();
+        DownloadTabsFragment tabs = (DownloadTabsFragment) manager.getSupportFragmentManager()
+                .findFragmentByTag(DownloadTabsFragment.class.getName());
+        tabs.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(1, ((ListFragment) tabs.pagerAdapter.getItem(0)).getListAdapter().getCount());
     }
 
     @Test
