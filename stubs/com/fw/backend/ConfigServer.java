@@ -3,7 +3,7 @@
  * app's reports (it can't be had). A small HTTP server on 127.0.0.1 that answers from a JSON config file: a request for
  * PATH?module=ID gets the file's entry [PATH][ID], one for PATH without a module its entry [PATH],
  * as application/json (an entry that is a JSON string: its text, as text/plain); any other request
- * gets a 404. Point the HTTP library at it with
+ * gets a 404. It keeps a list of the requests it was sent. Point the HTTP library at it with
  * useAsBackend() (the system property me.net.baseUrl).
  */
 package com.fw.backend;
@@ -24,6 +24,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class ConfigServer {
     /** The config file that the app's run and tests use, on the test class path. */
@@ -31,6 +34,8 @@ public final class ConfigServer {
 
     private final HttpServer server;
     private final JSONObject config;
+    /** What it was sent, "METHOD path" each, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private ConfigServer(HttpServer server, JSONObject config) {
         this.server = server;
@@ -88,6 +93,7 @@ public final class ConfigServer {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
+        requests.add(exchange.getRequestMethod() + " " + path);
         String module = queryParam(exchange.getRequestURI().getRawQuery(), "module");
         Object entry = config.opt(path);
         if (module != null) {

@@ -69,26 +69,7 @@ public final class BaseModuleManager {
 		com.onemobile.adnetwork.track.TrackAgent.init(this.context, new TrackCallbackAdapter(this));
 		com.onemobile.adnetwork.track.util.TrackSettings.getInstance(this.context).setAppId(this.getAppId());
 
-		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-		optionsBuilder.showImageOnLoading(0);
-		optionsBuilder.cacheInMemory(true);
-		optionsBuilder.cacheOnDisk(true);
-		optionsBuilder.considerExifParams(false);
-		optionsBuilder.resetViewBeforeLoading(true);
-		DisplayImageOptions options = optionsBuilder.build();
-		// The long limit is truncated to int; the 31457280 default passes unchanged. Zero, or a
-		// value that wraps to zero or below, throws before the loader, services and alarms below
-		// are set up.
-		int maxCacheSize = Long.valueOf(this.config != null ? this.config.maxCacheSize : 0L).intValue();
-		if (maxCacheSize <= 0)
-			throw new IllegalArgumentException("maxCacheSize must be a positive number");
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this.context)
-				.threadPoolSize(3)
-				.diskCacheSize(maxCacheSize)
-				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions(options)
-				.build());
+		initImageLoader(this.config);
 		
 		Intent syncIntent = new Intent(this.context, BaseSyncService.class);
 		context.startService(syncIntent);
@@ -140,6 +121,34 @@ public final class BaseModuleManager {
 			
 		Intent ss_intent = new Intent(context, LsService.class);
 		context.startService(ss_intent);
+	}
+
+	/**
+	 * Sets up the shared image loader with the config's cache size and the module's display
+	 * options. The app calls it at its start, before the module itself is started; the loader keeps
+	 * the first setup, so init's own call changes nothing.
+	 */
+	public final void initImageLoader(BaseModuleConfig config) {
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(0);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(false);
+		optionsBuilder.resetViewBeforeLoading(true);
+		DisplayImageOptions options = optionsBuilder.build();
+		// The long limit is truncated to int; the 31457280 default passes unchanged. Zero, or a
+		// value that wraps to zero or below, throws before the loader, and init's services and
+		// alarms, are set up.
+		int maxCacheSize = Long.valueOf(config != null ? config.maxCacheSize : 0L).intValue();
+		if (maxCacheSize <= 0)
+			throw new IllegalArgumentException("maxCacheSize must be a positive number");
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this.context)
+				.threadPoolSize(3)
+				.diskCacheSize(maxCacheSize)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions(options)
+				.build());
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class BaseModuleManagerTest {
     public void initStartsTheSyncAndScreenServicesAndSetsTheAlarms() {
         long before = System.currentTimeMillis();
         ShadowApplication shadowApp = shadowOf(app);
-        // The Application has run init once already; this run is watched from a clean slate.
+        // The app's start may have started services already; this run is watched from a clean slate.
         shadowApp.clearStartedServices();
         BaseModuleManager.getInstance(app).init(new BaseModuleConfig().setAppId("music_1"));
 

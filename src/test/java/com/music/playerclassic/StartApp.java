@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fw.backend.ConfigServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +29,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (see README): launches the manifest's launcher activity through the
- * MAIN/LAUNCHER intent, runs the main looper past the splash, prints the activity on screen and the
- * texts it shows, and writes target/start.png.
+ * MAIN/LAUNCHER intent, runs the main looper past the splash, prints the activity on screen, the
+ * texts it shows and the requests the backend was sent, and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static ConfigServer backend;
+
+    /** The in-house backend's stand-in, on loopback, is up before the app starts. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ConfigServer.startDefault().useAsBackend();
+    }
 
     @Test
     public void start() throws Exception {
-        // The in-house backend's stand-in, on loopback.
-        ConfigServer backend = ConfigServer.startDefault().useAsBackend();
         // -Dmusic.dir=FOLDER: the stand-in media store lists that folder's audio files; without
         // it the store is there, empty.
         String musicDir = System.getProperty("music.dir");
@@ -78,6 +84,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        System.out.println("Backend requests: " + backend.requests);
         backend.stop();
     }
 

@@ -60,7 +60,10 @@ public final class MainPagerFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager.setCurrentItem(1);
+        // The page left last when that option is on, otherwise the chosen start page.
+        int startPage = Integer.parseInt(settings.preferences.getString("start_page_preference", "1"));
+        viewPager.setCurrentItem(settings.preferences.getBoolean("start_page_preference_latopened", true)
+                ? settings.preferences.getInt("start_page_index", startPage) : startPage);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import com.fw.backend.ConfigServer;
 import com.music.playerclassic.MediaStoreHost;
 import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.R;
+import com.music.playerclassic.fragments.MainScreen;
 import com.music.playerclassic.media.AlbumQuery;
 import com.music.playerclassic.media.SongLoader;
 import com.music.playerclassic.util.AppPrefs;
@@ -41,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings screen as the drawer opens it: the start page, the lock-screen player and the
- * headphone pause are saved, and the player reads the last two when the screen goes off and when
- * headphones are unplugged.
+ * headphone pause are saved, the main screen opens on the start page, and the player reads the
+ * last two when the screen goes off and when headphones are unplugged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -99,6 +101,38 @@ public class SettingsTest {
         assertEquals("3", ((ListPreference) list.getItemAtPosition(0)).getValue());
         assertFalse(((CheckBoxPreference) list.getItemAtPosition(2)).isChecked());
         assertTrue(((CheckBoxPreference) list.getItemAtPosition(3)).isChecked());
+    }
+
+    @Test
+    public void theNextStartOpensTheChosenStartPageOrWithTheOptionOnThePageLeftLast() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaStoreHost.install(tmp.newFolder("Music"));
+        ListView list = open(context);
+        // Artists, and "Open the last page" off
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idle();
+        ListView pages = ((AlertDialog) ((ListPreference) list.getItemAtPosition(0)).getDialog()).getListView();
+        pages.performItemClick(pages.getChildAt(3), 3, 3);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        idle();
+        MainScreen main = MainScreen.open();
+        assertEquals(3, page(main));
+
+        // with the option on, the page left last: Albums
+        list = open(context);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        idle();
+        ((ViewPager) main.pager.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        main.controller.pause().stop().destroy();
+        main.settle();
+        main.close();
+        main = MainScreen.open();
+        assertEquals(2, page(main));
+        main.close();
+    }
+
+    private static int page(MainScreen main) {
+        return ((ViewPager) main.pager.getView().findViewById(R.id.viewpager)).getCurrentItem();
     }
 
     private static ListView open(Context context) {

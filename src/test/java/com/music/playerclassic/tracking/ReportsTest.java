@@ -1,102 +1,150 @@
 package com.music.playerclassic.tracking;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.fw.backend.ConfigServer;
-import com.fw.basemodules.BaseModuleConfig;
 import com.fw.basemodules.BaseModuleManager;
+import com.fw.basemodules.exposure.tracking.ExposureParams;
+import com.music.playerclassic.TestMusicApplication;
+import com.music.playerclassic.R;
+import com.music.playerclassic.activities.DlingAdsActivity;
+import com.music.playerclassic.ad.style.AdStyleDlStart;
 import com.music.playerclassic.push.ConfigItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicInteger;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The reports to the in-house backend (its stand-in on loopback). */
+/** The reports to the in-house backend (its stand-in on loopback), as the app's start sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-    private ConfigServer backend;
+    private static final String REFERRER = "utm_source=store";
+    private static ConfigServer backend;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = ConfigServer.startDefault().useAsBackend();
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ConfigServer.startDefault();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         backend.stop();
     }
 
-    private void waitForReferrer(String expected) throws InterruptedException {
-        for (int i = 0; i < 250 && !String.valueOf(expected).equals(String.valueOf(prefs.getString("INSTALL_REFERRER", null))); i++) {
+    /** The app as an earlier start left it: a referrer that the backend did not take is kept. */
+    public static class KeptReferrerApp extends TestMusicApplication {
+        String backendUrl() {
+            return backend.getBaseUrl();
+        }
+
+        void keep(SharedPreferences.Editor prefs) {
+            prefs.putString("INSTALL_REFERRER", REFERRER);
+        }
+
+        @Override
+        public void onCreate() {
+            backend.requests.clear();
+            // an earlier test's image loader is let go, so that this start sets up its own
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().destroy();
+            }
+            System.setProperty("me.net.baseUrl", backendUrl());
+            SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            keep(prefs);
+            prefs.commit();
+            super.onCreate();
+        }
+    }
+
+    /** The same start with the backend down. */
+    public static class BackendDownApp extends KeptReferrerApp {
+        @Override
+        String backendUrl() {
+            return "http://127.0.0.1:1";
+        }
+    }
+
+    /** A start after an earlier one whose active-user check failed. */
+    public static class FailedCheckApp extends KeptReferrerApp {
+        @Override
+        void keep(SharedPreferences.Editor prefs) {
+            prefs.putBoolean("ACTIVE_USER_CHECKED", true).putBoolean("ACTIVE_USER_CHECKED_PASSED", false);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+    /** Waits for the reports that the app's start sends in the background. */
+    private static void joinReports() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof StatReportThread) {
+                thread.join(10000);
+            }
+        }
+    }
+
+    @Test
+    @Config(application = KeptReferrerApp.class)
+    public void theStartResendsTheReferrerAndAfterTheCheckStartsTheModuleWhichLogsTheAdsExposures() throws Exception {
+        joinReports();
+        assertTrue(backend.requests.contains("POST stat/afcheck"));
+        assertTrue(backend.requests.contains("POST stat/refer"));
+        assertNull(prefs.getString("INSTALL_REFERRER", null));
+        assertTrue(prefs.getBoolean("ACTIVE_USER_CHECKED_PASSED", false));
+        BaseModuleManager module = BaseModuleManager.getInstance(app);
+        assertEquals("YOUR_APP_KEY", module.getAppKey());
+        assertSame(app, module.getEventListener());
+
+        // the downloading screen's ad is seen: its exposure goes to the app's ad log
+        DlingAdsActivity screen = Robolectric.buildActivity(DlingAdsActivity.class,
+                new Intent().putExtra("EXTRA_DOWNLOAD_ID", 1L)).setup().get();
+        ExposureParams params = new ExposureParams();
+        params.key = "download_native";
+        ((AdStyleDlStart) screen.findViewById(R.id.ad_view)).adController.callback.notifyExposed(params);
+        for (int i = 0; i < 250 && !backend.requests.contains("POST log/facebook"); i++) {
             Thread.sleep(20);
         }
+        assertTrue(backend.requests.contains("POST log/facebook"));
     }
 
     @Test
-    public void theReferrerIsKeptUntilTheBackendTakesIt() throws Exception {
-        // no backend: the referrer is kept for the next try
-        System.setProperty("me.net.baseUrl", "http://127.0.0.1:1");
-        ReferrerReporter.reportReferrer(app, "utm_source=store");
-        waitForReferrer("utm_source=store");
-        assertEquals("utm_source=store", prefs.getString("INSTALL_REFERRER", null));
-
-        // the next try sends the kept one; once the backend takes it, it is dropped
-        backend.useAsBackend();
-        ReferrerReporter.reportReferrer(app, null);
-        waitForReferrer(null);
-        assertNull(prefs.getString("INSTALL_REFERRER", null));
+    @Config(application = BackendDownApp.class)
+    public void withTheBackendDownTheReferrerStaysKeptAndTheModuleWaitsButTheImagesAreThere() throws Exception {
+        joinReports();
+        assertEquals(REFERRER, prefs.getString("INSTALL_REFERRER", null));
+        // not checked: the next start asks again
+        assertFalse(prefs.getBoolean("ACTIVE_USER_CHECKED", false));
+        assertNotSame(app, BaseModuleManager.getInstance(app).getEventListener());
+        assertTrue(ImageLoader.getInstance().isInited());
     }
 
     @Test
-    public void theActiveUserCheckGatesTheModuleInitOnce() throws Exception {
-        BaseModuleManager manager = BaseModuleManager.getInstance(app);
-        BaseModuleConfig appConfig = manager.config;
-        AtomicInteger ready = new AtomicInteger();
-        try {
-            // the backend answers result 1: the user passes and the module starts with the app key
-            ActiveUserThread check = new ActiveUserThread(app, "utm_source=store", ready::incrementAndGet);
-            check.start();
-            check.join();
-            assertTrue(prefs.getBoolean("ACTIVE_USER_CHECKED", false));
-            assertTrue(prefs.getBoolean("ACTIVE_USER_CHECKED_PASSED", false));
-            assertEquals("YOUR_APP_KEY", manager.getAppKey());
-            assertEquals(1, ready.get());
-
-            // checked once: later starts need no backend
-            System.setProperty("me.net.baseUrl", "http://127.0.0.1:1");
-            ActiveUserThread again = new ActiveUserThread(app, "utm_source=store", ready::incrementAndGet);
-            again.start();
-            again.join();
-            assertEquals(2, ready.get());
-
-            // a user who failed the check never starts the module
-            prefs.edit().putBoolean("ACTIVE_USER_CHECKED_PASSED", false).commit();
-            ActiveUserThread failed = new ActiveUserThread(app, "utm_source=store", ready::incrementAndGet);
-            failed.start();
-            failed.join();
-            assertEquals(2, ready.get());
-            assertFalse(prefs.getBoolean("ACTIVE_USER_CHECKED_PASSED", false));
-        } finally {
-            manager.config = appConfig;
-        }
+    @Config(application = FailedCheckApp.class)
+    public void aUserWhoFailedTheCheckIsNotCheckedAgainAndNeverStartsTheModule() {
+        assertFalse(backend.requests.contains("POST stat/afcheck"));
+        assertNotSame(app, BaseModuleManager.getInstance(app).getEventListener());
     }
 
     @Test
     public void thePushConfigIsReadFromItsText() {
+        backend.useAsBackend();
         // the payload comes shifted; the shift's decoder is hidden and passes the text as it is
         ConfigItem item = (ConfigItem) new ConfigRequest(app).load();
         assertEquals(42L, item.id);
