@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import com.fw.backend.ConfigServer;
 import com.fw.basemodules.BaseModuleManager;
 import com.fw.basemodules.exposure.tracking.ExposureParams;
+import com.fw.basemodules.util.PrefsStore;
 import com.music.playerclassic.TestMusicApplication;
 import com.music.playerclassic.R;
 import com.music.playerclassic.activities.DlingAdsActivity;
@@ -65,6 +66,8 @@ public class ReportsTest {
                 ImageLoader.getInstance().destroy();
             }
             System.setProperty("me.net.baseUrl", backendUrl());
+            // the install source that an earlier test stored is forgotten too
+            PrefsStore.getInstance(this).preferences.edit().clear().commit();
             SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit();
             keep(prefs);
             prefs.commit();
@@ -121,6 +124,7 @@ public class ReportsTest {
         for (int i = 0; i < 250 && !backend.requests.contains("POST log/facebook"); i++) {
             Thread.sleep(20);
         }
+        assertTrue(backend.requests.contains("GET source/query"));
         assertTrue(backend.requests.contains("POST log/facebook"));
     }
 
