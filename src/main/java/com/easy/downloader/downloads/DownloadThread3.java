@@ -798,14 +798,19 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 		            }
 	            }
 
+	            // Workers end on their own threads: only the one that removes the last worker goes on.
+	            boolean lastWorker;
+	            synchronized (workers) {
 	            BaseDownloadThread worker = workers.get(threadId);
 	            if (worker != null) {
 	            	worker.sendMessage(8);
 	                workers.remove(threadId);
 	            }
+	            lastWorker = worker != null && !hasWorkers();
+	            }
 	            // The download's outcome is decided only after the last worker is gone. An owner
 	            // pause gives 193, and a cancel gives 490. A cancel is checked second, so it wins.
-	            if (!hasWorkers()) {
+	            if (lastWorker) {
 	            	
 	            	boolean pauseByAppOrCanceled = false;
 	            	boolean retried = false;
@@ -1040,10 +1045,12 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 	}
 	
 	private void removeWorker(int workerId) {
+		synchronized (workers) {
 		BaseDownloadThread worker = workers.get(workerId);
 		if (worker != null) {
 			worker.sendMessage(8);
 			workers.remove(workerId);
+		}
 		}
 	}
 
