@@ -85,10 +85,10 @@ public final class AppEvents {
 	
 	public static void logLogin(Context context) {
 		if (context != null) {
-			// A reach is logged first when the last one is over ten minutes old or from the same day
+			// A reach is logged first when the last one is over ten minutes old or from a different day
 			long currentTime = System.currentTimeMillis();
 			// 600000 ms is ten minutes. With lastReachTime at 0, the difference always exceeds it.
-			boolean reach = (currentTime - lastReachTime > 600000L) || isSameDay(currentTime, lastReachTime);
+			boolean reach = (currentTime - lastReachTime > 600000L) || !isSameDay(currentTime, lastReachTime);
 			if (reach) {
 				// The reach is logged before the login page view, and it resets lastReachTime.
 				logReach(context);

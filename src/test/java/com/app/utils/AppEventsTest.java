@@ -32,6 +32,7 @@ public class AppEventsTest {
     @Before
     public void setUp() throws Exception {
         backend = ConfigServer.startDefault().useAsBackend();
+        AppEvents.lastReachTime = 0L;
         uploadEvents();
     }
 
@@ -67,5 +68,11 @@ public class AppEventsTest {
         assertEquals(">active0[0]>startpage-empty", events.get(0).action);
         assertNull(events.get(0).label);
         assertEquals("", app.getSharedPreferences("track_user_behavior", 0).getString("track_user_behavior_sequence", null));
+
+        // a second login within ten minutes logs no second reach
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        events = uploadEvents();
+        assertEquals(1, events.size());
+        assertEquals("login", events.get(0).category);
     }
 }
