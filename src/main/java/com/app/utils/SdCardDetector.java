@@ -146,7 +146,11 @@ public final class SdCardDetector {
 
 				if (devFile.exists()) {
 					fis = new FileInputStream(devFile);
-					line = new BufferedReader(new InputStreamReader(fis)).readLine();
+					try {
+						line = new BufferedReader(new InputStreamReader(fis)).readLine();
+					} finally {
+						fis.close();
+					}
 				}
 
 				Log.d("SDCARD", line);
@@ -157,25 +161,29 @@ public final class SdCardDetector {
 						fis = new FileInputStream(file);
 						buffFile = new BufferedReader(new InputStreamReader(fis));
 
-						String mountLine;
-						while ((mountLine = buffFile.readLine()) != null) {
-							String[] parts = mountLine.split("\\s+");
+						try {
+							String mountLine;
+							while ((mountLine = buffFile.readLine()) != null) {
+								String[] parts = mountLine.split("\\s+");
 
-							// Lines with seven or fewer fields are skipped.
-							if (parts.length <= 6) {
-								continue;
-							}
-
-							if (parts[2].trim().equalsIgnoreCase(line)) {
-								// Secure container mounts are skipped.
-								if (parts[4].contains(".android_secure") || parts[4].contains("asec")) {
+								// Lines with seven or fewer fields are skipped.
+								if (parts.length <= 6) {
 									continue;
 								}
 
-								// There is no break, so the last matching line wins.
-								sdCardPath = parts[4];
-								Log.d("SDCARD", parts[4]);
+								if (parts[2].trim().equalsIgnoreCase(line)) {
+									// Secure container mounts are skipped.
+									if (parts[4].contains(".android_secure") || parts[4].contains("asec")) {
+										continue;
+									}
+
+									// There is no break, so the last matching line wins.
+									sdCardPath = parts[4];
+									Log.d("SDCARD", parts[4]);
+								}
 							}
+						} finally {
+							buffFile.close();
 						}
 					}
 				}
@@ -273,19 +281,23 @@ public final class SdCardDetector {
 			InputStream is = mount.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader reader = new BufferedReader(isr);
-			String line;
-			while ((line = reader.readLine()) != null) {
-				Log.d("SSS", line);
-				if (line.contains("extSdCard") || line.contains("sdcard1") || line.contains("ext_card") || line.contains("MicroSD") || line.contains("emulated/1")) {
-					String[] arr = line.split(" ");
-					String path = arr[1];
-					File file = new File(path);
-					if (file.isDirectory()) {
-						result.add(path);
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					Log.d("SSS", line);
+					if (line.contains("extSdCard") || line.contains("sdcard1") || line.contains("ext_card") || line.contains("MicroSD") || line.contains("emulated/1")) {
+						String[] arr = line.split(" ");
+						String path = arr[1];
+						File file = new File(path);
+						if (file.isDirectory()) {
+							result.add(path);
+						}
 					}
 				}
+			} finally {
+				isr.close();
+				mount.destroy();
 			}
-			isr.close();
 		} catch (Exception e) {
 		}
 
