@@ -70,7 +70,9 @@ public final class SdCardUtils {
 
 				if (srcFile.exists() && srcFile.canRead()) {
 					if (srcFile.isFile() && srcFile.canRead()) {
-						SdCardUtils.copyFile(context, srcFile, dstFile);
+						if (!SdCardUtils.copyFile(context, srcFile, dstFile)) {
+							return result;
+						}
 					} else if (srcFile.isDirectory() && srcFile.canRead()) {
 						String[] filePaths = srcFile.list();
 
@@ -85,8 +87,8 @@ public final class SdCardUtils {
 						String subDir = dstDir + srcPath.substring(srcPath.lastIndexOf("/"), srcPath.length());
 						int fileCount = filePaths.length;
 
-						DocumentFile documentFile = getDocumentFile(context, new File(dstDir));
-						DocumentFile documentFile2 = documentFile.createDirectory(srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length()));
+						DocumentFile documentFile = getDocumentFile(context, new File(dstDir), true);
+						DocumentFile documentFile2 = documentFile == null ? null : documentFile.createDirectory(srcPath.substring(srcPath.lastIndexOf("/") + 1, srcPath.length()));
 
 						if (documentFile2 == null || !documentFile2.exists() || !documentFile2.isDirectory()) {
 							return result;
@@ -99,8 +101,8 @@ public final class SdCardUtils {
 						}
 					}
 
-					// At this point true means the source existed and was readable, as either a
-					// file or a non-empty directory.
+					// At this point true means the source was either a file that was copied or a
+					// non-empty directory that was created at the destination.
 					result = true;
 				}
 			}
@@ -127,6 +129,13 @@ public final class SdCardUtils {
 					outPut = context.getContentResolver().openOutputStream(documentFile.getUri());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					if (fileInputStream != null) {
+						try {
+							fileInputStream.close();
+						} catch (IOException e2) {
+							e2.printStackTrace();
+						}
+					}
 				}
 			}
 
@@ -137,6 +146,7 @@ public final class SdCardUtils {
 					while ((length = fileInputStream.read(buffer)) != -1) {
 						outPut.write(buffer, 0, length);
 					}
+					result = true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
@@ -148,8 +158,6 @@ public final class SdCardUtils {
 						e.printStackTrace();
 					}
 				}
-
-				result = true;
 			}
 		}
 
@@ -161,6 +169,13 @@ public final class SdCardUtils {
 	 * directories on the way and the file itself as the last segment.
 	 */
 	private static DocumentFile getDocumentFile(Context context, File file) {
+		return getDocumentFile(context, file, false);
+	}
+
+	/**
+	 * Same walk as above; when isDirectory is set, a missing last segment is created as a directory.
+	 */
+	private static DocumentFile getDocumentFile(Context context, File file, boolean isDirectory) {
 		// Returns null when no tree URI is stored, when the canonical path fails, or when the file
 		// lies outside the tree root.
 		DocumentFile documentFile = null;
@@ -178,8 +193,8 @@ public final class SdCardUtils {
 			String rootPath = getPathFromTreeUri(context, treeUri);
 			String pathExcludingTreeRoot;
 
-			// The tree root must be a prefix of the canonical path, otherwise null is returned.
-			if (rootPath != null && path.startsWith(rootPath)) {
+			// The tree root must be resolved and a prefix of the canonical path, otherwise null is returned.
+			if (rootPath != null && !File.separator.equals(rootPath) && path.startsWith(rootPath)) {
 				pathExcludingTreeRoot = rootPath;
 			} else {
 				pathExcludingTreeRoot = null;
@@ -221,9 +236,9 @@ public final class SdCardUtils {
 							}
 
 							if (documentFile2 == null) {
-								// Only the last segment goes through createFile, with an empty
-								// MIME type. Earlier missing segments go through the other call.
-								if (i < length - 1) {
+								// Unless isDirectory is set, the last segment goes through createFile,
+								// with an empty MIME type. Earlier missing segments go through the other call.
+								if (i < length - 1 || isDirectory) {
 									documentFile2 = documentFile.createDirectory(pathSegments[i]);
 								} else {
 									documentFile2 = documentFile.createFile("", pathSegments[i]);
@@ -231,6 +246,9 @@ public final class SdCardUtils {
 							}
 
 							documentFile = documentFile2;
+							if (documentFile == null) {
+								break;
+							}
 						}
 					}
 				}

@@ -13,10 +13,12 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 
+import com.app.utils.FileMoveTask;
 import com.app.utils.FolderDocumentsProvider;
 import com.easy.downloader.core.DownloadHelper;
 import com.easy.downloader.provider.DownloadProvider;
 import com.easy.downloader.util.StorageUtils;
+import com.fw.basemodules.task.AsyncLoadTask;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -44,7 +46,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -423,5 +427,24 @@ public class DownloadEngineTest {
         }
         assertArrayEquals(body, Files.readAllBytes(moved.toPath()));
         assertEquals(moved.getPath(), row(id).getAsString("_data"));
+    }
+
+    @Test
+    public void aMoveOntoTheCardWithoutAGrantedTreeKeepsTheFile() throws Exception {
+        File source = new File(StorageUtils.getDownloadDirectory(), "kept.mp3");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), randomBytes(1024));
+        new FileMoveTask(app, source.getPath(), new File(app.getFilesDir(), "1234-5678/download").getPath()).execute();
+        // the move runs on the tasks' one worker, so a task queued after it runs once it is done
+        final CountDownLatch moved = new CountDownLatch(1);
+        new AsyncLoadTask() {
+            @Override
+            protected Object runInBackground(Object[] params) {
+                moved.countDown();
+                return null;
+            }
+        }.execute();
+        assertTrue(moved.await(10, TimeUnit.SECONDS));
+        assertTrue(source.exists());
     }
 }
