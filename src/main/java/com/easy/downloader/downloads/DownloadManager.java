@@ -101,7 +101,7 @@ public class DownloadManager {
 	 */
 	public final int setDeletedByIds(boolean deleted, long... ids)
 	  {
-	    for (int i = 0; i <= 0; i++)
+	    for (int i = 0; i < ids.length; i++)
 	    {
 	      String path = null;
 	      int status = -1;
@@ -134,7 +134,7 @@ public class DownloadManager {
 	    } else {
 	      values.put("deleted", Integer.valueOf(1));
 	    }
-	    return this.resolver.update(ContentUris.withAppendedId(this.baseUri, ids[0]), values, null, null);
+	    return this.resolver.update(this.baseUri, values, buildIdSelection(ids), buildIdArgs(ids));
 	  }
 	  
 	  /**
