@@ -31,7 +31,7 @@ public class DownloadThread2 extends BaseDownloadThread {
     static int SO_TIMEOUT = 30*1000;
 
     HttpClient httpClient = null;
-    boolean paused = false;
+    volatile boolean paused = false;
 
     String url = "";
     private Handler handler = null;
@@ -150,10 +150,14 @@ public class DownloadThread2 extends BaseDownloadThread {
                         "while reading response: " + ex.toString(), ex);
             }
 
-            // End of stream counts as success even when fewer than totalBytes bytes arrived.
-            if (bytesRead == -1) { // success, end of stream already reached
+            // End of stream counts as success only when totalBytes bytes arrived.
+            if (bytesRead == -1) { // end of stream already reached
 
                 Log.v(TAG, "end of the  stream: " + threadId + "mBytesSoFar = " + bytesSoFar);
+                if (bytesSoFar < totalBytes) {
+                    throw new DownloadException(495,
+                            "stream ended after " + bytesSoFar + " of " + totalBytes + " bytes");
+                }
                 callbacks.onStatus(threadId,5, HttpStatus.SC_OK,null);
                 return;
             }
