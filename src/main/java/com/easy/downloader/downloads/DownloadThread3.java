@@ -61,7 +61,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
     long startTime = 0;
     
     private RandomAccessFile outputFile = null;
-    Handler handler;
+    volatile Handler handler;
     
     
     
@@ -151,6 +151,16 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
      * completion broadcasts.
      */
     final void finishDownload(int status, String errorMsg) {
+        synchronized (blocks) {
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (IOException e) {
+                    Log.v(TAG, "exception when closing the file: " + e);
+                }
+                outputFile = null;
+            }
+        }
         if (status == 200) {
             resolver.delete(DownloadContract.THREADS_URI, "download_id = ?",
                     new String[] { Long.toString(info.id) });
@@ -741,7 +751,10 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 					
 					File tmpFile = new File(tempFilename);
 					if (tmpFile.exists()) {
-						tmpFile.renameTo(new File(info.fileName));
+						if (!tmpFile.renameTo(new File(info.fileName))) {
+							reportError(492, "failed to rename the downloaded file");
+							return;
+						}
 					}
 
 					FileOutputStream downloadedFileStream = null;
@@ -792,7 +805,7 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 		            int blockCount = blocks.size();
 		            for (int i = 0; i < blockCount; i++) {
 		                DownloadBlock block = blocks.get(i);
-		                if (block.state == threadId || block.active) {
+		                if (block.state == threadId && block.active) {
 		                    block.setState(false, threadId);
 		                }
 		            }
@@ -903,9 +916,11 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 					String fileName = info.fileName;
 					// The extension is replaced by the raw format entry, so entries must include
 					// the dot. For example, "song.mp3" with ".m4a" becomes "song.m4a".
-					values.put("_data", fileName.lastIndexOf(".") > 0
-							? fileName.substring(0, fileName.lastIndexOf(".")) + nextFormat
-							: fileName + nextFormat);
+					if (nextFormat != null) {
+						values.put("_data", fileName.lastIndexOf(".") > 0
+								? fileName.substring(0, fileName.lastIndexOf(".")) + nextFormat
+								: fileName + nextFormat);
+					}
 					resolver.update(ContentUris.withAppendedId(DownloadContract.CONTENT_URI, info.id),
 							values, null, null);
 					DownloadQueue.getInstance().onFinished(info.id);
@@ -958,7 +973,8 @@ public class DownloadThread3 extends Thread implements DownloadCallbacks {
 							+ " start a new block download");
 					return true;
 				} else {
-					blocks.remove(i);
+					blocks.remove(i--);
+					blocksSize--;
 				}
             }
 		}

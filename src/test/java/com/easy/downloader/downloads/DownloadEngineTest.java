@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -154,6 +155,22 @@ public class DownloadEngineTest {
             handler.setAccessible(true);
             Handler h = (Handler) handler.get(old);
             if (h != null) {
+                // a download that has just ended hands itself back to this queue, not to the next test's
+                Field running = DownloadQueue.class.getDeclaredField("running");
+                running.setAccessible(true);
+                final Map<?, ?> threads = (Map<?, ?>) running.get(old);
+                final List<Thread> ending = new ArrayList<>();
+                final CountDownLatch listed = new CountDownLatch(1);
+                h.post(() -> {
+                    for (Object thread : threads.values()) {
+                        ending.add((Thread) thread);
+                    }
+                    listed.countDown();
+                });
+                listed.await(10, TimeUnit.SECONDS);
+                for (Thread thread : ending) {
+                    thread.join(10000);
+                }
                 h.getLooper().quitSafely();
             }
         }
