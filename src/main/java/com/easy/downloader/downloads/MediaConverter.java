@@ -18,7 +18,8 @@ import java.util.concurrent.Executors;
 /**
  * Converts downloaded m4a files to mp3 with FFmpeg, one after another. The download's formatstatus
  * tells the screens where it is: 1 waiting, 2 converting, 4 done (the row then names the mp3
- * file, under the title finishDownload gave it), 8 failed (the m4a file stays).
+ * file, under the title finishDownload gave it, or a numbered variant when a file of that name is
+ * already there), 8 failed (the m4a file stays).
  */
 public final class MediaConverter {
 
@@ -83,6 +84,10 @@ public final class MediaConverter {
             title = name.substring(0, name.lastIndexOf('.')) + ".mp3";
         }
         File target = new File(source.getParentFile(), title);
+        String base = title.substring(0, title.length() - 4);
+        for (int i = 1; target.exists(); i++) {
+            target = new File(source.getParentFile(), base + "-" + i + ".mp3");
+        }
 
         setFormatStatus(context, path, 2, null);
         converting = path;
