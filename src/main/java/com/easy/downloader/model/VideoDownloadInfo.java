@@ -68,6 +68,7 @@ public final class VideoDownloadInfo {
             jsonObject.put("d_endtime", this.endTime);
             jsonObject.put("d_duration", this.duration);
             jsonObject.put("d_videoid", this.videoId);
+            jsonObject.put("d_thumbnail", this.thumbnail);
         } catch (JSONException e) {
             e.printStackTrace();
         }
