@@ -108,9 +108,9 @@ public final class BaseModuleConfig {
 	 * Set notification small icon as default
 	 */
 	public final BaseModuleConfig setNotificationIconDefault() {
-		// Uses R.drawable.ic_notify_fb_ad_tag, which is not the
-		// R.drawable.bm_ic_notification_small that the constructor sets.
-		this.notificationIcon = R.drawable.ic_notify_fb_ad_tag;
+		// Uses R.drawable.bm_ic_notification_small, the same
+		// default that the constructor sets.
+		this.notificationIcon = R.drawable.bm_ic_notification_small;
 		return this;
 	}
 
