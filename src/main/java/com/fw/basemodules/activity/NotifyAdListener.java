@@ -41,12 +41,12 @@ final class NotifyAdListener implements AdListener2 {
                 if (coverImage1 != null) {
                     activity.getImageLoader().displayImage(coverImage1.getUrl(), activity.coverImage, new ImageSize(coverImage1.getWidth(), coverImage1.getHeight()));
                     ViewGroup.LayoutParams lps = activity.coverImage.getLayoutParams();
-                    // The decor view has width 0 until its first layout. Then the full display
-                    // width is used, e.g. 1080 px, which can exceed the window width set in
-                    // onCreate.
+                    // The decor view has width 0 until its first layout. Then the window width set
+                    // in onCreate is used, or the full display width, e.g. 1080 px, when none is
+                    // set.
                     int maxWidth = activity.getWindow().getDecorView().getWidth();
                     if (maxWidth <= 0) {
-                        maxWidth = activity.getResources().getDisplayMetrics().widthPixels;
+                        maxWidth = activity.getWindow().getAttributes().width > 0 ? activity.getWindow().getAttributes().width : activity.getResources().getDisplayMetrics().widthPixels;
                     }
                     int adWidth = maxWidth;
                     // A cover taller than it is wide gets the resource ratio. Otherwise the height
@@ -108,7 +108,7 @@ final class NotifyAdListener implements AdListener2 {
                     ViewGroup.LayoutParams lps = activity.coverImage.getLayoutParams();
                     int maxWidth = activity.getWindow().getDecorView().getWidth();
                     if (maxWidth <= 0) {
-                        maxWidth = activity.getResources().getDisplayMetrics().widthPixels;
+                        maxWidth = activity.getWindow().getAttributes().width > 0 ? activity.getWindow().getAttributes().width : activity.getResources().getDisplayMetrics().widthPixels;
                     }
                     int adWidth = maxWidth;
                     float rate = (float) coverImage1.getHeight() / (float) coverImage1.getWidth();
