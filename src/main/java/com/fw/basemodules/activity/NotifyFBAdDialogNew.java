@@ -99,6 +99,7 @@ public class NotifyFBAdDialogNew extends AppCompatActivity {
             int adType = intent.getIntExtra("type", 0);
             if (TextUtils.isEmpty(adKey)) {
                 finish();
+                return;
             }
             String placementId = adKey;
             // Builds a group with one slot and one source, so only this placement is loaded. The
