@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Results go into a static queue shared by all instances and drained by pollCachedAd.
@@ -48,7 +49,18 @@ public class FacebookNativeAd extends BaseAd<NativeAd> implements NativeAdsManag
 
                 // onAdsLoaded and onAdError cancel this timer when the SDK answers first.
                 timeoutTimer = new Timer();
-                timeoutTimer.schedule(new FacebookTimeoutTask(this), 30000); //schedule a task to execute after 30 secs
+                final Timer timer = timeoutTimer;
+                final TimerTask timeoutTask = new FacebookTimeoutTask(this);
+                timeoutTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            timeoutTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 30000); //schedule a task to execute after 30 secs
             }
         }
     }
@@ -132,12 +144,12 @@ public class FacebookNativeAd extends BaseAd<NativeAd> implements NativeAdsManag
                         if(item != null) {
                             NativeAd.Image image = item.getAdCoverImage();
                             if(image != null) {
-                                ImageLoader.getInstance().loadImageSync(image.getUrl());
+                                ImageLoader.getInstance().loadImage(image.getUrl(), null);
                             }
 
                             NativeAd.Image image2 = item.getAdIcon();
                             if(image2 != null) {
-                                ImageLoader.getInstance().loadImageSync(image2.getUrl());
+                                ImageLoader.getInstance().loadImage(image2.getUrl(), null);
                             }
                         }
                     }
