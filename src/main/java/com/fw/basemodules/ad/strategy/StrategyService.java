@@ -10,7 +10,7 @@ public class StrategyService extends IntentService {
 
     private Handler handler = new Handler();
     public StrategyService() {
-        super(StrategyService.class.getClass().getName());
+        super(StrategyService.class.getName());
     }
 
     @Override
