@@ -81,6 +81,8 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
 
     View coverView = null;
 
+    private Runnable coverTask = null;
+
     /**
      * May be called again with a new ad. Earlier registrations and any earlier cover are dropped
      * before the new ad is bound. percent is the first exposure threshold and key tags the
@@ -96,8 +98,8 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
         // 下载加载图片
         if (nativeAd.getAdCoverImage() != null) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            int iw = nativeAd.getAdCoverImage().getHeight();
-            int ih = nativeAd.getAdCoverImage().getWidth();
+            int iw = nativeAd.getAdCoverImage().getWidth();
+            int ih = nativeAd.getAdCoverImage().getHeight();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adImgView.getLayoutParams();
 
             float rate = ih / (float) iw;
@@ -168,11 +170,16 @@ public class AdTopBannerStyleNoFlag extends RelativeLayout {
             coverView.setOnClickListener(null);
             removeView(coverView);
         }
+        if (coverTask != null) {
+            rootAd.removeCallbacks(coverTask);
+            coverTask = null;
+        }
         // 延时添加覆盖层，点击后弹出广告对话框
         if (showDialog && AdLinkHelper.getLinkType(nativeAd) == 1) {
             // The cover is added only in dialog mode with link type 1. The task runs 800 ms later
             // and sizes the cover from the view's width and height at that moment.
-            rootAd.postDelayed(new ShowCoverTask(this, nativeAd), 800);
+            coverTask = new ShowCoverTask(this, nativeAd);
+            rootAd.postDelayed(coverTask, 800);
         }
     }
 
