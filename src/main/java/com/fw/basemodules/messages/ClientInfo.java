@@ -149,7 +149,8 @@ public final class ClientInfo extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // The size is cached on the first call; setters called afterwards do not clear it.
+        // The size is recomputed on every call, so setters called afterwards are reflected.
+        cachedSize = -1;
         if (cachedSize < 0) {
             int size = 0;
             if (hasLevel) {
