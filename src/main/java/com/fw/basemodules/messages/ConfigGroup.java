@@ -146,8 +146,8 @@ public final class ConfigGroup extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Cached on the first call; later setter calls leave the old size.
-        if (cachedSize < 0) {
+        // Computed anew on every call, so later setter calls are counted.
+        {
             int size = 0;
             if (hasPlacementId) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, placementId);
