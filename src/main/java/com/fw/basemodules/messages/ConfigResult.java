@@ -319,8 +319,8 @@ public final class ConfigResult extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Cached on the first call; later setter calls, or changes inside a Payload, leave the old
-        // size.
+        // Recomputed on every call, so later setter calls and changes inside a Payload are counted.
+        cachedSize = -1;
         if (cachedSize < 0) {
             int size = 0;
             if (hasActive) {
