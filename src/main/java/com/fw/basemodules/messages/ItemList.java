@@ -47,6 +47,7 @@ public final class ItemList extends MessageNano {
             items = new ArrayList<ConfigGroup>();
         }
         items.add(value);
+        cachedSize = -1;
         return this;
     }
 
@@ -61,7 +62,7 @@ public final class ItemList extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Cached on the first call; later addItem calls do not reset it.
+        // Cached on the first call; addItem resets it.
         if (cachedSize < 0) {
             int size = 0;
             final List<ConfigGroup> items = this.items;
