@@ -111,8 +111,8 @@ public final class Payload extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Cached on the first call; later setter calls leave the old size.
-        if (cachedSize < 0) {
+        // Recomputed on every call so later changes are counted; the result is kept in cachedSize.
+        {
             int size = 0;
             for (int i = 0; i < apps.size(); i++) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, apps.get(i));
