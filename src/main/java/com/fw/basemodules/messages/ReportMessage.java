@@ -168,8 +168,9 @@ public final class ReportMessage extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Cached on the first call; later setter calls, or changes inside stat or payload, leave
-        // the old size.
+        // Recomputed on every call, so later setter calls and changes inside stat or payload are
+        // counted.
+        cachedSize = -1;
         if (cachedSize < 0) {
             int size = 0;
             if (hasEnabled) {
