@@ -135,7 +135,8 @@ public final class StatItem extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        // Computed on the first call and kept; setters don't reset cachedSize.
+        // Recomputed on every call, since setters may have changed the fields since the last one.
+        cachedSize = -1;
         if (cachedSize < 0) {
             int size = 0;
             if (hasTimestamp) {
