@@ -117,15 +117,17 @@ public final class SelfUpdater {
     private static boolean downloadFile(Context context, String urlString, String fileName) {
         boolean rst = false;
         FileOutputStream fOutputFile = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
 
         try {
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
 
             fOutputFile = context
                     .openFileOutput(fileName, Context.MODE_PRIVATE);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int length = 0;
             byte[] buffer = new byte[1024];
             while ((length = is.read(buffer)) > 0) {
@@ -148,6 +150,16 @@ public final class SelfUpdater {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
 
