@@ -504,6 +504,9 @@ public class MobileChargingActivity extends Activity implements View.OnClickList
             if (!TextUtils.isEmpty(with) && with.equals("12")) {  
                 // In 12-hour mode, 13:05 is shown as "01:05".
                 hour = calendar.get(Calendar.HOUR);  
+                if (hour == 0) {
+                    hour = 12;
+                }
             }
             // The values are zero padded: 9:05 becomes "09:05".
             String strHour = String.format("%02d", hour);
