@@ -141,7 +141,7 @@ public final class ChargingHelper {
                 // fullTime still holds the value from the previous call here. For example, if the
                 // battery was full at 12:00, the phase is Trickle at 12:09 and TrickleComplete at
                 // 12:10.
-                if (curTime - state.fullTime >= 10 * 60 * 1000) {
+                if (state.fullTime > 0 && curTime - state.fullTime >= 10 * 60 * 1000) {
                     state.phase = ChargePhase.TrickleComplete;
                 } else if (curTime - state.fullTime < 0) {
                     state.phase = ChargePhase.Trickle;
