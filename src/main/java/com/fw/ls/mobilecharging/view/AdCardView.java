@@ -134,6 +134,9 @@ public class AdCardView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(dx) > touchSlop) {
+                    dragging = true;
+                }
                 if (dragging) {
                     setTranslationX(dx);
                     setAlpha(1f - Math.min(1f, Math.abs(dx) / Math.max(1, getWidth())));
