@@ -16,6 +16,7 @@ final class AddSongsSelectAllClickListener implements View.OnClickListener {
    */
   @Override public final void onClick(View view) {
     SelectableSongAdapter adapter = activity.adapter;
+    if (adapter == null) return;
     int selectedCount = adapter.selectedSongs.size();
     // With no songs selected, the else branch runs.
     if (selectedCount > 0 && adapter.songs != null && selectedCount == adapter.songs.size()) {
