@@ -67,8 +67,8 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     @Override
     protected void onStart() {
         super.onStart();
-        // The receiver is registered in every onStart and unregistered only in onDestroy, so
-        // broadcasts still arrive while the activity is stopped.
+        // The receiver is registered in every onStart and unregistered in onStop, so
+        // broadcasts arrive only while the activity is started.
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.timber.playstatechanged");
         filter.addAction("com.example.timber.metachanged");
@@ -81,7 +81,11 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     @Override
     protected void onStop() {
         super.onStop();
-
+        try {
+            unregisterReceiver(playbackReceiver);
+        } catch (final Throwable e) {
+            // Ignored: the receiver may not be registered
+        }
     }
 
     @Override
