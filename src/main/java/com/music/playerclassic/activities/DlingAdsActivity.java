@@ -113,7 +113,7 @@ public class DlingAdsActivity extends MusicBaseActivity {
                                 / adView.getResources().getInteger(R.integer.ad_size_rate_width);
                     }
                     else {
-                        localLayoutParams.height = availableWidth * imageWidth / imageHeight;
+                        localLayoutParams.height = availableWidth * imageHeight / imageWidth;
                     }
                     // The width always matches the parent; only the height is computed.
                     localLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
