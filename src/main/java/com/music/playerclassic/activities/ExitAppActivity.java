@@ -91,14 +91,13 @@ public class ExitAppActivity extends MusicBaseActivity {
         title.setText(TimeUtils.formatQuantity(this, R.plurals.Nsongs, TrackQuery.getAllTracks(this).size()));
         msg.setText(R.string.exit_app_page_msg);
         animateIcon();
-        animateIcon();
     }
 
     private void animateIcon() {
         // Sequence: a 200 ms delay, then the icon animation. When that ends, the text layout
         // animates. After that the shining icon starts rotating, and 1500 ms later either the ad
         // or the OK button slides in.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 YoYo.AnimationComposer bounceIn = YoYo.with(Techniques.BounceIn);
@@ -181,7 +180,7 @@ public class ExitAppActivity extends MusicBaseActivity {
      * the back key.
      */
     private void slideInView(final View view) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 YoYo.AnimationComposer slideIn = YoYo.with(Techniques.SlideInUp);
@@ -223,6 +222,9 @@ public class ExitAppActivity extends MusicBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(handler!=null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Needed because the rotation was started with an infinite repeat count.
         if(shiningIcon!=null) {
             shiningIcon.clearAnimation();
