@@ -251,6 +251,9 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 			// The 24-hour clock is used unless the system setting is exactly "12".
 			if (!TextUtils.isEmpty(string) && string.equals("12")) {
 				h = t.get(Calendar.HOUR);
+				if (h == 0) {
+					h = 12;
+				}
 			}
 			// Both fields are zero-padded, so 9:05 shows as "09:05". Any exception leaves the
 			// previous text shown.
@@ -295,6 +298,8 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 		filter.addAction("com.example.timber.playlistchanged");
 		filter.addAction("com.example.timber.trackerror");
 		registerReceiver(musicReceiver, filter);
+		// Changes made while stopped were not heard, so the shown song is refreshed now.
+		notifyMetaChanged();
 
 		ImageLoader.getInstance().resume();
 	}
@@ -302,6 +307,7 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 	@Override
 	protected void onStop() {
 		super.onStop();
+		unregisterReceiver(musicReceiver);
 	}
 
 	@Override
@@ -312,8 +318,8 @@ public class LockScreenAdActivity extends me.imid.swipebacklayout.lib.app.SwipeB
 			playerConnection = null;
 		}
 		
-		// musicReceiver is registered only in onStart. Unregistering when that never ran throws,
-		// and the exception is ignored here.
+		// musicReceiver is registered in onStart and unregistered in onStop. Unregistering it again
+		// here throws, and the exception is ignored here.
 		try {
 			unregisterReceiver(musicReceiver);
 		} catch (Throwable e) {
