@@ -265,7 +265,11 @@ public class MainActivity extends MusicBaseActivity {
     }
 
     private void startLoader(Intent intent) {
-        // Each call replaces introLoader, so onDestroy cancels only the last task started.
+        // Each call replaces introLoader; the previous task is cancelled first, so onDestroy only
+        // has the last one left to cancel.
+        if (introLoader != null && introLoader.updateTask != null) {
+            introLoader.updateTask.cancel();
+        }
         introLoader = new SelfUpdater(this, intent);
         introLoader.updateTask = new UpdateCheckTask(introLoader);
         introLoader.updateTask.execute();
