@@ -61,6 +61,7 @@ public class MusicBaseActivity extends ExitAdActivity implements ServiceConnecti
 
     @Override public void onStop() {
         super.onStop();
+        unregisterReceiver(stateReceiver);
     }
 
     /**
