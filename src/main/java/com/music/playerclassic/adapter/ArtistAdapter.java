@@ -68,6 +68,8 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
             } else if (artImageCache.containsKey(artist.name)) {
                 loadArtistImage(artImageCache.get(artist.name), artistViewHolder.albumArtView);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(artistViewHolder.albumArtView);
+                artistViewHolder.albumArtView.setImageResource(R.drawable.ic_artist_default);
                 LastFmApi.getInstance(activity).getArtistInfo(new ArtistInfoRequest(artist.name),
                         new ArtistImageCallback(this, artistViewHolder, position, artist));
             }
