@@ -20,7 +20,8 @@ final class ArtistImageCallback2 implements ArtistInfoListener {
 
     @Override
     public final void onArtistInfoFound(ArtistInfo paramArtistInfo) {
-        if ((paramArtistInfo != null) && (this.holder.placeholder != null)) {
+        if ((paramArtistInfo != null) && (this.holder.placeholder != null)
+                && (paramArtistInfo.images != null) && (paramArtistInfo.images.size() > 1)) {
             DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
             optionsBuilder.cacheInMemory(true);
             optionsBuilder.cacheOnDisk(true);
