@@ -43,7 +43,7 @@ public final class ArtistViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public final void onClick(View v) {
         // A position past the last artist, e.g. after the list shrank, does nothing.
-        if(getAdapterPosition() <= adapter.artists.size() - 1) {
+        if(getAdapterPosition() >= 0 && getAdapterPosition() <= adapter.artists.size() - 1) {
             Artist artist = adapter.artists.get(getAdapterPosition());
             if (artist != null) {
                 Navigator.showArtistFragment(adapter.activity, artist.id,
