@@ -61,9 +61,11 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         folderViewHolder.visualizer.setVisibility(0);
                         folderViewHolder.visualizer.setColor(this.activity.getResources().getColor(R.color.colorAccent));
                     } else {
-                        // When the path is null, the visualizer visibility is left unchanged.
+                        // Playback stopped between the two checks, so the visualizer is hidden.
                         folderViewHolder.visualizer.setVisibility(8);
                     }
+                } else {
+                    folderViewHolder.visualizer.setVisibility(8);
                 }
             } else {
                 folderViewHolder.visualizer.setVisibility(8);
@@ -72,7 +74,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FolderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, null));
+        return new FolderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, viewGroup, false));
     }
 
     @Override
