@@ -45,6 +45,9 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public final void onClick(View view) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Folder folder = (Folder) this.adapter.folders.get(getAdapterPosition());
         Activity activity = this.adapter.activity;
         List list = folder.songs;
