@@ -40,7 +40,11 @@ public final class PlaylistItemViewHolder extends RecyclerView.ViewHolder implem
     public void onClick(View paramView) {
         // The position is read at tap time, unlike the menu listener, which uses the position from
         // bind time.
-        Playlist playlist = this.adapter.playlists.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Playlist playlist = this.adapter.playlists.get(position);
         AppCompatActivity localBaseSlidingFragmentActivity = this.adapter.activity;
         String str1 = playlist.name;
         int i = playlist.songCount;
