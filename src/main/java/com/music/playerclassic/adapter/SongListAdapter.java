@@ -38,6 +38,8 @@ public final class SongListAdapter extends RecyclerView.Adapter {
         if(MusicPlayer.getCurrentAudioId() == song.id) {
             if(MusicPlayer.isPlaying())
                 songHolder.visualizer.setVisibility(View.VISIBLE);
+            else
+                songHolder.visualizer.setVisibility(View.GONE);
         } else {
             songHolder.visualizer.setVisibility(View.GONE);
         }
