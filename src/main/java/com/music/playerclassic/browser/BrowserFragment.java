@@ -317,7 +317,14 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         }
         int index = tabs.indexOf(tab);
         tabs.remove(index);
-        tabAdapter.remove(tabAdapter.getItem(index));
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < tabAdapter.getCount(); i++) {
+            if (i != index) {
+                titles.add(tabAdapter.getItem(i));
+            }
+        }
+        tabAdapter.clear();
+        tabAdapter.addAll(titles);
         tabContainer.removeView(tab);
         tab.destroy();
         currentTab = null;
@@ -429,8 +436,12 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         }
         int index = tabs.indexOf(tab);
         if (index >= 0 && !TextUtils.isEmpty(title)) {
-            tabAdapter.remove(tabAdapter.getItem(index));
-            tabAdapter.insert(title, index);
+            List<String> titles = new ArrayList<String>();
+            for (int i = 0; i < tabAdapter.getCount(); i++) {
+                titles.add(i == index ? title : tabAdapter.getItem(i));
+            }
+            tabAdapter.clear();
+            tabAdapter.addAll(titles);
         }
         if (!isIncognito && !TextUtils.isEmpty(url)) {
             new Thread(new HistoryUpdateTask(this, title, url)).start();
