@@ -19,6 +19,7 @@ final class ArtistImageCallback implements ArtistInfoListener {
     public final void onArtistInfoFound(final ArtistInfo response) {
         // Only the third image entry is used, and it needs a non-empty url.
         if (response != null && response.images != null
+                && response.images.size() > 2
                 && response.images.get(2) != null
                 && !TextUtils.isEmpty(response.images.get(2).url)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
