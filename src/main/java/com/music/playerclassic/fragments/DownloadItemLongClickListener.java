@@ -34,8 +34,8 @@ final class DownloadItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Opens the same options as the row's option button. info must be non-null.
         adapter.showItemMenu(id, localPath, title, info.videoId);
-        // Returning false leaves the long press unconsumed, so the platform also delivers the
+        // Returning true consumes the long press, so the platform does not also deliver the
         // row's click when the finger lifts.
-        return false;
+        return true;
     }
 }
