@@ -147,7 +147,8 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // with it. replace swaps every occurrence, e.g. /storage/emulated/0/Music/a.mp3 with
             // devicePath /storage/emulated/0 shows /device/Music/a.mp3.
             downloadViewHolder.info
-                    .setText(localPath.replace(this.fragment.externalStoragePath, "/device"));
+                    .setText(TextUtils.isEmpty(localPath) ? localPath
+                            : localPath.replace(this.fragment.externalStoragePath, "/device"));
         } else {
             downloadViewHolder.info
                     .setText(localPath.replace(this.fragment.sdCardPath, "/sdcard"));
