@@ -146,6 +146,7 @@ public final class DownloadingAdapter extends BaseCursorAdapter {
 		// Listeners are set again on every bind, so a recycled row acts on its current download
 		// id.
 		viewHolder.optionButton.setOnClickListener(new CancelDownloadListener(this, downloadId, videoDownloadInfo));
+		viewHolder.actionButton.setVisibility(View.VISIBLE);
 		
         //state
         // downloads paused from this list are shown as paused while still pending or running
@@ -180,7 +181,7 @@ public final class DownloadingAdapter extends BaseCursorAdapter {
         	case 2:
 				//speed
 				String speedStr = "0KB/s";
-				if (downSpeedSoFar > 0) {
+				if (downSpeedSoFar > 0 && downTimeSoFar > 0) {
 	        		// The rate is bytes over seconds. For example, 3145728 bytes in 2000 ms gives
 	        		// 1572864 B/s, which is shown as "1.5MB/s".
 	        		int perSecondRate = (int) (downSpeedSoFar / (downTimeSoFar / 1000.0f));
