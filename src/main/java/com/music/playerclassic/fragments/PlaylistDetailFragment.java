@@ -281,10 +281,11 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
                     intent.putStringArrayListExtra("songs", songIds);
                 }
                 getActivity().startActivity(intent);
+                break;
             }
-            // falls through to the default handling
+            // other items get the default handling
             default:
-                // Every item reaches this line, including action_add while attached. The returned
+                // Every other item reaches this line. The returned
                 // value is therefore the superclass result.
                 handled = super.onOptionsItemSelected(item);
         }
