@@ -58,8 +58,11 @@ final class RetryDownloadListener implements View.OnClickListener {
 				JSONArray downloadFormats = extraObj.optJSONArray("external_download_format");
 				if (downloadUrls != null && downloadUrls.length() > 1) {
 					contentValues.put("uri", downloadUrls.optString(0));
-					contentValues.put("_data", 
-							localFileName.substring(0, localFileName.lastIndexOf(".")) + downloadFormats.get(0));
+					if (downloadFormats != null && downloadFormats.length() > 0) {
+						int dot = localFileName.lastIndexOf(".");
+						contentValues.put("_data", 
+								(dot >= 0 ? localFileName.substring(0, dot) : localFileName) + downloadFormats.get(0));
+					}
 				}
 			}
 			adapter.context.getContentResolver().update(
