@@ -3,6 +3,7 @@ package com.music.playerclassic.fragments;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.OperationApplicationException;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.MediaStore;
@@ -34,13 +35,23 @@ final class SaveSongsToPlaylistTask implements Runnable {
         if (playlistId > 0 && context != null && songList != null && !songList.isEmpty()) {
             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
             Uri uri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
-            // play_order restarts at 0 for each batch; it does not continue after the playlist's
-            // existing members.
+            // play_order continues after the playlist's existing members.
+            int base = 0;
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"play_order"}, null, null, null);
+            if (cursor != null) {
+                try {
+                    while (cursor.moveToNext()) {
+                        base = Math.max(base, cursor.getInt(0) + 1);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             int index = 0;
 
             for (Object o : songList) {
                 ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(uri)
-                        .withValue("play_order", index).withValue("audio_id", (long) ((Song) o).id);
+                        .withValue("play_order", base + index).withValue("audio_id", (long) ((Song) o).id);
                 // Allows a yield after every 100th insert (items 100, 200, …), so the provider can
                 // release its transaction during large batches.
                 if ((index + 1) % 100 == 0) {
