@@ -18,6 +18,7 @@ import com.music.playerclassic.util.TimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 外部歌曲查询
@@ -120,6 +121,9 @@ public final class TrackQuery {
                     idCursor.close();
                 }
             }while (cursor.moveToNext());
+        }
+        if (trackIndex < trackIds.length) {
+            trackIds = Arrays.copyOf(trackIds, trackIndex);
         }
         return trackIds;
     }
@@ -261,16 +265,17 @@ public final class TrackQuery {
             }
             operations.add(builder.build());
             index++;
-
-            // Playback is notified while the batch is still being built, so this happens even if
-            // applyBatch later fails.
-            if (MusicPlayer.getCurrentAudioId() == id) {
-                MusicPlayer.onCurrentTrackRemoved();
-            }
         }
 
         try {
             context.getContentResolver().applyBatch(MediaStore.AUTHORITY, operations);
+
+            // Playback is notified only after the batch has been applied.
+            for (long id : trackIds) {
+                if (MusicPlayer.getCurrentAudioId() == id) {
+                    MusicPlayer.onCurrentTrackRemoved();
+                }
+            }
         } catch (RemoteException | OperationApplicationException e) {
         } catch (Exception e) {
         }

@@ -193,6 +193,18 @@ public class DownloadedRowsTest {
         assertEquals("/sdcard/clip.mp4", play.getDataString());
     }
     @Test
+    public void playAllLeavesOutADownloadThatTheMediaStoreDoesNotHold() throws Exception {
+        insert("audio/mpeg", alpha.getPath(), "Alpha", 20, null);
+        insert("audio/mpeg", "/sdcard/gone.mp3", "Gone", 10, null);
+        MyDownloadingActivity activity = Robolectric.buildActivity(MyDownloadingActivity.class).setup().get();
+        idle();
+        tab(activity, 0).playLayoutButton.performClick();
+        idle();
+        assertEquals(1, MusicPlayer.getQueueSize());
+        assertEquals(mediaId(alpha, "_id"), MusicPlayer.getCurrentAudioId());
+    }
+
+    @Test
     public void anEmptyMusicListWhoseRecommendationsCannotLoadShowsItsEmptyView() throws Exception {
         MyDownloadingActivity activity = Robolectric.buildActivity(MyDownloadingActivity.class).setup().get();
         DownloadedFragment music = tab(activity, 0);
