@@ -25,6 +25,10 @@ final class DelayedPlayPauseRunnable implements Runnable {
 
         MusicPlayer.togglePlayPause();
 
+        if (!parent.owner.isAdded()) {
+            return;
+        }
+
         PlayingQueueBottomSheetFragment f = (PlayingQueueBottomSheetFragment) parent.owner.getChildFragmentManager().findFragmentById(R.id.bottomsheet_fragment);
         if (f != null && f.adapter != null) {
             f.adapter.notifyDataSetChanged();
