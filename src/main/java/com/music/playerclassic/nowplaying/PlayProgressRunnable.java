@@ -29,7 +29,7 @@ final class PlayProgressRunnable implements Runnable {
             }
 
         }
-        if (MusicPlayer.isPlaying() && !owner.seeking) {
+        if (owner.seekBar != null && MusicPlayer.isPlaying() && !owner.seeking) {
             owner.seekBar.postDelayed(owner.progressRunnable, 50);
         }
 
