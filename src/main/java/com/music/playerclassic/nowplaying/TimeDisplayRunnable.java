@@ -35,6 +35,8 @@ final class TimeDisplayRunnable implements Runnable {
             owner.setTimeDigit3(s.charAt(2) - '0');
             owner.setTimeDigit4(s.charAt(3) - '0');
         }else if(s.length()==5){
+            owner.digit0.setVisibility(View.GONE);
+            owner.timeColon.setVisibility(View.GONE);
             owner.digit1.setVisibility(View.VISIBLE);
 
             owner.setTimeDigit1(s.charAt(0) - '0');
