@@ -114,8 +114,8 @@ public final class YoutubePlaylistRequest extends CachedRequest {
     }
 
     /**
-     * Fetches details for all videos in one request. The i-th detail item fills the i-th video, so
-     * this relies on the reply keeping the order of the ids.
+     * Fetches details for all videos in one request. Each detail item fills the videos whose id
+     * matches the item's id.
      */
     private static SearchResult fillVideoDetails(SearchResult data){
     	String query = null;
@@ -154,10 +154,12 @@ public final class YoutubePlaylistRequest extends CachedRequest {
                 JSONArray items = r.optJSONArray("items");
                 if(items != null){
                 	for(int i = 0; i < items.length(); ++i){
+                		JSONObject item = items.optJSONObject(i);
+                		String id = item == null ? "" : item.optString("id");
+                		for(int j = 0; j < videos.size(); ++j){
                 		// get video
-                		VideoItem video = data.getVideo(i);
-                		if(video != null){
-                			JSONObject item = items.optJSONObject(i);
+                		VideoItem video = videos.get(j);
+                		if(video != null && id.equals(video.videoId)){
                 			if(item != null){
                 				// snippet
                 				JSONObject snippet = item.optJSONObject("snippet");
@@ -191,6 +193,7 @@ public final class YoutubePlaylistRequest extends CachedRequest {
                 					}
                 				}
                 			}
+                		}
                 		}
                 	}
                 }
