@@ -137,8 +137,8 @@ public final class YoutubeVideoRequest extends CachedRequest {
     }
 
     /**
-     * Fetches details for all videos in one request. The i-th detail item fills the i-th video,
-     * starting with the requested one, so this relies on the reply keeping the order of the ids.
+     * Fetches details for all videos in one request. Each detail item fills the video with the
+     * same id, so missing or reordered items in the reply leave other videos untouched.
      */
     private static SearchResult fillVideoDetails(SearchResult data){
     	String query = null;
@@ -178,7 +178,7 @@ public final class YoutubeVideoRequest extends CachedRequest {
                 if(items != null){
                 	for(int i = 0; i < items.length(); ++i){
                 		// get video
-                		VideoItem video = data.getVideo(i);
+                		VideoItem video = findVideo(videos, items.optJSONObject(i));
                 		if(video != null){
                 			JSONObject item = items.optJSONObject(i);
                 			if(item != null){
@@ -221,5 +221,18 @@ public final class YoutubeVideoRequest extends CachedRequest {
 			e.printStackTrace();
 		}
 		return data;
+    }
+
+    private static VideoItem findVideo(List<VideoItem> videos, JSONObject item){
+    	if(item == null){
+    		return null;
+    	}
+    	String id = item.optString("id");
+    	for(VideoItem v : videos){
+    		if(v != null && v.title == null && id.equals(v.videoId)){
+    			return v;
+    		}
+    	}
+    	return null;
     }
 }
