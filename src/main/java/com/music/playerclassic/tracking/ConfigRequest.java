@@ -50,6 +50,7 @@ public final class ConfigRequest extends CachedRequest {
             } catch (JSONException e) {
                 record = null;
                 e.printStackTrace();
+                return null;
             }
 
             if(record != null) {
