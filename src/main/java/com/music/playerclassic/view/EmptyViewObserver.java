@@ -29,4 +29,12 @@ final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
         recyclerView.emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
+
+    @Override public final void onItemRangeInserted(int positionStart, int itemCount) {
+        onChanged();
+    }
+
+    @Override public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        onChanged();
+    }
 }
