@@ -32,6 +32,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            try {
+                oldAdapter.unregisterAdapterDataObserver(observer);
+            } catch (Exception e) {
+                // discard possible illegal state exception
+            }
+        }
         super.setAdapter(adapter);
 
         // Registering an observer that is already registered throws IllegalStateException.
