@@ -50,7 +50,7 @@ public final class AlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.V
         else if (viewType == 1)
             viewHolder = new FooterViewHolder(footerView);
         else {
-            View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, null);
+            View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
             viewHolder = new AlbumSongViewHolder(this, contactView);
         }
         return viewHolder;

@@ -92,7 +92,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, null);
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
         return new ArtistViewHolder(this, inflated);
     }
 

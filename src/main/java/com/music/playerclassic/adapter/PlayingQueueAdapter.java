@@ -68,6 +68,6 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent.
-        return new PlayingViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song_playing, null));
+        return new PlayingViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song_playing, viewGroup, false));
     }
 }

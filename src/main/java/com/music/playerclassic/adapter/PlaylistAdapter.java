@@ -42,7 +42,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter implements FastS
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
         return new PlaylistItemViewHolder(this, view);
     }
 

@@ -48,13 +48,13 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             case 0:
             case 1:
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
                 break;
             case 10:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_section_header, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_section_header, parent, false);
                 break;
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
                 break;
         }
         return new SearchViewHolder(this, view, viewType);

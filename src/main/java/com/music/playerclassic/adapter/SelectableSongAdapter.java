@@ -58,7 +58,7 @@ public final class SelectableSongAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_song, null);
+        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_song, parent, false);
         return new SongViewHolder2(this, contactView);
     }
 
