@@ -47,6 +47,9 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View paramView) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (getItemViewType()) {
             case 0:
                 // Song taps play after a 100 ms delay on the thread that handled the tap. Album
