@@ -22,6 +22,6 @@ final class PauseDownloadListener implements View.OnClickListener {
 		if (!adapter.fragment.pausedIds.contains(downloadId)) {
 			adapter.fragment.pausedIds.add(downloadId);
 		}
-		DownloadQueries.removeDownload(downloadId);
+		DownloadQueries.pauseDownload(downloadId);
 	}
 }

@@ -6,8 +6,8 @@ import com.app.utils.BehaviorTracker;
 import com.easy.downloader.downloads.query.DownloadQueries;
 
 /**
- * Used on running rows. It marks the row paused and calls DownloadQueries.removeDownload (the
- * pause command) like the pause listener, then logs a "stop" event.
+ * Used on running rows. It marks the row paused and calls DownloadQueries.pauseDownload like the
+ * pause listener, then logs a "stop" event.
  */
 final class StopDownloadListener implements View.OnClickListener {
 	final DownloadingAdapter adapter;
@@ -23,7 +23,7 @@ final class StopDownloadListener implements View.OnClickListener {
 		if (!adapter.fragment.pausedIds.contains(downloadId)) {
 			adapter.fragment.pausedIds.add(downloadId);
 		}
-		DownloadQueries.removeDownload(downloadId);
+		DownloadQueries.pauseDownload(downloadId);
 		
 		BehaviorTracker.recordBehavior(adapter.fragment.getActivity(), "dl_manager", "stop");
 	}

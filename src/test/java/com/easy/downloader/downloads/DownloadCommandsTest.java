@@ -189,7 +189,7 @@ public class DownloadCommandsTest {
     @Test
     public void theScreensPauseResumeAndDeleteCallsSendTheirCommands() throws Exception {
         long running = insert(192, 0);
-        DownloadQueries.removeDownload(running);
+        DownloadQueries.pauseDownload(running);
         awaitColumn(running, "control", 1);
 
         long failed = insert(400, 1);

@@ -38,7 +38,7 @@ public final class DownloadQueries {
         return downloadManager.query(query);
     }
 
-    public static void removeDownload(long downloadId) {
+    public static void pauseDownload(long downloadId) {
         DownloadManager downloadManager = DownloadManager.getInstance();
         // The id is narrowed to int, so ids above Integer.MAX_VALUE wrap. For example, 4294967297L
         // is sent as 1.
