@@ -150,32 +150,29 @@ public final class ClientInfo extends MessageNano {
     @Override
     public final int computeSerializedSize() {
         // The size is recomputed on every call, so setters called afterwards are reflected.
-        cachedSize = -1;
-        if (cachedSize < 0) {
-            int size = 0;
-            if (hasLevel) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, level);
-            }
-            if (hasTimestamp) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
-            }
-            if (hasWidth) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, width);
-            }
-            if (hasHeight) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, height);
-            }
-            if (hasAppVersion) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, appVersion);
-            }
-            if (hasOsVersion) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, osVersion);
-            }
-            if (hasDeviceModel) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, deviceModel);
-            }
-            cachedSize = size;
+        int size = 0;
+        if (hasLevel) {
+            size += CodedOutputByteBufferNano.computeInt32Size(1, level);
         }
+        if (hasTimestamp) {
+            size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
+        }
+        if (hasWidth) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, width);
+        }
+        if (hasHeight) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, height);
+        }
+        if (hasAppVersion) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, appVersion);
+        }
+        if (hasOsVersion) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, osVersion);
+        }
+        if (hasDeviceModel) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, deviceModel);
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }

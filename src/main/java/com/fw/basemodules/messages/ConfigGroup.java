@@ -147,31 +147,29 @@ public final class ConfigGroup extends MessageNano {
     @Override
     public final int computeSerializedSize() {
         // Computed anew on every call, so later setter calls are counted.
-        {
-            int size = 0;
-            if (hasPlacementId) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, placementId);
-            }
-            if (hasOrder) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, order);
-            }
-            if (hasWeight) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, weight);
-            }
-            if (hasInterval) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, interval);
-            }
-            if (hasType) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, type);
-            }
-            if (hasUnitId) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, unitId);
-            }
-            if (hasCallToAction) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, callToAction);
-            }
-            cachedSize = size;
+        int size = 0;
+        if (hasPlacementId) {
+            size += CodedOutputByteBufferNano.computeInt32Size(1, placementId);
         }
+        if (hasOrder) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, order);
+        }
+        if (hasWeight) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, weight);
+        }
+        if (hasInterval) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, interval);
+        }
+        if (hasType) {
+            size += CodedOutputByteBufferNano.computeInt32Size(5, type);
+        }
+        if (hasUnitId) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, unitId);
+        }
+        if (hasCallToAction) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, callToAction);
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }

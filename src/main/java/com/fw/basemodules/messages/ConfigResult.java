@@ -320,65 +320,62 @@ public final class ConfigResult extends MessageNano {
     @Override
     public final int computeSerializedSize() {
         // Recomputed on every call, so later setter calls and changes inside a Payload are counted.
-        cachedSize = -1;
-        if (cachedSize < 0) {
-            int size = 0;
-            if (hasActive) {
-                size += CodedOutputByteBufferNano.computeBoolSize(1, active);
-            }
-            if (hasEnabledNow) {
-                size += CodedOutputByteBufferNano.computeBoolSize(2, enabledNow);
-            }
-            if (hasDisplayInterval) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, displayInterval);
-            }
-            if (hasStartTime) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, startTime);
-            }
-            if (hasStartHour) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, startHour);
-            }
-            if (hasEndHour) {
-                size += CodedOutputByteBufferNano.computeInt32Size(6, endHour);
-            }
-            if (hasDailyLimit) {
-                size += CodedOutputByteBufferNano.computeInt64Size(7, dailyLimit);
-            }
-            if (hasAdSettings) {
-                size += CodedOutputByteBufferNano.computeMessageSize(8, adSettings);
-            }
-            if (hasRemoteActive) {
-                size += CodedOutputByteBufferNano.computeBoolSize(9, remoteActive);
-            }
-            if (hasRemoteEnabledNow) {
-                size += CodedOutputByteBufferNano.computeBoolSize(10, remoteEnabledNow);
-            }
-            if (hasRemoteDisplayInterval) {
-                size += CodedOutputByteBufferNano.computeInt32Size(11, remoteDisplayInterval);
-            }
-            if (hasRemoteStartTime) {
-                size += CodedOutputByteBufferNano.computeInt64Size(12, remoteStartTime);
-            }
-            if (hasRemoteStartHour) {
-                size += CodedOutputByteBufferNano.computeInt32Size(13, remoteStartHour);
-            }
-            if (hasRemoteEndHour) {
-                size += CodedOutputByteBufferNano.computeInt32Size(14, remoteEndHour);
-            }
-            if (hasRemoteDailyLimit) {
-                size += CodedOutputByteBufferNano.computeInt64Size(15, remoteDailyLimit);
-            }
-            if (hasRemoteAdSettings) {
-                size += CodedOutputByteBufferNano.computeMessageSize(16, remoteAdSettings);
-            }
-            if (hasConditions) {
-                size += CodedOutputByteBufferNano.computeMessageSize(17, conditions);
-            }
-            if (hasExpireHours) {
-                size += CodedOutputByteBufferNano.computeInt32Size(18, expireHours);
-            }
-            cachedSize = size;
+        int size = 0;
+        if (hasActive) {
+            size += CodedOutputByteBufferNano.computeBoolSize(1, active);
         }
+        if (hasEnabledNow) {
+            size += CodedOutputByteBufferNano.computeBoolSize(2, enabledNow);
+        }
+        if (hasDisplayInterval) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, displayInterval);
+        }
+        if (hasStartTime) {
+            size += CodedOutputByteBufferNano.computeInt64Size(4, startTime);
+        }
+        if (hasStartHour) {
+            size += CodedOutputByteBufferNano.computeInt32Size(5, startHour);
+        }
+        if (hasEndHour) {
+            size += CodedOutputByteBufferNano.computeInt32Size(6, endHour);
+        }
+        if (hasDailyLimit) {
+            size += CodedOutputByteBufferNano.computeInt64Size(7, dailyLimit);
+        }
+        if (hasAdSettings) {
+            size += CodedOutputByteBufferNano.computeMessageSize(8, adSettings);
+        }
+        if (hasRemoteActive) {
+            size += CodedOutputByteBufferNano.computeBoolSize(9, remoteActive);
+        }
+        if (hasRemoteEnabledNow) {
+            size += CodedOutputByteBufferNano.computeBoolSize(10, remoteEnabledNow);
+        }
+        if (hasRemoteDisplayInterval) {
+            size += CodedOutputByteBufferNano.computeInt32Size(11, remoteDisplayInterval);
+        }
+        if (hasRemoteStartTime) {
+            size += CodedOutputByteBufferNano.computeInt64Size(12, remoteStartTime);
+        }
+        if (hasRemoteStartHour) {
+            size += CodedOutputByteBufferNano.computeInt32Size(13, remoteStartHour);
+        }
+        if (hasRemoteEndHour) {
+            size += CodedOutputByteBufferNano.computeInt32Size(14, remoteEndHour);
+        }
+        if (hasRemoteDailyLimit) {
+            size += CodedOutputByteBufferNano.computeInt64Size(15, remoteDailyLimit);
+        }
+        if (hasRemoteAdSettings) {
+            size += CodedOutputByteBufferNano.computeMessageSize(16, remoteAdSettings);
+        }
+        if (hasConditions) {
+            size += CodedOutputByteBufferNano.computeMessageSize(17, conditions);
+        }
+        if (hasExpireHours) {
+            size += CodedOutputByteBufferNano.computeInt32Size(18, expireHours);
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }

@@ -112,22 +112,20 @@ public final class Payload extends MessageNano {
     @Override
     public final int computeSerializedSize() {
         // Recomputed on every call so later changes are counted; the result is kept in cachedSize.
-        {
-            int size = 0;
-            for (int i = 0; i < apps.size(); i++) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, apps.get(i));
-            }
-            if (hasDailyLimit) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, dailyLimit);
-            }
-            if (hasMaxCount) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, maxCount);
-            }
-            if (hasAction) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, action);
-            }
-            cachedSize = size;
+        int size = 0;
+        for (int i = 0; i < apps.size(); i++) {
+            size += CodedOutputByteBufferNano.computeStringSize(1, apps.get(i));
         }
+        if (hasDailyLimit) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, dailyLimit);
+        }
+        if (hasMaxCount) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, maxCount);
+        }
+        if (hasAction) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, action);
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }

@@ -170,36 +170,33 @@ public final class ReportMessage extends MessageNano {
     public final int computeSerializedSize() {
         // Recomputed on every call, so later setter calls and changes inside stat or payload are
         // counted.
-        cachedSize = -1;
-        if (cachedSize < 0) {
-            int size = 0;
-            if (hasEnabled) {
-                // The extra 1 counts the single byte of the boolean value after computeTagSize(1).
-                size += CodedOutputByteBufferNano.computeTagSize(1) + 1;
-            }
-            if (hasType) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
-            }
-            if (hasTimestamp) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
-            }
-            if (hasCount) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, count);
-            }
-            if (hasCode) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, code);
-            }
-            if (hasStat) {
-                size += CodedOutputByteBufferNano.computeMessageSize(6, stat);
-            }
-            if (hasPayload) {
-                size += CodedOutputByteBufferNano.computeMessageSize(7, payload);
-            }
-            if (hasFlagged) {
-                size += CodedOutputByteBufferNano.computeTagSize(8) + 1;
-            }
-            cachedSize = size;
+        int size = 0;
+        if (hasEnabled) {
+            // The extra 1 counts the single byte of the boolean value after computeTagSize(1).
+            size += CodedOutputByteBufferNano.computeTagSize(1) + 1;
         }
+        if (hasType) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+        }
+        if (hasTimestamp) {
+            size += CodedOutputByteBufferNano.computeInt64Size(3, timestamp);
+        }
+        if (hasCount) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, count);
+        }
+        if (hasCode) {
+            size += CodedOutputByteBufferNano.computeInt32Size(5, code);
+        }
+        if (hasStat) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, stat);
+        }
+        if (hasPayload) {
+            size += CodedOutputByteBufferNano.computeMessageSize(7, payload);
+        }
+        if (hasFlagged) {
+            size += CodedOutputByteBufferNano.computeTagSize(8) + 1;
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }

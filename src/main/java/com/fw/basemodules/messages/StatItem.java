@@ -136,29 +136,26 @@ public final class StatItem extends MessageNano {
     @Override
     public final int computeSerializedSize() {
         // Recomputed on every call, since setters may have changed the fields since the last one.
-        cachedSize = -1;
-        if (cachedSize < 0) {
-            int size = 0;
-            if (hasTimestamp) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, timestamp);
-            }
-            if (hasTypeId) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, typeId);
-            }
-            if (hasSceneId) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, sceneId);
-            }
-            if (hasPageId) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, pageId);
-            }
-            if (hasPosition) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, position);
-            }
-            if (hasLabel) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, label);
-            }
-            cachedSize = size;
+        int size = 0;
+        if (hasTimestamp) {
+            size += CodedOutputByteBufferNano.computeInt64Size(1, timestamp);
         }
+        if (hasTypeId) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, typeId);
+        }
+        if (hasSceneId) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, sceneId);
+        }
+        if (hasPageId) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, pageId);
+        }
+        if (hasPosition) {
+            size += CodedOutputByteBufferNano.computeInt32Size(5, position);
+        }
+        if (hasLabel) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, label);
+        }
+        cachedSize = size;
         return cachedSize;
     }
 }
