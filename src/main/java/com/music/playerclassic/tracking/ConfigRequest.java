@@ -48,7 +48,6 @@ public final class ConfigRequest extends CachedRequest {
             try {
                 record = new JSONObject(decoded);
             } catch (JSONException e) {
-                record = null;
                 e.printStackTrace();
                 return null;
             }
