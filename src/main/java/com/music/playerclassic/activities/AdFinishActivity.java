@@ -24,7 +24,7 @@ import com.fw.basemodules.ad.config.AdSlot;
 import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdListener2;
 import com.fw.basemodules.ad.pool.AdManager;
-import com.fw.basemodules.ad.traffic.BydABS;
+import com.fw.basemodules.ad.traffic.FinishAdCardView;
 import com.music.playerclassic.R;
 import com.music.playerclassic.util.AppUtils;
 import com.music.playerclassic.util.TimeUtils;
@@ -43,7 +43,7 @@ public class AdFinishActivity extends BaseThemedActivity {
     private DrawHookView finishIcon;
     private TextView titleView;
     private TextView messageView;
-    BydABS adLayout;
+    FinishAdCardView adLayout;
     View resultLayout;
     LinearLayout txtLayout;
     int slideOffset;
@@ -98,7 +98,7 @@ public class AdFinishActivity extends BaseThemedActivity {
         txtLayout = (LinearLayout) findViewById( R.id.txt_layout);
         titleView = (TextView) findViewById( R.id.title);
         messageView = (TextView) findViewById( R.id.msg);
-        adLayout = (BydABS) findViewById( R.id.ad_layout);
+        adLayout = (FinishAdCardView) findViewById( R.id.ad_layout);
         okButton = (TextView) findViewById( R.id.ok_btn);
         okButton.setOnClickListener(new View.OnClickListener() {
 

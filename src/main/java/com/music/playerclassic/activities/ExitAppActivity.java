@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAd;
 import com.fw.basemodules.ad.pool.AdItem;
 import com.fw.basemodules.ad.pool.AdManager;
 import com.fw.basemodules.ad.pool.FacebookAdItem;
-import com.fw.basemodules.ad.traffic.LexusAFSS;
+import com.fw.basemodules.ad.traffic.ExitAdCardView;
 import com.music.playerclassic.R;
 import com.music.playerclassic.j.ExitEvent;
 import com.music.playerclassic.media.TrackQuery;
@@ -36,7 +36,7 @@ public class ExitAppActivity extends MusicBaseActivity {
     private ImageView icon,adCloseButton;
     private TextView title,msg;
     TextView okButton;
-    LexusAFSS adLayout;
+    ExitAdCardView adLayout;
     View adHeaderLayout,textLayout,adFlag;
     ImageView shiningIcon;
     Handler handler;
@@ -74,7 +74,7 @@ public class ExitAppActivity extends MusicBaseActivity {
         title = (TextView) findViewById(R.id.title);
         msg= (TextView) findViewById(R.id.msg);
 
-        adLayout = (LexusAFSS) findViewById(R.id.ad_layout);
+        adLayout = (ExitAdCardView) findViewById(R.id.ad_layout);
         okButton = (TextView) findViewById(R.id.ok_btn);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * The finish screen's native ad card: cover image, icon, title, body and a call to action
  * (R.id.ad_action) whose text the placement's config may set.
  */
-public class BydABS extends LinearLayout {
+public class FinishAdCardView extends LinearLayout {
     ImageView iconView;
     ImageView coverView;
     TextView titleView;
@@ -25,12 +25,12 @@ public class BydABS extends LinearLayout {
     /** The placement of the ad last bound. */
     public int placement;
 
-    public BydABS(Context context) {
+    public FinishAdCardView(Context context) {
         super(context);
         initView();
     }
 
-    public BydABS(Context context, AttributeSet attrs) {
+    public FinishAdCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * background the host colours. Its exposure goes to the module's event listener under the key and
  * placement it is bound with.
  */
-public class LexusAFSS extends LinearLayout {
+public class ExitAdCardView extends LinearLayout {
     /** The card's background, coloured by bindAd and by the host. */
     public View contentLayout;
     /** The call to action. */
@@ -37,12 +37,12 @@ public class LexusAFSS extends LinearLayout {
     TextView bodyView;
     private ExposureManager tracker;
 
-    public LexusAFSS(Context context) {
+    public ExitAdCardView(Context context) {
         super(context);
         initView();
     }
 
-    public LexusAFSS(Context context, AttributeSet attrs) {
+    public ExitAdCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
