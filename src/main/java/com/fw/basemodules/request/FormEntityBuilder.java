@@ -17,7 +17,7 @@ public final class FormEntityBuilder extends EntityBuilder {
             nParams.put(key, requestParams.params.get(key));
         }
 
-        HttpEntity entity = (HttpEntity) super.createEntity(nParams.getParamList());
+        HttpEntity entity = super.createEntity(nParams.getParamList());
         return entity;
     }
 }

@@ -22,7 +22,7 @@ final class AddFolderToPlaylistClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        List list = ((Folder) this.listener.adapter.folders.get(this.listener.position)).songs;
+        List list = this.listener.adapter.folders.get(this.listener.position).songs;
         long[] ids = null;
         // An empty folder passes null ids to the dialog instead of an empty array.
         if (list.size() > 0) {

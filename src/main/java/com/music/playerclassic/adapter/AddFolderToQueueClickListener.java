@@ -23,7 +23,7 @@ final class AddFolderToQueueClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        List list = ((Folder) this.listener.adapter.folders.get(this.listener.position)).songs;
+        List list = this.listener.adapter.folders.get(this.listener.position).songs;
         long[] ids = null;
         // An empty folder passes null, not an empty array, to addToQueue.
         if (list.size() > 0) {

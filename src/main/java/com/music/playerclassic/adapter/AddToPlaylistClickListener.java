@@ -19,7 +19,7 @@ final class AddToPlaylistClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        AddToPlaylistDialog addToPlaylistDialog = new AddToPlaylistDialog(this.listener.adapter.activity, (Song) this.listener.adapter.songs.get(this.listener.position));
+        AddToPlaylistDialog addToPlaylistDialog = new AddToPlaylistDialog(this.listener.adapter.activity, this.listener.adapter.songs.get(this.listener.position));
         addToPlaylistDialog.listener = new PlaylistSavedCallback(this);
         addToPlaylistDialog.show();
         // The menu closes right after the dialog is shown, so the dialog is left on screen.

@@ -20,7 +20,7 @@ final class AddToQueueClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MusicPlayer.addToQueue(this.listener.adapter.activity, new long[]{((Song) this.listener.adapter.songs.get(this.listener.position)).id}, SortOrder.NA);
+        MusicPlayer.addToQueue(this.listener.adapter.activity, new long[]{this.listener.adapter.songs.get(this.listener.position).id}, SortOrder.NA);
         this.menu.dismiss();
     }
 }

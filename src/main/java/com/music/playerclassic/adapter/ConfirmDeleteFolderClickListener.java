@@ -20,7 +20,7 @@ final class ConfirmDeleteFolderClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        List list = ((Folder) this.parent.listener.adapter.folders.get(this.parent.listener.position)).songs;
+        List list = this.parent.listener.adapter.folders.get(this.parent.listener.position).songs;
         long[] ids = null;
         // An empty folder passes null ids to deleteTracks.
         if (list.size() > 0) {

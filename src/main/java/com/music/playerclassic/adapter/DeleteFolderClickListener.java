@@ -21,7 +21,7 @@ final class DeleteFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a folder, no dialog is shown, but the menu is still dismissed and the call below
         // still runs.
-        if (((Folder) this.listener.adapter.folders.get(this.listener.position)) != null) {
+        if (this.listener.adapter.folders.get(this.listener.position) != null) {
             DeleteMessageDialog deleteMessageDialog = new DeleteMessageDialog(this.listener.adapter.activity, 1);
             deleteMessageDialog.clickListener = new ConfirmDeleteFolderClickListener(this);
             deleteMessageDialog.show();

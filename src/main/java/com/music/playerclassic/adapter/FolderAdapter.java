@@ -37,7 +37,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         // Binds nothing when the index is at or past the list size.
         if (i < this.folders.size()) {
-            Folder folder = (Folder) this.folders.get(i);
+            Folder folder = this.folders.get(i);
             folderViewHolder.title.setText(folder.title);
             // Uses a plural label, so that for example 1 and 12 songs get their matching forms.
             folderViewHolder.artist.setText(TimeUtils.formatQuantity(this.activity, R.plurals.Nsongs, folder.songs.size()));
@@ -83,7 +83,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (this.folders == null || this.folders.size() == 0) {
             return "";
         }
-        Character firstChar = Character.valueOf(((Folder) this.folders.get(i)).title.charAt(0));
+        Character firstChar = Character.valueOf(this.folders.get(i).title.charAt(0));
         // Folders starting with a digit share the label "#". For example, "2000s" gives "#" and
         // "rock" gives "r".
         return Character.isDigit(firstChar.charValue()) ? "#" : Character.toString(firstChar.charValue());

@@ -21,7 +21,7 @@ final class FolderMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The subtitle is the song count plus the "songs" string, for example "12 songs"; the
         // folder path is also passed.
-        ActionMenu actionMenu = new ActionMenu(this.adapter.activity, 9, ((Folder) this.adapter.folders.get(this.position)).title, ((Folder) this.adapter.folders.get(this.position)).songs.size() + " " + this.adapter.activity.getString(R.string.songs), ((Folder) this.adapter.folders.get(this.position)).path);
+        ActionMenu actionMenu = new ActionMenu(this.adapter.activity, 9, this.adapter.folders.get(this.position).title, this.adapter.folders.get(this.position).songs.size() + " " + this.adapter.activity.getString(R.string.songs), this.adapter.folders.get(this.position).path);
         actionMenu.playListener = new PlayFolderClickListener(this, actionMenu);
         actionMenu.addToQueueListener = new AddFolderToQueueClickListener(this, actionMenu);
         actionMenu.addToPlaylistListener = new AddFolderToPlaylistClickListener(this, actionMenu);

@@ -48,7 +48,7 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder implements V
         if (getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
-        Folder folder = (Folder) this.adapter.folders.get(getAdapterPosition());
+        Folder folder = this.adapter.folders.get(getAdapterPosition());
         Activity activity = this.adapter.activity;
         List list = folder.songs;
         String folderTitle = folder.title;

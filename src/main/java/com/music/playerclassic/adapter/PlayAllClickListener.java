@@ -27,7 +27,7 @@ final class PlayAllClickListener implements View.OnClickListener {
         // give ids [a, b, c], and playback starts at b.
         long[] ids = new long[adapter.getItemCount()];
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ids[i] = ((Song) adapter.songs.get(i)).id;
+            ids[i] = adapter.songs.get(i).id;
         }
         MusicPlayer.playAll(activity, ids, this.listener.position, -1, SortOrder.NA, false);
         this.menu.dismiss();

@@ -23,7 +23,7 @@ final class PlayFolderClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        List<Song> list = ((Folder) this.listener.adapter.folders.get(this.listener.position)).songs;
+        List<Song> list = this.listener.adapter.folders.get(this.listener.position).songs;
         // One id per song, in folder order. For example, three songs give a three-element array.
         long[] ids = new long[list.size()];
         int i = 0;

@@ -20,7 +20,7 @@ final class PlaySongClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MusicPlayer.playNext(this.listener.adapter.activity, new long[]{((Song) this.listener.adapter.songs.get(this.listener.position)).id}, SortOrder.NA);
+        MusicPlayer.playNext(this.listener.adapter.activity, new long[]{this.listener.adapter.songs.get(this.listener.position).id}, SortOrder.NA);
         this.menu.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PlayingViewHolder playingViewHolder = (PlayingViewHolder) holder;
-        Song song = (Song) this.songs.get(i);
+        Song song = this.songs.get(i);
         playingViewHolder.title.setText(song.title);
         playingViewHolder.artist.setText(song.artistName);
         // The visualizer is VISIBLE (0) only when this song is the current audio and playback is

@@ -51,12 +51,12 @@ public final class PlaylistItemViewHolder extends RecyclerView.ViewHolder implem
         long l = playlist.id;
         PlaylistDetailFragment detailFragment = PlaylistDetailFragment.newInstance(l,str1,i);
 
-        FragmentTransaction transaction =  ((AppCompatActivity) localBaseSlidingFragmentActivity).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction =  localBaseSlidingFragmentActivity.getSupportFragmentManager().beginTransaction();
         // The same fade is used for enter, exit, pop enter and pop exit.
         transaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out, R.anim.activity_fade_in,R.anim.activity_fade_out);
         // The current fragment is hidden instead of replaced, so it keeps its state. The
         // back-stack entry shows it again on back.
-        transaction.hide(((AppCompatActivity) localBaseSlidingFragmentActivity).getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+        transaction.hide(localBaseSlidingFragmentActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
         .add(R.id.fragment_container, detailFragment);
         transaction.addToBackStack(null).commit();
     }

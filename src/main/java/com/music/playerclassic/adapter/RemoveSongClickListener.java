@@ -20,7 +20,7 @@ final class RemoveSongClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The id must be read before the list entry is removed. Otherwise a neighbouring song's id
         // would be sent.
-        MusicPlayer.removeTrack(((Song) this.adapter.songs.get(this.position)).id);
+        MusicPlayer.removeTrack(this.adapter.songs.get(this.position).id);
         this.adapter.songs.remove(this.position);
         this.adapter.notifyDataSetChanged();
         if (this.adapter.listener != null) {

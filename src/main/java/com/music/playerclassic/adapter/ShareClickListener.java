@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ShareHelper.shareSong(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).path);
+        ShareHelper.shareSong(this.listener.adapter.activity, this.listener.adapter.songs.get(this.listener.position).path);
         this.menu.dismiss();
     }
 }

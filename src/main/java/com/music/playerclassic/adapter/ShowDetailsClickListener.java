@@ -19,7 +19,7 @@ final class ShowDetailsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Navigator.showAlbumFragment(this.listener.adapter.activity, ((Song) this.listener.adapter.songs.get(this.listener.position)).albumId, null);
+        Navigator.showAlbumFragment(this.listener.adapter.activity, this.listener.adapter.songs.get(this.listener.position).albumId, null);
         this.menu.dismiss();
     }
 }

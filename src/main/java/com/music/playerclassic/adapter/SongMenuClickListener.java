@@ -21,7 +21,7 @@ final class SongMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the song's title and artist label the menu; there is no path argument, unlike the
         // folder menu.
-        ActionMenu actionMenu = new ActionMenu(this.adapter.activity, 1, ((Song) this.adapter.songs.get(this.position)).title, ((Song) this.adapter.songs.get(this.position)).artistName, null);
+        ActionMenu actionMenu = new ActionMenu(this.adapter.activity, 1, this.adapter.songs.get(this.position).title, this.adapter.songs.get(this.position).artistName, null);
         actionMenu.playListener = new PlayAllClickListener(this, actionMenu);
         actionMenu.playNextListener = new PlaySongClickListener(this, actionMenu);
         actionMenu.shareListener = new ShareClickListener(this, actionMenu);

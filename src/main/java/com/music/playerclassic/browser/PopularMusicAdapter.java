@@ -51,7 +51,7 @@ public final class PopularMusicAdapter extends PagingArrayAdapter<VideoItem> {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         PopularMusicViewHolder holder;
-        VideoItem item = (VideoItem) getItem(i);
+        VideoItem item = getItem(i);
         if (view == null) {
             holder = new PopularMusicViewHolder();
             view = LayoutInflater.from(this.activity).inflate( R.layout.ytm_list_item, viewGroup, false);

@@ -147,7 +147,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
 
         // This is inflated without a parent, so its root layout params are dropped; addView on the
         // toolbar supplies the toolbar's own params.
-        View customTitleBar = (View) getLayoutInflater(null).inflate(R.layout.albunm_detail_toolbar, null);
+        View customTitleBar = getLayoutInflater(null).inflate(R.layout.albunm_detail_toolbar, null);
 
         toolbarTitle = (TextView) customTitleBar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(playlistName);

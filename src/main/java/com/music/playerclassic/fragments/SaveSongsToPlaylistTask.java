@@ -51,7 +51,7 @@ final class SaveSongsToPlaylistTask implements Runnable {
 
             for (Object o : songList) {
                 ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(uri)
-                        .withValue("play_order", base + index).withValue("audio_id", (long) ((Song) o).id);
+                        .withValue("play_order", base + index).withValue("audio_id", ((Song) o).id);
                 // Allows a yield after every 100th insert (items 100, 200, …), so the provider can
                 // release its transaction during large batches.
                 if ((index + 1) % 100 == 0) {

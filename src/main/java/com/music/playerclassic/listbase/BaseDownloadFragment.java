@@ -150,7 +150,7 @@ public abstract class BaseDownloadFragment extends BaseListFragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_order:
-			View dlOrderView = (View) (getActivity()
+			View dlOrderView = (getActivity()
 					.findViewById(R.id.action_order));
 			if (downloadingMode) {
 				showPopup(dlOrderView, 1);
@@ -165,7 +165,7 @@ public abstract class BaseDownloadFragment extends BaseListFragment {
 			}
 			return true;
 		case R.id.action_more:
-			View dlMoreView = (View) (getActivity()
+			View dlMoreView = (getActivity()
 					.findViewById(R.id.action_more));
 			showPopup(dlMoreView, 2);
 			return true;

@@ -110,7 +110,7 @@ public final class SearchRequest extends CachedRequest {
 
                 for(int index = 0; index < result.videos.size(); ++index) {
                     if(result.videos.get(index) != null) {
-                        videoIds = videoIds + ((VideoItem)result.videos.get(index)).videoId + ",";
+                        videoIds = videoIds + result.videos.get(index).videoId + ",";
                     }
                 }
 
