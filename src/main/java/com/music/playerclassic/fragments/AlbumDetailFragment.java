@@ -116,7 +116,7 @@ public final class AlbumDetailFragment extends Fragment implements ObservableScr
 
 		scrollBg = v.findViewById(R.id.scrollBg);
 		header = v.findViewById(R.id.header);
-		header.findViewById(R.id.song_shuffle_play_btn).setOnClickListener(new DeferredClickListener(this));
+		header.findViewById(R.id.song_shuffle_play_btn).setOnClickListener(new AlbumShuffleClickListener(this));
 
 		Album albumTemp = new Album();
 		Cursor cursor = AlbumQuery.makeAlbumCursor(getActivity(), "_id=?",

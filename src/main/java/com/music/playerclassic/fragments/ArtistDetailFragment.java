@@ -109,7 +109,7 @@ public final class ArtistDetailFragment extends Fragment implements ObservableSc
         this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         this.scrollBg = view.findViewById(R.id.scrollBg);
         this.header = view.findViewById(R.id.header);
-        this.header.findViewById(R.id.song_shuffle_play_btn).setOnClickListener(new ShufflePlayClickListener4(this));
+        this.header.findViewById(R.id.song_shuffle_play_btn).setOnClickListener(new ArtistShuffleClickListener(this));
         this.recyclerView = (ObservableRecyclerView) view.findViewById(R.id.recyclerview);
         this.dividerPadding = getResources().getDimensionPixelSize(R.dimen.main_song_list_divider_padding);
         this.imageHeight = getResources().getDimensionPixelSize(R.dimen.scroller_image_height);

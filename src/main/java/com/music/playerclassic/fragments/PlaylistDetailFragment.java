@@ -132,7 +132,7 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
         scrollBackground = view.findViewById(R.id.scrollBg);
 
         View shufflePlayBtn = header.findViewById(R.id.song_shuffle_play_btn);
-        shufflePlayBtn.setOnClickListener(new ShufflePlayClickListener2(this));
+        shufflePlayBtn.setOnClickListener(new PlaylistShuffleClickListener(this));
 
         dividerPadding = getResources().getDimensionPixelSize(R.dimen.main_artist_list_divider_padding);
         imageHeight = getResources().getDimensionPixelSize(R.dimen.scroller_image_height);

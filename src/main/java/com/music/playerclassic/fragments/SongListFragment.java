@@ -126,7 +126,7 @@ public final class SongListFragment extends Fragment implements ChangeListener, 
 		 headerLayout.addView(header);
 		dividerPadding = getResources().getDimensionPixelSize(
 				R.dimen.detail_song_list_divider_padding);
-		shuffleBtn.setOnClickListener(new ShufflePlayClickListener(this));
+		shuffleBtn.setOnClickListener(new SongListShuffleClickListener(this));
 
 		// The adapter is built by InitAdapterTask, and the list stays hidden until that task
 		// finishes.

@@ -149,7 +149,7 @@ public final class SongsFragment extends Fragment implements DataChangeListener,
         View shufflePlayBtn = header.findViewById(R.id.song_shuffle_play_btn);
         headLayout.addView(header);
         this.dividerPadding = this.getResources().getDimensionPixelSize(R.dimen.detail_song_list_divider_padding);
-        shufflePlayBtn.setOnClickListener(new ShufflePlayClickListener3(this));
+        shufflePlayBtn.setOnClickListener(new SongsShuffleClickListener(this));
         // The adapter is created by this background task. Until it finishes, adapter is null and
         // notifyMetaChanged does nothing.
         new SetupSongsAdapterTask(this , (byte) 0).execute(new String[]{""});

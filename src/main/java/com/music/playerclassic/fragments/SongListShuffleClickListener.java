@@ -3,11 +3,11 @@ package com.music.playerclassic.fragments;
 import android.os.Handler;
 import android.view.View;
 
-final class ShufflePlayClickListener implements View.OnClickListener {
+final class SongListShuffleClickListener implements View.OnClickListener {
 	
     final SongListFragment fragment;
     
-    ShufflePlayClickListener(final SongListFragment fragment) {
+    SongListShuffleClickListener(final SongListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ final class ShufflePlayClickListener implements View.OnClickListener {
 
            // Posting runs the shuffle work on a later pass of the main loop rather than inside the
            // click.
-           new Handler().post(new ShufflePlayRunnable(this));
+           new Handler().post(new SongListShuffleRunnable(this));
 	}
 	
 

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Posts the shuffle action to the current thread's looper, so it runs after onClick returns.
  */
-final class ShufflePlayClickListener4 implements View.OnClickListener {
+final class ArtistShuffleClickListener implements View.OnClickListener {
     final ArtistDetailFragment fragment;
-    ShufflePlayClickListener4(final ArtistDetailFragment fragment) {
+    ArtistShuffleClickListener(final ArtistDetailFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public final void onClick(final View v) {
         final Handler handler = new Handler();
-        handler.post(new ShufflePlayRunnable5(this));
+        handler.post(new ArtistShuffleRunnable(this));
     }
 }

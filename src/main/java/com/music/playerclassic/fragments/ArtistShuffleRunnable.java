@@ -7,9 +7,9 @@ import com.music.playerclassic.util.Navigator;
 /***
  * shuffle playing
  */
-final class ShufflePlayRunnable5 implements Runnable {
-    final ShufflePlayClickListener4 clickListener;
-    ShufflePlayRunnable5(ShufflePlayClickListener4 clickListener) {
+final class ArtistShuffleRunnable implements Runnable {
+    final ArtistShuffleClickListener clickListener;
+    ArtistShuffleRunnable(ArtistShuffleClickListener clickListener) {
         this.clickListener = clickListener;
     }
     @Override

@@ -5,10 +5,10 @@ import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.util.Navigator;
 import com.music.playerclassic.util.SortOrder;
 
-final class ShufflePlayRunnable4 implements Runnable {
-    final ShufflePlayClickListener3 clickListener;
+final class SongsShuffleRunnable implements Runnable {
+    final SongsShuffleClickListener clickListener;
 
-    ShufflePlayRunnable4(ShufflePlayClickListener3 clickListener) {
+    SongsShuffleRunnable(SongsShuffleClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

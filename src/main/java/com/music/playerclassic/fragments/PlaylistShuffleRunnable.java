@@ -5,10 +5,10 @@ import com.music.playerclassic.MusicPlayer;
 import com.music.playerclassic.util.Navigator;
 import com.music.playerclassic.util.SortOrder;
 
-final class ShufflePlayRunnable3 implements Runnable {
-    final ShufflePlayClickListener2 clickListener;
+final class PlaylistShuffleRunnable implements Runnable {
+    final PlaylistShuffleClickListener clickListener;
 
-    ShufflePlayRunnable3(ShufflePlayClickListener2 clickListener) {
+    PlaylistShuffleRunnable(PlaylistShuffleClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

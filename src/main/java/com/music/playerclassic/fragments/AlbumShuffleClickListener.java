@@ -3,10 +3,10 @@ package com.music.playerclassic.fragments;
 import android.os.Handler;
 import android.view.View;
 
-final class DeferredClickListener implements View.OnClickListener {
+final class AlbumShuffleClickListener implements View.OnClickListener {
     final AlbumDetailFragment fragment;
 
-    DeferredClickListener(AlbumDetailFragment fragment) {
+    AlbumShuffleClickListener(AlbumDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ final class DeferredClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        (new Handler()).post(new ShufflePlayRunnable2(this));
+        (new Handler()).post(new AlbumShuffleRunnable(this));
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Defers shuffle play to a later pass of the current thread's looper through a posted runnable.
  */
-final class ShufflePlayClickListener3 implements View.OnClickListener {
+final class SongsShuffleClickListener implements View.OnClickListener {
     final SongsFragment fragment;
 
-    ShufflePlayClickListener3(SongsFragment fragment) {
+    SongsShuffleClickListener(SongsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        new Handler().post(new ShufflePlayRunnable4(this));
+        new Handler().post(new SongsShuffleRunnable(this));
     }
 
 }

@@ -5,11 +5,11 @@ import com.music.playerclassic.util.Navigator;
 import com.music.playerclassic.util.SortOrder;
 import com.app.utils.BehaviorTracker;
 
-final class ShufflePlayRunnable implements Runnable{
+final class SongListShuffleRunnable implements Runnable{
 	
-    final ShufflePlayClickListener listener;
+    final SongListShuffleClickListener listener;
     
-    ShufflePlayRunnable(final ShufflePlayClickListener listener){
+    SongListShuffleRunnable(final SongListShuffleClickListener listener){
     	this.listener = listener;
     }
 
