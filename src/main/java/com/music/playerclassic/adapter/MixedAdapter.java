@@ -54,15 +54,15 @@ public final class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new FooterViewHolder(footerView);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
-        return new SongViewHolder4(this, view);
+        return new MixedSongViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof SongViewHolder4)) {
+        if (!(holder instanceof MixedSongViewHolder)) {
             return;
         }
-        SongViewHolder4 songHolder = (SongViewHolder4) holder;
+        MixedSongViewHolder songHolder = (MixedSongViewHolder) holder;
         Song song = getSongAt(position);
         songHolder.titleView.setText(song.title);
         songHolder.artistView.setText(song.artistName);

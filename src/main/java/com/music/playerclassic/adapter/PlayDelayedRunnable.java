@@ -8,9 +8,9 @@ import com.music.playerclassic.util.SortOrder;
  * Deferred row-tap playback. The adapter position is read when this runs, not at tap time.
  */
 final class PlayDelayedRunnable implements Runnable {
-    final SongViewHolder4 viewHolder;
+    final MixedSongViewHolder viewHolder;
 
-    PlayDelayedRunnable(SongViewHolder4 viewHolder) {
+    PlayDelayedRunnable(MixedSongViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

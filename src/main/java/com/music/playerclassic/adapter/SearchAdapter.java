@@ -112,7 +112,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                 viewHolder.artist.setText(TimeUtils.combineStrings(activity, numAlbums, numSongs));
                 // The artist image arrives later through the callback, which loads it into this
                 // holder.
-                LastFmApi.getInstance(activity).getArtistInfo(new ArtistInfoRequest(artist.name), new ArtistImageCallback2(this, viewHolder));
+                LastFmApi.getInstance(activity).getArtistInfo(new ArtistInfoRequest(artist.name), new SearchArtistImageCallback(this, viewHolder));
                 viewHolder.albumArt.setVisibility(View.VISIBLE);
                 viewHolder.popupMenu.setVisibility(View.GONE);
                 break;

@@ -54,7 +54,7 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder implements V
             case 0:
                 // Song taps play after a 100 ms delay on the thread that handled the tap. Album
                 // and artist taps navigate at once.
-                new Handler().postDelayed(new PlaySongRunnable2(this), 100L);
+                new Handler().postDelayed(new SearchPlaySongRunnable(this), 100L);
                 break;
             case 1:
                 Navigator.openAlbum(adapter.activity, ((Album) adapter.songs.get(getAdapterPosition())).id);

@@ -39,7 +39,7 @@ public final class SelectableSongAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SongViewHolder2 songHolder = (SongViewHolder2) holder;
+        SelectableSongViewHolder songHolder = (SelectableSongViewHolder) holder;
         final Song song = songs.get(position);
         songHolder.title.setText(song.title);
         songHolder.artist.setText(song.artistName);
@@ -59,7 +59,7 @@ public final class SelectableSongAdapter extends RecyclerView.Adapter implements
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_song, parent, false);
-        return new SongViewHolder2(this, contactView);
+        return new SelectableSongViewHolder(this, contactView);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         this.emptyLayout = (LinearLayout) view.findViewById(R.id.music_empty_layout);
         this.emptyButton =  (TextView) view.findViewById(R.id.music_empty_button);
         view.findViewById(R.id.head_layout).setVisibility(View.GONE);// 隐藏头部布局
-        emptyButton.setOnClickListener(new EmptyButtonClickListener2(this));
+        emptyButton.setOnClickListener(new ArtistsEmptyButtonClickListener(this));
         recyclerView.setEmptyView(emptyLayout);
         this.recyclerView.setLayoutManager(new ArtistLayoutManager(this, getActivity()));
         fastScroller.setRecyclerView(recyclerView);

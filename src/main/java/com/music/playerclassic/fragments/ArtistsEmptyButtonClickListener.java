@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The button in the empty layout retries loading the artist list.
  */
-final class EmptyButtonClickListener2 implements View.OnClickListener {
+final class ArtistsEmptyButtonClickListener implements View.OnClickListener {
     final ArtistListFragment fragment;
-    EmptyButtonClickListener2(ArtistListFragment fragment) {
+    ArtistsEmptyButtonClickListener(ArtistListFragment fragment) {
         this.fragment = fragment;
     }
     @Override

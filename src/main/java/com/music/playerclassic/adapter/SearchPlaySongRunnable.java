@@ -8,11 +8,11 @@ import com.music.playerclassic.util.SortOrder;
  * Plays the tapped song on its own. The position is read when this runs, 100 ms after the tap, so
  * it indexes the list as it is then.
  */
-final class PlaySongRunnable2 implements Runnable {
+final class SearchPlaySongRunnable implements Runnable {
 
     final SearchViewHolder holder;
 
-    PlaySongRunnable2(SearchViewHolder holder) {
+    SearchPlaySongRunnable(SearchViewHolder holder) {
         this.holder = holder;
     }
     @Override

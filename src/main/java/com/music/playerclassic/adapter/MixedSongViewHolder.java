@@ -12,7 +12,7 @@ import com.music.playerclassic.widgets.MusicVisualizer;
 /**
  * Holder for one song row. A tap anywhere on the row plays the list from that row.
  */
-public final class SongViewHolder4 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class MixedSongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     protected TextView titleView;
     protected TextView artistView;
     protected ImageView popupMenuView;
@@ -20,7 +20,7 @@ public final class SongViewHolder4 extends RecyclerView.ViewHolder implements Vi
     MusicVisualizer visualizerView;
     final MixedAdapter adapter;
 
-    public SongViewHolder4(MixedAdapter paramMixedAdapter, View view) {
+    public MixedSongViewHolder(MixedAdapter paramMixedAdapter, View view) {
         super(view);
         adapter = paramMixedAdapter;
         titleView = (TextView) view.findViewById(R.id.song_title);

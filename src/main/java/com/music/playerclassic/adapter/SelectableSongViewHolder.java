@@ -11,14 +11,14 @@ import com.music.playerclassic.R;
  * Holds the views of a selectable song row: whole-row layout, title, artist and check box. A view
  * missing from the inflated layout leaves its field null.
  */
-public final class SongViewHolder2 extends RecyclerView.ViewHolder {
+public final class SelectableSongViewHolder extends RecyclerView.ViewHolder {
 
     protected TextView title;
     protected TextView artist;
     protected View itemLayout;
     protected ImageView checkBox;
     final SelectableSongAdapter adapter;
-    public SongViewHolder2 (SelectableSongAdapter adapter, View view) {
+    public SelectableSongViewHolder (SelectableSongAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         itemLayout = view.findViewById(R.id.item_layout);

@@ -10,10 +10,10 @@ import com.music.playerclassic.lastfmapi.models.ArtistInfo;
 /**
  * Loads an artist image into the holder it was created for, once the artist info arrives.
  */
-final class ArtistImageCallback2 implements ArtistInfoListener {
+final class SearchArtistImageCallback implements ArtistInfoListener {
     final SearchAdapter adapter;
     final SearchViewHolder holder;
-    ArtistImageCallback2(SearchAdapter paramSearchAdapter, SearchViewHolder searchViewHolder) {
+    SearchArtistImageCallback(SearchAdapter paramSearchAdapter, SearchViewHolder searchViewHolder) {
         this.adapter = paramSearchAdapter;
         this.holder = searchViewHolder;
     }
