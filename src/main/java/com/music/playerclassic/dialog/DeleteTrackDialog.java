@@ -44,7 +44,7 @@ public final class DeleteTrackDialog {
                     .itemsCallbackSingleChoice(mode, new DeleteChoiceListener(this, context))
                     .alwaysCallSingleChoiceCallback()
                     .positiveText(R.string.ok).negativeText(R.string.cancel)
-                    .onPositive(new DeleteTrackCancelCallback(this)).onNegative(new DeleteTrackConfirmCallback(this))
+                    .onPositive(new DeleteTrackConfirmCallback(this)).onNegative(new DeleteTrackCancelCallback(this))
                     .build();
 
         } else {
@@ -52,7 +52,7 @@ public final class DeleteTrackDialog {
 
                     .content(R.string.delete_task_tips).contentColor(context.getResources().getColor(R.color.black_333333))
                     .positiveText(R.string.ok).negativeText(R.string.cancel)
-                    .onPositive(new DeleteTrackTipsCancelCallback(this)).build();
+                    .onPositive(new DeleteTrackTipsConfirmCallback(this)).build();
         }
         // Tapping outside does not close the dialog, so the buttons decide the outcome.
         dialog.setCanceledOnTouchOutside(false);

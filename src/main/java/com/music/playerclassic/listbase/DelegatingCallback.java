@@ -10,12 +10,12 @@ final class DelegatingCallback implements DeleteTrackListener {
 
 	@Override
 	public final void onConfirm() {
-		fragment.reloadDledData();
+		fragment.reloadDlingData();
 	}
 
 	@Override
 	public final void onCancel() {
-		fragment.reloadDlingData();
+		fragment.reloadDledData();
 	}
 
 }

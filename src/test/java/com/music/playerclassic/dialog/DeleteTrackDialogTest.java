@@ -42,18 +42,18 @@ public class DeleteTrackDialogTest {
         dialog.dialog.show();
         assertEquals(0, dialog.dialog.getSelectedIndex());
 
-        // The choice is saved as soon as it is picked, and OK reports onCancel: the listener's delete path.
+        // The choice is saved as soon as it is picked, and OK reports onConfirm: the listener's delete path.
         shadowOf(Looper.getMainLooper()).idle();
         dialog.dialog.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(AppPrefs.getInstance(activity).isDeleteFile());
-        assertEquals("[cancel]", calls.toString());
+        assertEquals("[confirm]", calls.toString());
         assertTrue(dialog.shown);
 
         dialog.show(activity);
         dialog.dialog.show();
         assertEquals(1, dialog.dialog.getSelectedIndex());
         dialog.dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-        assertEquals("[cancel, confirm]", calls.toString());
+        assertEquals("[confirm, cancel]", calls.toString());
     }
 }

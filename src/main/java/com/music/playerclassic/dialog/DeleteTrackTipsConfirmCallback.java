@@ -1,17 +1,17 @@
 package com.music.playerclassic.dialog;
 
-final class DeleteTrackTipsCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+final class DeleteTrackTipsConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DeleteTrackDialog owner;
 
-    DeleteTrackTipsCancelCallback(DeleteTrackDialog owner) {
+    DeleteTrackTipsConfirmCallback(DeleteTrackDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-        // The simple tips dialog wires only this cancel callback.
+        // The simple tips dialog wires only this confirm callback.
         if (owner.callback != null) {
-            owner.callback.onCancel();
+            owner.callback.onConfirm();
         }
     }
 }
