@@ -14,7 +14,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Results go into a static queue shared by all instances and drained by pollCachedAd.
@@ -22,7 +21,7 @@ import java.util.TimerTask;
 public class FacebookNativeAd extends BaseAd<NativeAd> implements NativeAdsManager.Listener {
     private static LinkedList<NativeAd> pendingAds = new LinkedList<>();
     private static LinkedList<NativeAd> cachedAds = new LinkedList<>();
-    private Timer timeoutTimer;
+    Timer timeoutTimer;
     protected Context context;
     NativeAdsManager adsManager;
     int adCount;
@@ -49,18 +48,7 @@ public class FacebookNativeAd extends BaseAd<NativeAd> implements NativeAdsManag
 
                 // onAdsLoaded and onAdError cancel this timer when the SDK answers first.
                 timeoutTimer = new Timer();
-                final Timer timer = timeoutTimer;
-                final TimerTask timeoutTask = new FacebookTimeoutTask(this);
-                timeoutTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            timeoutTask.run();
-                        } finally {
-                            timer.cancel();
-                        }
-                    }
-                }, 30000); //schedule a task to execute after 30 secs
+                timeoutTimer.schedule(new FacebookTimeoutTask(this), 30000); //schedule a task to execute after 30 secs
             }
         }
     }

@@ -17,6 +17,8 @@ final class FacebookTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
+        // The timer has no other task, so its thread ends with this one.
+        owner.timeoutTimer.cancel();
         owner.notifyFailed();
         AdClickTracker.track(owner.context, owner.adCount, 0, 0, -100, null, owner.getAdType(), owner.getGroupType(), owner.placementId, owner.getPriority());
         owner.adsManager = null;
