@@ -168,6 +168,12 @@ public final class AlbumsFragment extends Fragment implements DataChangeListener
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        ((MusicBaseActivity) this.getActivity()).removeStateListener(this);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         if (this.changeNotifier != null) {

@@ -172,6 +172,11 @@ public final class ArtistListFragment extends Fragment implements ChangeListener
         AlbumFragment.refresh();
     }
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        ((MusicBaseActivity) getActivity()).removeStateListener(this);
+    }
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         // 移除当前的ChangeListener

@@ -199,6 +199,13 @@ public final class FolderFragment extends Fragment implements ChangeListener, Da
     }
 
     @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+        ((MusicBaseActivity) getActivity()).removeStateListener(this);
+    }
+
+    @Override
     public final void onDestroy()
     {
         super.onDestroy();

@@ -118,6 +118,14 @@ public final class PlaylistDetailFragment extends Fragment implements com.github
         }
     }
 
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        if (getActivity() instanceof MusicBaseActivity) {
+            ((MusicBaseActivity) getActivity()).removeStateListener(this);
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

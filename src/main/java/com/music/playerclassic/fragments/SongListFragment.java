@@ -183,6 +183,12 @@ public final class SongListFragment extends Fragment implements ChangeListener, 
 	}
 	
 	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		((MusicBaseActivity)getActivity()).removeStateListener(this);
+	}
+
+	@Override
 	public final void onDestroy() {
 		super.onDestroy();
 		if(listener != null){

@@ -620,6 +620,14 @@ public class NowPlayingFragment extends Fragment implements DataChangeListener{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() instanceof MusicBaseActivity) {
+            ((MusicBaseActivity) getActivity()).removeStateListener(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

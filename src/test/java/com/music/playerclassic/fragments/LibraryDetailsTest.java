@@ -165,6 +165,29 @@ public class LibraryDetailsTest {
         assertShufflePlays(playlist, "[Alpha, Mike, Zulu]");
     }
 
+    /** A detail page that is closed stops hearing the player; each open page hears it once. */
+    @Test
+    public void closedPagesNoLongerHearThePlayer() throws Exception {
+        MusicPlayer.createPlaylist(screen.activity, "Mix");
+        Fragment playlists = screen.tab(0);
+        ((PlaylistsFragment) playlists).reload();
+        screen.settle();
+        MainScreen.row(playlists, 0).performClick();
+        screen.settle();
+        Fragment playlist = screen.top();
+        screen.back();
+        MainScreen.row(screen.tab(4), 1).performClick();
+        screen.settle();
+        Fragment folder = screen.top();
+        screen.back();
+        java.lang.reflect.Field field = com.music.playerclassic.activities.MusicBaseActivity.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(screen.activity);
+        assertFalse(listeners.contains(playlist));
+        assertFalse(listeners.contains(folder));
+        assertEquals("each page hears the player once", new HashSet<>(listeners).size(), listeners.size());
+    }
+
     /** The screen's shuffle button plays its songs (compared sorted by title) in shuffle mode. */
     private void assertShufflePlays(Fragment detail, String titles) throws Exception {
         MusicPlayer.setShuffleMode(MusicService.SHUFFLE_NONE);
