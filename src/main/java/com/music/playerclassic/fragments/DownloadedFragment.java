@@ -55,7 +55,12 @@ public final class DownloadedFragment extends BaseDownloadFragment {
                             new String[]{path}, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                return cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                long audioId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                cursor.close();
+                return audioId;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return -1L;
@@ -78,6 +83,9 @@ public final class DownloadedFragment extends BaseDownloadFragment {
         } else {
             albumId = -1L;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return albumId;
     }
 
@@ -95,6 +103,9 @@ public final class DownloadedFragment extends BaseDownloadFragment {
             artistId = cursor.getLong(cursor.getColumnIndexOrThrow("artist_id"));
         } else {
             artistId = -1L;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return artistId;
     }
@@ -334,6 +345,12 @@ public final class DownloadedFragment extends BaseDownloadFragment {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        getActivity().getContentResolver().unregisterContentObserver(this.downloadsObserver);
     }
 
     @Override

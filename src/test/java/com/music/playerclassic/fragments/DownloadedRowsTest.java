@@ -3,6 +3,7 @@ package com.music.playerclassic.fragments;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,5 +219,13 @@ public class DownloadedRowsTest {
         assertEquals(View.VISIBLE, music.contentLayout.getVisibility());
         assertEquals(View.VISIBLE, music.musicEmptyLayout.getVisibility());
         assertEquals(app.getString(R.string.no_dled), music.musicEmptyTitle.getText().toString());
+    }
+
+    @Test
+    public void aClosedDownloadManagerStopsWatchingTheDownloads() {
+        Robolectric.buildActivity(MyDownloadingActivity.class).setup().destroy();
+        for (ContentObserver observer : shadowOf(app.getContentResolver()).getContentObservers(DownloadContract.CONTENT_URI)) {
+            assertFalse(observer instanceof DownloadsChangeObserver);
+        }
     }
 }
