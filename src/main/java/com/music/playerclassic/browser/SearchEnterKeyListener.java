@@ -16,6 +16,10 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
         boolean ret = false;
         switch (keyCode) {
             case 66:
+                // The key's up event, which follows its down event, submits nothing again.
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 ((InputMethodManager) this.panel.fragment.browserActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.panel.fragment.searchInput.getWindowToken(), 0);
                 this.panel.fragment.recordQuery(this.panel.fragment.searchInput.getText().toString());
                 if (this.panel.fragment.currentTab != null) {

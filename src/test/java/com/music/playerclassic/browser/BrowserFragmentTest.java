@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -181,6 +182,20 @@ public class BrowserFragmentTest {
         assertEquals(View.VISIBLE, f.webLayout.getVisibility());
         assertEquals(View.GONE, f.homeLayout.getVisibility());
         assertEquals("a+song", tab(f).getLastLoadedUrl());
+    }
+
+    @Test
+    public void enterInTheHomeSearchBoxSearchesOnce() {
+        BrowserFragment f = open(null);
+        f.searchInput.setText("a song");
+        ShadowLog.clear();
+        f.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        f.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        int searches = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SelfAnalytics")) {
+            if (item.msg.startsWith("category: music_search")) searches++;
+        }
+        assertEquals(1, searches);
     }
 
     @Test
