@@ -19,11 +19,13 @@ public final class YoutubeSearchLoader extends BaseAsyncLoader<VideoItem> {
     @Override
     public final List<VideoItem> loadInBackground() {
         String token = this.fragment.nextToken;
+        String query = this.fragment.query;
         // Falls back to the empty state if no results show up within ten seconds.
         this.fragment.handler.removeCallbacks(this.fragment.timeoutTask);
         this.fragment.handler.postDelayed(this.fragment.timeoutTask, 10000L);
-        SearchPage result = (SearchPage) new SearchRequest(this.fragment.getActivity()).load(URLEncoder.encode(this.fragment.query), token == null ? "" : token);
-        if(result != null) {
+        SearchPage result = (SearchPage) new SearchRequest(this.fragment.getActivity()).load(URLEncoder.encode(query), token == null ? "" : token);
+        // A load that a newer search has outrun leaves that search's paging alone.
+        if(result != null && query.equals(this.fragment.query)) {
             YoutubeSearchFragment.totalResults = result.pageCount;
             this.fragment.nextToken = result.data.nextPageToken;
             return result.data.videos;
