@@ -151,7 +151,7 @@ public final class VideoResolver {
                 ApiUrls.keyMarker = UrlUtils.decode("");
             }
             int idx = content.indexOf(ApiUrls.keyMarker);
-            streamKey = pageContent.toString().substring(idx + 15, idx + 59);
+            streamKey = idx < 0 || content.length() < idx + 59 ? "" : content.substring(idx + 15, idx + 59);
         }
 
         if (TextUtils.isEmpty(streamKey)) {

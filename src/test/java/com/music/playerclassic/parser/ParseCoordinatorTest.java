@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The parse waits for its three resolve tasks and the metadata task. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +23,10 @@ public class ParseCoordinatorTest {
         new MetadataTask("http://127.0.0.1:1/watch", new Handler(Looper.getMainLooper()),
                 new ParseResult("http://127.0.0.1:1/watch"), latch, RuntimeEnvironment.getApplication()).run();
         assertEquals(ParseCoordinator.latchCount - 1, latch.getCount());
+    }
+
+    @Test
+    public void aSitePageWithoutTheWholeKeyResolvesNoStream() {
+        assertNull(VideoResolver.resolveStream(RuntimeEnvironment.getApplication(), "abc"));
     }
 }
